@@ -1,0 +1,31 @@
+package com.example.core_db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import com.example.core_db.model.ARContents
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface ARContentsDao {
+
+    /**
+     * Matches the content column and emits again whenever ARContents changes.
+     */
+    @Query("SELECT * FROM ARContents WHERE content = :id")
+    fun getARContents(id: Int): Flow<ARContents>
+    @Query("SELECT * FROM ARContents")
+    suspend fun getAllARContents(): List<ARContents>
+
+    @Insert
+    suspend fun insertARContents(arContents: ARContents)
+
+    /**
+     * One transaction for the list; a single conflict aborts all of it.
+     */
+    @Insert
+    suspend fun insertAllARContents(values: List<ARContents>)
+
+    @Query("DELETE FROM ARContents")
+    suspend fun deleteAll()
+}

@@ -1,0 +1,8 @@
+package com.example.core_mqtt.data
+
+enum class DriveCommand {
+    LEFT,
+    RIGHT,
+    FRONT,
+    BACK
+}

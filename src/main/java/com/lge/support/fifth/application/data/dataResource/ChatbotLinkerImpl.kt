@@ -1,0 +1,512 @@
+/*
+ * Connects the app to a chatbot service. Requests go out through the chatbot repository, and
+ * answers are pushed into one shared flow. A collector started at construction turns each answer
+ * into store state and screen navigation. A deque records the queries of the current conversation,
+ * so that a "break" request can reset the server session and the queries can be sent again. The
+ * store's isQueryRunning flag is raised while a query is out and cleared in finally blocks. Page
+ * type, page id, user age and exhibit sequence are mutable fields copied into every request body.
+ */
+package com.lge.support.fifth.application.data.dataResource
+
+import com.example.core_chatbot.data.ChatbotRepo
+import com.example.core_chatbot.model.ChatRequestBody
+import com.example.core_chatbot.model.ResponseData
+import com.example.core_cloi.CloiRepository
+import com.example.googlecloudmanager.data.GoogleCloudRepositoryImpl
+import com.lge.support.fifth.application.domain.model.ChatQueryItem
+import com.lge.support.fifth.application.domain.model.CloiBaseRobotIDFactory
+import com.lge.support.fifth.application.domain.model.ResponseResult
+import com.lge.support.fifth.application.domain.model.Store
+import com.lge.support.fifth.application.domain.navigator.AppComposeNavigator
+import com.lge.support.fifth.application.domain.navigator.NavRoute
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * One shared instance. Its coroutines run on an IO scope with a SupervisorJob, so one failing
+ * child does not cancel its siblings, including the answer collector started in init.
+ */
+@Singleton
+class ChatbotLinkerImpl @Inject constructor(
+    @Named("chatbot") private val chatRepository: ChatbotRepo,
+    private val googleRepository: GoogleCloudRepositoryImpl,
+    private val appComposeNavigator: AppComposeNavigator,
+    cloiRepository: CloiRepository,
+) : ChatbotLinker {
+    /**
+     * LinkerState exposed to callers. Every method changes it only through update with a copy
+     * lambda.
+     */
+    override val externalDataStore = Store(LinkerState())
+
+    /**
+     * The unbounded extra buffer keeps tryEmit from failing for lack of space while the collector
+     * is busy. A null item is also meaningful: it sends the collector to the promote branch.
+     */
+    private val responseDataFlow = MutableSharedFlow<ResponseData?>(extraBufferCapacity = Int.MAX_VALUE)
+    /**
+     * Conversation history in send order. A last item whose inType is "param" blocks new
+     * requestQuery calls, and requery drops the last item and replays the rest.
+     */
+    private val chatQueryItemQueue = ArrayDeque<ChatQueryItem>()
+    /**
+     * The last coroutine started by requestQuery, which breakQuery cancels and waits for.
+     */
+    private var queryJob: Job? = null
+
+    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    /**
+     * Set to true just before replayed answers are emitted. The collector passes it to navigate,
+     * and the navigate callback sets it back to false.
+     */
+    private var isRequery = false
+    private val robotIDFactory = CloiBaseRobotIDFactory()
+    /**
+     * Built once from the building index. Its session id and chat domain and user ids go into
+     * every request, so all calls share one server session.
+     */
+    private val robotId = robotIDFactory.create(cloiRepository.getBuildingIndex())
+    private var chatUserAge = ""
+    /**
+     * Only "speech" or "standard" are ever stored here, because setPageType maps anything else to
+     * "standard".
+     */
+    private var pageType = "standard"
+    private var pageId = ""
+    /**
+     * Replaced from the custom code id of each answer whose inType is not "break".
+     */
+    private var exhibitSeq = ""
+
+    init {
+        // The collector must be running from construction, or answers emitted before a subscriber
+        // exists would be lost.
+        handleQueryResult()
+    }
+
+    override fun getSharedResponseData() = responseDataFlow.asSharedFlow()
+
+    /**
+     * The queue is emptied first, so hasRemainingQueries is false as soon as this returns. The
+     * break goes through the flow-based breakChat, whose replies are only logged.
+     */
+    override fun breakQuery() {
+        chatQueryItemQueue.clear()
+        Timber.i("chatQueryItemQueue: $chatQueryItemQueue")
+        chatRepository.breakChat(
+            ChatRequestBody(
+                domainId = robotId.chat.domainId,
+                input = "break",
+                inputType = "break",
+                sessionId = robotId.sessionId,
+                parameter = ChatRequestBody.ChatRequestParameter(
+                    userId = robotId.chat.userId,
+                    userAge = chatUserAge,
+                    pageType = pageType,
+                    pageId = pageId,
+                    exhibitionSeq = exhibitSeq
+                )
+            )
+        ).onEach { responseData ->
+            Timber.i("[CHATBOT] quit($responseData)")
+        }.launchIn(coroutineScope)
+
+        // Joining the cancelled job before resetting keeps a requestQuery launch that is still
+        // running from setting isQueryRunning back to true after the reset.
+        coroutineScope.launch {
+            queryJob?.cancelAndJoin()
+            externalDataStore.update {
+                copy(isQueryRunning = false, queryId = "", queryNLP = "")
+            }
+        }
+    }
+
+    override fun breakQuerySequential(
+        inStr: String,
+        rawStr: String
+    ) {
+        // The history is replaced by this single item, so a later requery drops it and replays
+        // nothing.
+        chatQueryItemQueue.clear()
+        chatQueryItemQueue.addLast(ChatQueryItem(rawStr, inStr))
+        coroutineScope.launch(Dispatchers.IO) {
+            externalDataStore.update {
+                copy(
+                    isQueryRunning = false,
+                    queryId = "",
+                    queryNLP = ""
+                )
+            }
+            // The first "break" request resets the server session, and its reply is ignored. If
+            // either request throws, the finally block still clears the flags, and the exception
+            // ends this launch.
+            try {
+                chatRepository.suspendQuery(
+                    ChatRequestBody(
+                        domainId = robotId.chat.domainId,
+                        input = "break",
+                        sessionId = robotId.sessionId,
+                        parameter = ChatRequestBody.ChatRequestParameter(
+                            userId = robotId.chat.userId,
+                            userAge = chatUserAge,
+                            pageType = pageType,
+                            pageId = pageId,
+                            exhibitionSeq = exhibitSeq
+                        )
+                    )
+                )
+                // Unlike the break request, the real input carries the current language code and
+                // the raw text to display.
+                val responseData = chatRepository.suspendQuery(
+                    ChatRequestBody(
+                        domainId = robotId.chat.domainId,
+                        input = inStr,
+                        sessionId = robotId.sessionId,
+                        parameter = ChatRequestBody.ChatRequestParameter(
+                            userId = robotId.chat.userId,
+                            languageCode = googleRepository.getLanguage().toLocalString(),
+                            display = rawStr, userAge = chatUserAge,
+                            pageType = pageType, pageId = pageId,
+                            exhibitionSeq = exhibitSeq
+                        )
+                    )
+                )
+                // Running is reported only between this update and the finally block, so observers
+                // see it briefly around the emit.
+                externalDataStore.update {
+                    copy(
+                        isQueryRunning = true,
+                        queryId = rawStr,
+                        queryNLP = inStr
+                    )
+                }
+                // A null answer is emitted too, which sends the collector to the promote branch.
+                responseDataFlow.tryEmit(responseData)
+                Timber.i("[CHATBOT] result($responseData)")
+            } finally {
+                externalDataStore.update {
+                    copy(
+                        isQueryRunning = false,
+                        queryId = "",
+                        queryNLP = ""
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Example: with a queue of [A, B, C], C is removed, a break is sent, then A and B are sent
+     * again and both answers are emitted. With an empty queue, only the break is sent.
+     */
+    override suspend fun requery() {
+        Timber.i("requery::lists $chatQueryItemQueue")
+
+        chatQueryItemQueue.removeLastOrNull()
+
+        externalDataStore.update {
+            copy(
+                isQueryRunning = false,
+                queryId = "",
+                queryNLP = ""
+            )
+        }
+        try {
+            Timber.i("requery::start break")
+            chatRepository.suspendQuery(
+                ChatRequestBody(
+                    domainId = robotId.chat.domainId,
+                    input = "break",
+                    sessionId = robotId.sessionId,
+                    parameter = ChatRequestBody.ChatRequestParameter(
+                        userId = robotId.chat.userId,
+                        userAge = chatUserAge,
+                        pageType = pageType,
+                        pageId = pageId,
+                        exhibitionSeq = exhibitSeq
+                    )
+                )
+            )
+            Timber.i("requery::end break")
+            // The items are sent one at a time, each awaited, so the server receives them in their
+            // original order.
+            chatQueryItemQueue.forEach { queryItem ->
+                Timber.i("requery::start query $queryItem")
+                val tempResponseData = chatRepository.suspendQuery(
+                    ChatRequestBody(
+                        domainId = robotId.chat.domainId,
+                        input = queryItem.inStr,
+                        inputType = queryItem.inType,
+                        sessionId = robotId.sessionId,
+                        parameter = ChatRequestBody.ChatRequestParameter(
+                            userId = robotId.chat.userId,
+                            languageCode = googleRepository.getLanguage().toLocalString(),
+                            display = queryItem.display,
+                            userAge = chatUserAge,
+                            pageType = pageType, pageId = pageId,
+                            exhibitionSeq = exhibitSeq
+                        )
+                    )
+                )
+                tempResponseData?.let { responseData ->
+                    Timber.i("requery::end query $responseData")
+                    // The flag is set before the emit so that the collector sees it when it
+                    // decides on navigation.
+                    isRequery = true
+                    responseDataFlow.tryEmit(responseData)
+                    externalDataStore.update {
+                        copy(
+                            isQueryRunning = true,
+                            queryId = queryItem.display,
+                            queryNLP = queryItem.inStr
+                        )
+                    }
+                }
+            }
+        } finally {
+            externalDataStore.update {
+                copy(
+                    isQueryRunning = false,
+                    queryId = "",
+                    queryNLP = ""
+                )
+            }
+        }
+    }
+
+    /**
+     * Resets the session, then sends queryItem and paramItem in that order. Only paramItem's
+     * answer is emitted, and the queue is left unchanged.
+     */
+    override suspend fun requestQueryParamSequential(queryItem: ChatQueryItem, paramItem: ChatQueryItem) {
+        val lists = listOf(queryItem, paramItem)
+        Timber.i("requestQueryParamSequential::lists $lists")
+        var requeryResponseData: ResponseData?
+        externalDataStore.update {
+            copy(
+                isQueryRunning = false,
+                queryId = "",
+                queryNLP = ""
+            )
+        }
+        try {
+            Timber.i("requestQueryParamSequential::start break")
+            chatRepository.suspendQuery(
+                ChatRequestBody(
+                    domainId = robotId.chat.domainId,
+                    input = "break",
+                    sessionId = robotId.sessionId,
+                    parameter = ChatRequestBody.ChatRequestParameter(
+                        userId = robotId.chat.userId,
+                        userAge = chatUserAge,
+                        pageType = pageType,
+                        pageId = pageId,
+                        exhibitionSeq = exhibitSeq
+                    )
+                )
+            )
+            Timber.i("requestQueryParamSequential::end break")
+            lists.forEachIndexed { index, chatQueryItem ->
+                Timber.i("requestQueryParamSequential::start query $chatQueryItem")
+                val tempResponseData = chatRepository.suspendQuery(
+                    ChatRequestBody(
+                        domainId = robotId.chat.domainId,
+                        input = chatQueryItem.inStr,
+                        inputType = chatQueryItem.inType,
+                        sessionId = robotId.sessionId,
+                        parameter = ChatRequestBody.ChatRequestParameter(
+                            userId = robotId.chat.userId,
+                            languageCode = googleRepository.getLanguage().toLocalString(),
+                            display = chatQueryItem.display,
+                            userAge = chatUserAge,
+                            pageType = pageType, pageId = pageId,
+                            exhibitionSeq = exhibitSeq
+                        )
+                    )
+                )
+                // This holds only the current answer. If paramItem's answer is null, nothing is
+                // emitted and the store is not marked as running.
+                requeryResponseData = tempResponseData
+                requeryResponseData?.let { responseData ->
+                    Timber.i("requestQueryParamSequential::end query $responseData")
+                    // Only the last item's answer is emitted: index 1 of the two-item list, which
+                    // is paramItem.
+                    if (index == lists.lastIndex) {
+                        responseDataFlow.tryEmit(responseData)
+                        externalDataStore.update {
+                            copy(
+                                isQueryRunning = true,
+                                queryId = chatQueryItem.display,
+                                queryNLP = chatQueryItem.inStr
+                            )
+                        }
+                    }
+                }
+            }
+        } finally {
+            externalDataStore.update {
+                copy(
+                    isQueryRunning = false,
+                    queryId = "",
+                    queryNLP = ""
+                )
+            }
+        }
+    }
+
+    override fun requestQuery(
+        inStr: String,
+        inType: String,
+        rawStr: String,
+        onFailure: () -> Unit
+    ) {
+        // This check runs on the caller's thread before any coroutine starts. Once the last
+        // recorded item is a "param" input, every further request is dropped until the queue is
+        // cleared.
+        val lastItem = chatQueryItemQueue.lastOrNull()
+        if (lastItem != null) {
+            val lastIsParam = lastItem.inType == "param"
+            if (lastIsParam) {
+                Timber.e("LAST PARAM ignore chatbot request")
+                return
+            }
+        }
+        queryJob = coroutineScope.launch {
+            // While a query is marked as running, the launch returns before queueing, so the
+            // dropped request leaves no trace in the history.
+            if (externalDataStore.read { isQueryRunning })
+                return@launch
+
+            externalDataStore.update {
+                copy(isQueryRunning = true)
+            }
+            // The item is queued only after it passes the running check, so the history lists only
+            // requests that were actually sent.
+            chatQueryItemQueue.addLast(ChatQueryItem(rawStr, inStr, inType))
+            val requestBody = ChatRequestBody(
+                domainId = robotId.chat.domainId,
+                input = inStr, inputType = inType,
+                sessionId = robotId.sessionId,
+                parameter = ChatRequestBody.ChatRequestParameter(
+                    userId = robotId.chat.userId,
+                    languageCode = googleRepository.getLanguage().toLocalString(),
+                    display = rawStr, userAge = chatUserAge,
+                    pageType = pageType, pageId = pageId,
+                    exhibitionSeq = exhibitSeq
+                )
+            )
+            externalDataStore.update {
+                copy(
+                    isQueryRunning = true,
+                    queryId = rawStr,
+                    queryNLP = inStr
+                )
+            }
+            // Answers are forwarded with a suspending emit. Collection runs in its own coroutine
+            // on coroutineScope, so queryJob completes as soon as that collection is launched.
+            chatRepository.query(requestBody).buffer().onEach {
+                Timber.i("requestQuery::response($it)")
+                responseDataFlow.emit(it)
+            }.launchIn(coroutineScope)
+        }
+    }
+
+    /**
+     * True while any conversation item is recorded, including the single item left by
+     * breakQuerySequential.
+     */
+    override fun hasRemainingQueries() = chatQueryItemQueue.isNotEmpty()
+    override fun setChatUserAge(age: String) {
+        chatUserAge = age
+    }
+
+    override fun setPageType(pageType: String) {
+        // Example: "speech" is kept, while "kiosk" or an empty string becomes "standard".
+        this.pageType = if (listOf("speech", "standard").contains(pageType)) {
+            pageType
+        } else {
+            "standard"
+        }
+    }
+
+    override fun setPageId(pageId: String) {
+        this.pageId = pageId
+    }
+
+    // Retries every 3 seconds until the chatbot answers.
+    override suspend fun connectCheck() {
+        // A "break" request serves as a probe. Only a successful reply marks the store as
+        // connected.
+        try {
+            chatRepository.suspendQuery(
+                ChatRequestBody(
+                    domainId = robotId.chat.domainId,
+                    input = "break",
+                    sessionId = robotId.sessionId,
+                    parameter = ChatRequestBody.ChatRequestParameter(
+                        userId = robotId.chat.userId,
+                        userAge = chatUserAge,
+                        pageType = pageType,
+                        pageId = pageId,
+                        exhibitionSeq = exhibitSeq
+                    )
+                )
+            )
+            externalDataStore.update { copy(isQueryRunning = false, isConnected = true) }
+        } catch (e: Exception) {
+            Timber.e(e)
+            // Waits 3000 ms and then calls itself again. If the caller is cancelled, delay throws
+            // and the retries stop.
+            delay(3000)
+            connectCheck()
+        }
+    }
+
+    /**
+     * Each non-null answer is applied to the store, may update exhibitSeq, and may trigger
+     * navigation. A null answer can only lead to the promote screen.
+     */
+    private fun handleQueryResult() {
+        responseDataFlow
+            .buffer()
+            .onEach { responseData ->
+                responseData?.let { rData ->
+                    val responseResult = ResponseResult(rData)
+                    externalDataStore.update { applyResponseResult(responseResult) }
+                    if (responseResult.inType != "break")
+                        // An answer with no custom code id clears the sequence to an empty string,
+                        // and later requests send it that way.
+                        exhibitSeq = responseResult.customCode.id ?: ""
+
+                    // Example: a page of "chat_main" keeps the current screen. A page of "product"
+                    // with a null or empty action navigates to "product".
+                    if (!responseResult.page.contains("chat") && responseResult.customCode.action.isNullOrEmpty())
+                        appComposeNavigator.navigate(responseResult.page, isRequery) {
+                            isRequery = false
+                        }
+                } ?: run {
+                    // Only the state "promote_n" leads to navigation, and every other promote
+                    // state leaves the screen as it is.
+                    when (externalDataStore.read { promoteState }) {
+                        "promote_n" -> appComposeNavigator.navigate(NavRoute.Promote1.route, isRequery) {
+                            isRequery = false
+                        }
+                    }
+                }
+            }.launchIn(coroutineScope)
+    }
+}

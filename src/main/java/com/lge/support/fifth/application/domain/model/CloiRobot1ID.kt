@@ -1,0 +1,12 @@
+package com.lge.support.fifth.application.domain.model
+
+import com.example.core_mqtt.model.MqttID
+
+class CloiRobot1ID(override val installId: String, override val sessionId: String) : CloiBaseID {
+    /**
+     * Same as the other central robots except the third MQTT argument; chat is shared.
+     */
+    override val mqtt =
+        MqttID("cloud", "MQTT_PASSWORD_PLACEHOLDER", "49", "20", "1", "central_nm", "loc_1", "203.0.113.10", 5685)
+    override val chat = ChatID("central_nm", "lg_nm_01")
+}

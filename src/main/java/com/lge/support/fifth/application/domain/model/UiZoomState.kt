@@ -1,0 +1,8 @@
+package com.lge.support.fifth.application.domain.model
+
+import androidx.compose.ui.geometry.Offset
+
+/**
+ * Immutable pairing of the zoom offset with its enabled flag.
+ */
+data class UiZoomState(val offset: Offset, val isEnable: Boolean)

@@ -1,0 +1,8 @@
+/*
+ * Does nothing when called; satisfies a () -> Unit parameter.
+ */
+package com.lge.support.fifth.application.feature.chat
+
+internal object EndChatNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

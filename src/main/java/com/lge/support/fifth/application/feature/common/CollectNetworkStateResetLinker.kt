@@ -1,0 +1,16 @@
+/*
+ * Reducer on LinkerState that clears the isOnProgress flag and keeps every other field as it was
+ * in the copy.
+ */
+package com.lge.support.fifth.application.feature.common
+
+import com.lge.support.fifth.application.data.dataResource.LinkerState
+
+internal object CollectNetworkStateResetLinker :
+    (LinkerState) -> LinkerState {
+    override fun invoke(state: LinkerState): LinkerState {
+        return state.copy(
+            isOnProgress = false
+        )
+    }
+}

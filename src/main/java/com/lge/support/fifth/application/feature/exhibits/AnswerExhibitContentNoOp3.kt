@@ -1,0 +1,8 @@
+/*
+ * Singleton callback that does nothing when invoked, used where a lambda is required.
+ */
+package com.lge.support.fifth.application.feature.exhibits
+
+object AnswerExhibitContentNoOp3 : () -> Unit {
+    override fun invoke() {}
+}

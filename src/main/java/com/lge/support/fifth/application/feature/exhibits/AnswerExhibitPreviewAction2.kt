@@ -1,0 +1,8 @@
+/*
+ * Provides a shared no-argument action object whose invocation does nothing.
+ */
+package com.lge.support.fifth.application.feature.exhibits
+
+object AnswerExhibitPreviewAction2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,1 @@
+package com.lge.support.fifth.application.feature.exhibits

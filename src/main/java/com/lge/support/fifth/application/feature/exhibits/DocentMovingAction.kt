@@ -1,0 +1,39 @@
+/*
+ * Starts an exhibits docent with the robot moving. Each call sets the docent type to Exhibits,
+ * sets the MOVING drive mode, picks a scenario for the exhibits type it holds, sends a DocentMove
+ * event for docentIndex and then closes the popup through dialogState. The drive mode is always
+ * set before selectDocentScenario runs.
+ */
+package com.lge.support.fifth.application.feature.exhibits
+
+import androidx.compose.runtime.MutableState
+
+import com.lge.support.fifth.application.domain.docent.model.DocentDriveMode
+import com.lge.support.fifth.application.domain.event.Event
+import com.lge.support.fifth.application.domain.model.DocentType
+import com.lge.support.fifth.application.domain.model.ExhibitsType
+import com.lge.support.fifth.application.feature.common.SharedViewModel
+import com.lge.support.fifth.application.feature.docent.DocentViewModel
+
+class DocentMovingAction(
+    private val setDocentType: (DocentType) -> Unit,
+    private val docentViewModel: DocentViewModel,
+    private val sharedViewModel: SharedViewModel,
+    private val docentIndex: String,
+    private val dialogState: MutableState<Pair<Boolean, String>>,
+    private val exhibitsType: ExhibitsType
+) : () -> Unit {
+
+    override fun invoke() {
+        setDocentType(DocentType.Exhibits)
+        docentViewModel.setDriveMode(DocentDriveMode.MOVING)
+        selectDocentScenario(exhibitsType, docentViewModel)
+        // True marks this as the moving variant; DocentStaticAction sends false in the same event.
+        sharedViewModel.receiveEvent(Event.DocentMove(docentIndex, true))
+        // Closes the docent move popup
+        dialogState.value = Pair(
+            false,
+            "docent-move-popup"
+        )
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * A stateless callback that does nothing when invoked; as an object, one instance is shared.
+ */
+package com.lge.support.fifth.application.feature.infoExhibition
+
+private object ImageAreaNoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,6 @@
+/*
+ * A no-op action for places that need a callback but where nothing should happen.
+ */
+package com.lge.support.fifth.application.feature.tour
+
+internal val AnswerSpotPreviewAction: () -> Unit = {}

@@ -1,0 +1,15 @@
+/*
+ * The invoke operator lets this object be called like a function, rendering Collection for a back
+ * stack entry.
+ */
+package com.lge.support.fifth.application.ui.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.lge.support.fifth.application.ui.page.jeju.collection.Collection
+
+internal object CollectionLambda {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) =
+        Collection()
+}

@@ -1,0 +1,15 @@
+/*
+ * The invoke operator lets this object be called like a function, rendering InfoJejuFestival for a
+ * back stack entry.
+ */
+package com.lge.support.fifth.application.ui.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.lge.support.fifth.application.ui.page.jeju.info.InfoJejuFestival
+
+internal object InfoJejuFestivalLambda {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) =
+        InfoJejuFestival()
+}

@@ -1,0 +1,15 @@
+/*
+ * Renders the ThreeD composable, without arguments, when navigation invokes this object with a
+ * back stack entry.
+ */
+package com.lge.support.fifth.application.ui.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.lge.support.fifth.application.ui.page.jeju.collection.ThreeD
+
+internal object ThreeDLambda {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) =
+        ThreeD()
+}

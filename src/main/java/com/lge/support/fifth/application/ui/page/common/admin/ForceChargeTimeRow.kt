@@ -1,0 +1,45 @@
+package com.lge.support.fifth.application.ui.page.common.admin
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.lge.support.fifth.application.ui.component.admin.TimePicker
+import com.lge.support.fifth.application.ui.component.theme.typoLabel
+import java.time.LocalTime
+
+class ForceChargeTimeRow(
+    private val enable: MutableState<Boolean>,
+    private val startTime: MutableState<LocalTime>,
+    private val endTime: MutableState<LocalTime>
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // A start at or after the end pushes the end to start plus 10 minutes. For example, start
+        // 14:00 against end 13:30 sets end to 14:10.
+        TimePicker(
+            enabled = enable.value,
+            hour     = startTime.value.hour,
+            minute   = startTime.value.minute,
+            width    = 240,
+            onTimeChanged = { hour, minute ->
+                startTime.value = LocalTime.of(hour, minute)
+                if (startTime.value >= endTime.value) endTime.value = startTime.value.plusMinutes(10)
+            }
+        )
+        Text("~", style = typoLabel(32), modifier = Modifier.padding(horizontal = 8.dp))
+        // Mirrors the start rule: an end at or before start moves start to 10 minutes before end.
+        TimePicker(
+            enabled = enable.value,
+            hour     = endTime.value.hour,
+            minute   = endTime.value.minute,
+            width    = 240,
+            onTimeChanged = { hour, minute ->
+                endTime.value = LocalTime.of(hour, minute)
+                if (endTime.value <= startTime.value) startTime.value = endTime.value.minusMinutes(10)
+            }
+        )
+    }
+}

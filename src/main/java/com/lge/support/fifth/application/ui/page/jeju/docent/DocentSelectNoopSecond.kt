@@ -1,0 +1,8 @@
+package com.lge.support.fifth.application.ui.page.jeju.docent
+
+/**
+ * Callback with no arguments and no effect when called.
+ */
+internal object DocentSelectNoopSecond : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,10 @@
+package com.lge.support.fifth.application.ui.page.jeju.info
+
+/**
+ * File-private; data-class equality includes pinList, compared element by element in order.
+ */
+private data class FacilityInfo(
+    val id: String,
+    val name: String,
+    val pinList: List<Pair<Int, Int>>,
+)

@@ -1,0 +1,165 @@
+package com.lge.systemservice.core;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.os.ServiceManager;
+import android.util.Log;
+
+// CHECKSTYLE:OFF
+public class PowerManager {
+    /**
+     * Client proxy for "powerService", built the same way as LGModemManager. It keeps one static
+     * cached binder shared by all instances, looks it up again after a death, and turns failures
+     * into default results.
+     */
+    private static final String TAG = PowerManager.class.getSimpleName();
+
+    public static final String FEATURE_NAME = "com.lge.software.power";
+    /**
+     * Four distinct mode codes, 0 to 3. setPowerMode forwards whatever int it gets without
+     * checking it against them.
+     */
+    public static final int POWER_NORMAL_MODE = 0x00000000;
+    public static final int POWER_STANDBY_MODE = 0x00000001;
+    public static final int POWER_SAVING_MODE = 0x00000002;
+    public static final int POWER_DEEP_SLEEP_MODE = 0x00000003;
+
+    private Context mContext;
+
+    private static IPowerManager mService;
+
+    public PowerManager(Context srvContext) {
+        mContext = srvContext;
+        getService();
+    }
+
+    /**
+     * Unlike the modem client, this returns the proxy. It may be null when the service is not
+     * registered or the death link failed.
+     */
+    private final IPowerManager getService() {
+        if (mService != null) {
+            return mService;
+        }
+        Log.d (TAG, "getService()");
+        mService = IPowerManager.Stub.asInterface(
+                ServiceManager.getService("powerService"));
+        if (mService != null) {
+            try {
+                mService.asBinder().linkToDeath(new IBinder.DeathRecipient() {
+                    @Override
+                    public void binderDied() {
+                        Log.e (TAG, "binderDied()");
+                        mService = null;
+                    }
+                }, 0);
+            } catch (RemoteException e) {
+                Log.w (TAG, "getService() could not link to " 
+                        +mService + " binder death");
+                mService = null;
+            }
+        } else {
+            Log.e (TAG, "getService() is null");
+        }
+        return mService;
+    }
+
+    public int getStatus(int compId) {
+        // getService already stores the proxy, so this assignment writes the same reference back.
+        mService = getService();
+        if (mService != null) {
+            try {
+                return mService.getStatus(compId);
+            } catch (RemoteException e) {
+                Log.e(TAG, e.toString());
+            }
+        }
+        // -1 is the fallback when the service cannot be reached, so a service that itself returns
+        // -1 looks the same.
+        return -1;
+    }
+
+    /**
+     * The callback is handed across binder as it is, and a failed registration is only logged.
+     */
+    public void setComponentCallback (IRobotComponentCallback cb) {
+        mService = getService ();
+        if (mService != null) {
+            try {
+                mService.setComponentCallback (cb);
+            } catch (RemoteException e) {
+                Log.e (TAG, e.toString());
+            }
+        }
+    }
+
+    public void setComponentMode (int compId, int mode) {
+        mService = getService ();
+        if (mService != null) {
+            try {
+                mService.setComponentMode (compId, mode);
+            } catch (RemoteException e) {
+                Log.e (TAG, e.toString());
+            }
+        }
+    }
+
+    public void shutdown (String str) {
+        mService = getService ();
+        if (mService != null) {
+            try {
+                mService.shutdown (str);
+            } catch (RemoteException e) {
+                Log.e (TAG, e.toString());
+            }
+        }
+    }
+
+    public void startButtonTrigger () {
+        mService = getService ();
+        if (mService != null) {
+            try {
+                mService.startButtonTrigger ();
+            } catch (RemoteException e) {
+                Log.e (TAG, e.toString());
+            }
+        }
+    }
+
+    public void setPowerMode (int mode) {
+        mService = getService ();
+        if (mService != null) {
+            try {
+                mService.setPowerMode (mode);
+            } catch (RemoteException e) {
+                Log.e (TAG, e.toString());
+            }
+        }
+    }
+
+    public boolean setDisplayBacklightOnOff (int disCom, boolean onOff) {
+        mService = getService ();
+        if (mService != null) {
+            try {
+                return mService.setDisplayBacklightOnOff (disCom, onOff);
+            } catch (RemoteException e) {
+                Log.e (TAG, e.toString());
+            }
+        }
+        return false;
+    }
+
+    public int deactivationSwitch () {
+        mService = getService ();
+        if (mService != null) {
+            try {
+                return mService.deactivationSwitch ();
+            } catch (RemoteException e) {
+                Log.e(TAG, e.toString());
+            }
+        }
+        return -1;
+    }
+}
+// CHECKSTYLE:ON

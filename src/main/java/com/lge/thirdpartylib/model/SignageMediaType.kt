@@ -1,0 +1,10 @@
+package com.lge.thirdpartylib.model
+
+/**
+ * Content kinds a signage item can take.
+ */
+enum class SignageMediaType {
+    IMAGE,
+    VIDEO,
+    URL
+}

@@ -1,0 +1,8 @@
+package com.lge.thirdpartylib.model
+
+/**
+ * Wraps the replies in a list; an empty list is a valid value.
+ */
+data class TelepresenceCommandResponseList(
+    val responseList: List<TelepresenceCommandResponse>
+)
