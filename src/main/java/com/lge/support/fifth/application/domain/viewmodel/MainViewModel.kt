@@ -2,6 +2,7 @@ package com.lge.support.fifth.application.domain.viewmodel
 
 import android.content.Context
 import android.media.SoundPool
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.asIntState
 import androidx.compose.runtime.mutableIntStateOf
@@ -10,16 +11,31 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.example.core_chatbot.data.ChatbotRepo
+import com.example.core_chatbot.model.ChatRequestBody
 import com.example.core_chatbot.model.ChatbotData
 import com.example.core_cloi.CloiRepository
+import com.example.core_cloi.model.LedState
+import com.example.core_cloi.service.NavigationService
 import com.example.core_db.DatabaseRepoImpl
 import com.example.core_db.model.ARContents
+import com.example.core_db.model.AdminInfo
 import com.example.core_db.model.LocationInfo
+import com.example.core_db.model.PageInfoItem
+import com.example.core_db.model.TtsInfoItem
+import com.example.core_mqtt.data.DriveCommand
 import com.example.face_detect.FaceDetectRepository
 import com.example.googlecloudmanager.common.Constant
+import com.example.googlecloudmanager.common.Language
+import com.example.googlecloudmanager.common.Resource
 import com.example.googlecloudmanager.data.GoogleCloudRepositoryImpl
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.lge.robot.platform.data.SLAM3DPos
+import com.lge.support.fifth.application.MainApplication
+import com.lge.support.fifth.application.R
 import com.lge.support.fifth.application.data.NetConnectService
+import com.lge.support.fifth.application.data.ScheduleChecker
+import com.lge.support.fifth.application.data.ScheduleType
 import com.lge.support.fifth.application.domain.command.CaptureScreenCommand
 import com.lge.support.fifth.application.domain.command.Command
 import com.lge.support.fifth.application.domain.command.DocentGuideMoveCommand
@@ -49,26 +65,42 @@ import com.lge.support.fifth.application.domain.command.UndockingCommand
 import com.lge.support.fifth.application.domain.command.UndockingRotateCommand
 import com.lge.support.fifth.application.domain.command.UpdateAdminInfoCommand
 import com.lge.support.fifth.application.domain.command.UpdateChargeTypeCommand
+import com.lge.support.fifth.application.domain.event.Event
 import com.lge.support.fifth.application.domain.event.EventDispatcher
 import com.lge.support.fifth.application.domain.model.AppState
+import com.lge.support.fifth.application.domain.model.CLOIState
 import com.lge.support.fifth.application.domain.model.ChatQueryItem
 import com.lge.support.fifth.application.domain.model.ChatState
+import com.lge.support.fifth.application.domain.model.ChatbotResult
 import com.lge.support.fifth.application.domain.model.CloiBaseID
 import com.lge.support.fifth.application.domain.model.CloiBaseRobotIDFactory
 import com.lge.support.fifth.application.domain.model.DocentClass
 import com.lge.support.fifth.application.domain.model.DocentScheduler
 import com.lge.support.fifth.application.domain.model.DocentType
 import com.lge.support.fifth.application.domain.model.DocentVoice
+import com.lge.support.fifth.application.domain.model.EmptyRobotActionStrategy
 import com.lge.support.fifth.application.domain.model.QIWordListener
 import com.lge.support.fifth.application.domain.model.QIWordListenerImpl
 import com.lge.support.fifth.application.domain.model.RobotAction
 import com.lge.support.fifth.application.domain.model.Store
 import com.lge.support.fifth.application.domain.navigator.AppComposeNavigator
+import com.lge.support.fifth.application.domain.navigator.NavRoute
 import com.lge.support.fifth.application.ui.page.jeju.collection.CollectionContent
+import com.lge.support.fifth.application.util.ROBOT_RES_PATH
+import com.lge.support.fifth.application.util.Utils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.InputStreamReader
 import javax.inject.Inject
+import kotlin.collections.ArrayDeque
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -76,8 +108,14 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import org.joda.time.DateTime
+import timber.log.Timber
 
 /**
  * Keeps app state in a Store and maps string keys to Command objects in commandMap. An unknown key
@@ -316,5 +354,994 @@ class MainViewModel @Inject constructor(
     private var sttJob: Job? = null
     private var ttsJob: Job? = null
 
+    /**
+     * Reading robotId before this runs throws, since it is lateinit.
+     */
+    private fun createRobotIdByBuildingIndex() {
+        robotId = robotIDFactory.create(cloiRepository.getBuildingIndex())
 
+        Timber.i("createRobotIdByBuildingIndex ${robotId.mqtt.agentId} ${robotId.chat.userId}")
+    }
+
+    private fun listenRobotEvent() {
+        cloiRepository.getRobotEvent().onEach { event ->
+            Timber.i("HC RobotEvent ${event}")
+            // The action is read once per event. Accepted events start the action stored when the
+            // event arrives, and done events finish it.
+            val action = store.read { it.robotAction }
+            when (event) {
+                NavigationService.RobotEvent.MoveFail -> {
+                    receiveEvent(Event.Navigate(NavRoute.FailedNavi, NavRoute.Main))
+
+                }
+
+                NavigationService.RobotEvent.None -> {
+
+                }
+
+                NavigationService.RobotEvent.DockingAccepted,
+                NavigationService.RobotEvent.UndockingAccept,
+                NavigationService.RobotEvent.MoveAccepted -> {
+                    action.run()
+                }
+
+                // DockingDone and Initialized neither start nor finish the stored action.
+                NavigationService.RobotEvent.DockingDone,
+                NavigationService.RobotEvent.Initialized -> {}
+
+
+                NavigationService.RobotEvent.MoveDone,
+                NavigationService.RobotEvent.UndockingDone,
+                NavigationService.RobotEvent.RotateDone -> {
+                    action.done()
+                }
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    suspend fun setNavController(navController: NavController) {
+        appComposeNavigator.handleNavigationCommands(
+            navController,
+            ::updatePageInfo
+        )
+    }
+
+    private fun handleQueryResult() {
+        queryResult.onEach { chatbotData ->
+            val chatbotResult = ChatbotResult(chatbotData)
+            val robotState = store.read { it.robotState }
+            // The result is stored before navigating, so the state already holds it when the page
+            // opens.
+            store.update { it.copy(chatbotResult = chatbotResult) }
+            //action
+            with(chatbotResult.customCode.action) {
+                // Only results with a null or empty action change the page here. Results that
+                // carry an action leave the page, the requery flag and the disabled-person setting
+                // untouched.
+                if (this.isNullOrEmpty()) {
+                    if (chatbotResult.customCode.button_id == "docent-recommend_b2") {
+                        setDisabledPerson(true)
+                    }
+                    appComposeNavigator.navigate(
+                        chatbotResult.page,
+                        isRequery
+                    ) { chatbotResult }
+                    // The requery flag is cleared after one navigation, so only the next result
+                    // with no action is navigated as a requery.
+                    isRequery = false
+                }
+            }
+            // Waits 200 ms after any navigation before applying the emotion. Emissions are handled
+            // one at a time, so this also holds back the next result by at least that long.
+            delay(200)
+
+            // Both a null and an empty emotion are skipped.
+            chatbotResult.customCode.emotion?.let { emotion ->
+                if (emotion.isNotEmpty())
+                    setEmotionData(emotion)
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    //! 모든 상태 여기에서 한번에 수신
+    private fun initListenRobotState() {
+        viewModelScope.launch {
+            // The AR contents stay an empty list until this one-time load finishes.
+            _arContents.value = robotCommonRepo.getAllARContents()
+        }
+
+        cloiRepository.isConnect().onEach { isConnect ->
+            if (!isConnect) return@onEach
+
+            // Face detection is skipped while the robot state read from the store is true.
+            if (store.read(AppState.robotStateReader())) return@onEach
+
+            //if true => execute face detection every 5 sec
+            var initResult = faceDetectRepository.initialize()
+
+            // This loop suspends the connection collector, so later connection emissions wait
+            // until the robot state read from the store turns true.
+            while (true) {
+                // The first result is published at once, then again after each 5000 ms pause.
+                store.update(AppState.faceDetectUpdater(initResult))
+                delay(5000)
+                if (!isConnect) break
+                if (store.read(AppState.robotStateReader())) {
+                    break
+                }
+
+                initResult = faceDetectRepository.initialize()
+            }
+
+        }.launchIn(viewModelScope)
+
+        cloiRepository.getStatus().onEach {
+            Timber.i("viewModel Cloi State: $it")
+            store.update(AppState.robotStateUpdater(it))
+        }.launchIn(viewModelScope)
+
+
+        cloiRepository.getPosition().onEach {
+            store.update(AppState.slamPositionUpdater(it))
+        }.launchIn(viewModelScope)
+
+        cloiRepository.getBatteryState().onEach {
+            Timber.i("viewModel battery state : $it")
+            //battery state
+            it?.let { _battery ->
+                store.update(AppState.batteryUpdater(_battery))
+            }
+        }.launchIn(viewModelScope)
+
+        cloiRepository.getEvasionState().onEach {
+            if (it) {
+                Timber.i("viewModel::evasionState: $it")
+                playEvasionSound()
+            }
+        }.launchIn(viewModelScope)
+
+    }
+
+    private fun initLocationInfo() {
+        try {
+            var locationInfoData: ArrayList<LocationInfo>
+            // use closes the asset stream even when parsing throws.
+            MainApplication.appContext().assets.open("location_info.json").use {
+                val locationInfoJson = InputStreamReader(it, Charsets.UTF_8).readText()
+                val locationInfoType = object : TypeToken<ArrayList<LocationInfo>>() {}.type
+                // The TypeToken keeps the element type, so Gson builds LocationInfo objects
+                // instead of generic maps.
+                locationInfoData = Gson().fromJson(locationInfoJson, locationInfoType)
+            }
+
+            viewModelScope.launch(Dispatchers.IO) {
+                robotCommonRepo.insertLocationInfos(locationInfoData)
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    private fun initPageInfo() {
+        //page_info.json, tts_info.json parsing
+        try {
+            //page_info 중에 is_tts=true 인 항목은 tts_info 에 page_id 가 같은 tts 항목들을 배열 형태로 가짐
+            //delete
+            viewModelScope.launch {
+                // The delete is launched before parsing starts. If a read or parse below throws,
+                // the delete still runs and nothing is inserted.
+                robotCommonRepo.delete()
+            }
+            /** from assets */
+            var jsonString = ""
+            var ttsString = ""
+
+
+            MainApplication.appContext().assets.open("page_info.json").use { inputStream ->
+                jsonString = InputStreamReader(inputStream, Charsets.UTF_8).readText()
+            }
+
+
+            val pageInfoType = object : TypeToken<ArrayList<PageInfoItem>>() {}.type
+            val pageInfoList: ArrayList<PageInfoItem> = Gson().fromJson(jsonString, pageInfoType)
+
+            MainApplication.appContext().assets.open("tts_info.json").use { inputStream ->
+                ttsString = InputStreamReader(inputStream, Charsets.UTF_8).readText()
+            }
+            val ttsInfoType = object : TypeToken<List<TtsInfoItem>>() {}.type
+            val ttsInfoList: List<TtsInfoItem> = Gson().fromJson(ttsString, ttsInfoType)
+
+            // Only pages flagged is_tts get tts_info replaced. Other pages keep whatever Gson
+            // parsed.
+            pageInfoList.forEach { item ->
+                if (item.is_tts) {
+                    // A TTS entry belongs to a page when the part of tts_id before the first "_t"
+                    // equals page_id. For example, "p01_t2" gives "p01". An id without "_t" is
+                    // compared whole.
+                    val _tmpTtsInfoList = ttsInfoList.filter { it.tts_id.split("_t")[0] == item.page_id }
+                    item.tts_info = _tmpTtsInfoList
+                }
+            }
+
+            viewModelScope.launch(Dispatchers.IO) {
+                robotCommonRepo.insertAllPageInfo(pageInfoList)
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    private fun initArContent() {
+        try {
+
+            val fileAR = File("$ROBOT_RES_PATH/content/ar_contents.json")
+
+            // A missing file throws here, before the delete is launched. The existing AR rows are
+            // then left untouched.
+            if (!fileAR.exists()) {
+                throw FileNotFoundException("jdoe - AR contents json file not found")
+            }
+            /* db delete */
+            viewModelScope.launch(Dispatchers.IO) {
+                robotCommonRepo.deleteAll()
+            }
+            Timber.i("jdoe - arcontents start ")
+
+            var arParsedJson = ""
+
+            FileInputStream(fileAR).use { inputStream ->
+                arParsedJson = InputStreamReader(inputStream, Charsets.UTF_8).readText()
+            }
+
+            val arContType = object : TypeToken<ArrayList<ARContents>>() {}.type
+            val arContentList: ArrayList<ARContents> =
+                Gson().fromJson(arParsedJson, arContType)
+
+            viewModelScope.launch(Dispatchers.IO) {
+                robotCommonRepo.insetAllARContents(arContentList)
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    suspend fun setLocationInfo(poi: String) {
+        // This suspends until the repository returns, then publishes the result to _moveActionPoi.
+        _moveActionPoi.value = robotCommonRepo.getLocationInfo(poi)
+    }
+
+
+
+
+
+    /**
+     * 네트워크 정보를 받아서 store 에 반영하고
+     * 네트워크가 끊겼을 때 alert 팝업을 띄워줌
+     * 부트체크 화면에서는 알럿을 띄우지 않음.
+     * 네트워크가 연결되면 qiword 서비스와 챗봇 연결 체크를 시작함.
+     * */
+    private fun collectNetworkState() {
+
+        netConnectService.requestNetworkState()
+            .onEach {
+                // The store is updated before any popup or service call, so reads during the
+                // handling already see the new state.
+                store.update { state -> state.copy(networkState = it) }
+
+                /* 네트워크 상태가 끊겼을 때만 */
+                if (!it) {
+                    /* 부트체크 화면이 아니면 alert 팝업을 띄운다 */
+                    val currentRoute = store.read { state -> state.currentRoute }
+                    // Disconnects on the boot check screen update the store but never show the
+                    // popup.
+                    if (currentRoute != NavRoute.BootCheck.route) {
+                        val msg = store.read { state -> state.networkStateText }
+                        // networkStateText works as a one-shot flag. It is cleared after the
+                        // popup, so later disconnect emissions stay silent until something sets
+                        // the text non-empty again.
+                        if(msg != "")
+                        {
+                            receiveEvent(Event.ShowAlertPopup(context.resources.getString(R.string.alert_x5), context.resources.getString(R.string.alert_x6)))
+                            store.update { state -> state.copy(networkStateText = "") }
+                        }
+
+                    }
+                }
+
+                // This runs on every connected emission, so the qiword service and the chatbot
+                // check start again after each reconnect.
+                if (it) {
+                    /* start qiword listener service */
+                    qiWordListener.initService()
+                    bootCheckChatbotConnectCheck()
+
+                }
+            }.launchIn(CoroutineScope(Dispatchers.IO))
+    }
+
+    suspend fun initAdminData() {
+        robotCommonRepo.insertAdminInfo(
+            AdminInfo(0)
+        )
+    }
+
+    fun getPoiIdByPositionNo(positionName: String): String {
+        return cloiRepository.getPoiIdByPositionNo(positionName)
+    }
+
+    fun updatePageInfo(pageId: String) = viewModelScope.launch {
+        // Reload only when the page changed, or when the same page is shown in exhibit answer mode
+        if (getStore().read(selectPageId()) == pageId && getStore().read(selectAnswerMode()) != "answer-exhibits") return@launch
+        // Only the first emission is used. An empty flow leaves the store as it is.
+        robotCommonRepo.getPageInfo(pageId).firstOrNull()?.let {
+            getStore().update(pageInfoUpdater(it))
+        }
+    }
+
+    private fun listenAdminInfo(id: Int) {
+        robotCommonRepo.getAdminPageInfo(id).onEach {
+            // Null emissions leave the store and robot speed unchanged.
+            if (it != null) {
+                getStore().update(adminInfoUpdater(it))
+                // Stored speed is a percentage, e.g. 80 becomes 0.8.
+                val i = it.robotSpeed.toDouble() / 100
+                setRobotSpeed(i)
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    fun setEmotionData(emotion: String) = viewModelScope.launch {
+        getStore().update(emotionUpdater(emotion))
+    }
+
+    fun updateSubtitleText(subtitleText: String) {
+        viewModelScope.launch {
+            getStore().update(subtitleTextUpdater(subtitleText))
+        }
+    }
+
+    fun updateSubtitleState(subtitleState: Boolean) {
+        viewModelScope.launch {
+            getStore().update(subtitleStateUpdater(subtitleState))
+        }
+    }
+
+    suspend fun bootCheckChatbotConnectCheck() {
+        try {
+            val body = ChatRequestBody(
+                body_cp_id = robotId.chat.domainId,
+                body_query = "break",
+                body_session_token = robotId.sessionId,
+                body_parameter = ChatRequestBody.ChatRequestParameter(
+                    userId = robotId.chat.userId
+                )
+            )
+            // waiting for response
+            chatRepository.suspendQuery(body)
+        } catch (e: Exception) {
+            // if exception then retry
+            delay(3000)
+            // Retries every 3 seconds with no limit, so this call returns only after a query
+            // succeeds and the state reset goes through. The return stops the reset below from
+            // running again after a retry has already done it.
+            bootCheckChatbotConnectCheck()
+            return
+        }
+        // The connect state is reset only after the query has answered.
+        try {
+            store.update(resetChatbotConnectState())
+        } catch (_: Exception) {
+            delay(3000)
+            bootCheckChatbotConnectCheck()
+        }
+    }
+
+    fun breakChat() {
+        // Queued queries are dropped before the break request is sent.
+        chatbotQueue.clear()
+        chatRepository.breakChat(
+            ChatRequestBody(
+                body_cp_id = robotId.chat.domainId,
+                body_query = "break",
+                body_session_token = robotId.sessionId,
+                body_parameter = ChatRequestBody.ChatRequestParameter(
+                    userId = robotId.chat.userId
+                )
+            )
+        ).onEach {
+            handleBreakChatResponse(it)
+        }.launchIn(viewModelScope)
+        // Runs without waiting for the break response.
+        viewModelScope.launch {
+            getStore().update(clearBreakChatState())
+        }
+    }
+
+    fun breakQuerySequential(in_str: String, raw_str: String) {
+        // After this, the queue holds only this item, so a later requery() removes it and replays
+        // nothing.
+        chatbotQueue.clear()
+        chatbotQueue.addLast(ChatQueryItem(raw_str, in_str))
+        viewModelScope.launch(Dispatchers.IO) {
+            store.update {
+                copy(queueState = CLOIState.ReQueryPending)
+            }
+
+            try {
+                //break
+                val breakBody = ChatRequestBody(
+                    domainId = robotId.chat.domainId,
+                    utterance = "break",
+                    sessionId = robotId.sessionId,
+                    parameter = ChatRequestBody.ChatRequestParameter(robotId.chat.userId)
+                )
+                // The break reply is ignored. It is sent on the same sessionId before the real
+                // query.
+                chatRepository.suspendQuery(breakBody)
+
+                //sequential query
+                val body = ChatRequestBody(
+                    domainId = robotId.chat.domainId,
+                    utterance = in_str,
+                    sessionId = robotId.sessionId,
+                    parameter = ChatRequestBody.ChatRequestParameter(
+                        robotId.chat.userId,
+                        language = googleRepository.getLanguage().toLocalString(),
+                        display = raw_str
+                    )
+                )
+
+                // A null reply returns without Finish or an emit, but the finally block still
+                // resets the state to InitState.
+                val result = chatRepository.suspendQuery(body) ?: return@launch
+
+                store.update {
+                    copy(queueState = CLOIState.Finish(ChatQueryItem(raw_str, raw_str)))
+                }
+                // tryEmit does not suspend. Its false result, when the flow has no buffer room, is
+                // ignored and the reply is lost.
+                queryResult.tryEmit(result)
+            } finally {
+                store.update {
+                    copy(queueState = CLOIState.InitState)
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs on the caller's dispatcher, unlike breakQuerySequential, which switches to IO.
+     */
+    suspend fun requery() {
+        Timber.i("requery::lists $chatbotQueue")
+        // Drops the most recent item and replays the rest in insertion order. On an empty queue
+        // this is a no-op, and only the break is sent.
+        chatbotQueue.removeLastOrNull()
+
+        store.update {
+            copy(queueState = CLOIState.ReQueryPending)
+        }
+
+        try {
+            // force break
+            Timber.i("requery::start break")
+
+            val breakBody = ChatRequestBody(
+                domainId = robotId.chat.domainId,
+                utterance = "break",
+                sessionId = robotId.sessionId,
+                parameter = ChatRequestBody.ChatRequestParameter(robotId.chat.userId)
+            )
+            chatRepository.suspendQuery(breakBody)
+            Timber.i("requery::end break")
+
+            for (queryItem in chatbotQueue) {
+
+                Timber.i("requery::start query $queryItem")
+                val body = ChatRequestBody(
+                    domainId = robotId.chat.domainId,
+                    utterance = queryItem.inStr,
+                    inputType = queryItem.inType,
+                    sessionId = robotId.sessionId,
+                    parameter = ChatRequestBody.ChatRequestParameter(
+                        robotId.chat.userId,
+                        language = googleRepository.getLanguage().toLocalString(),
+                        display = queryItem.display
+                    )
+                )
+
+                // A null reply is skipped without ending the loop, so later items still run.
+                val result2 = chatRepository.suspendQuery(body)
+                if (result2 != null) {
+                    Timber.i("requery::end query $result2")
+                    // This is the only place isRequery is assigned, and it is only ever set to
+                    // true.
+                    isRequery = true
+                    queryResult.tryEmit(result2)
+
+                    store.update {
+                        copy(queueState = CLOIState.ReQueryFinish(queryItem))
+                    }
+                }
+            }
+        } finally {
+            store.update {
+                copy(queueState = CLOIState.InitState)
+            }
+        }
+    }
+
+    fun requestQuery(in_str: String, in_type: String = "text", raw_str: String = in_str, onFailure: () -> Unit = {}) {
+        // A new query is dropped while the last queued item has inType "param"; onFailure is not
+        // called in that case.
+        var lastQ = chatbotQueue.lastOrNull()
+        if (lastQ != null && lastQ.inType == "param") {
+            Timber.e("LAST PARAM ignore chatbot request")
+            return
+        }
+        viewModelScope.launch {
+            // At most one query is in flight: while the pending flag is set, further requests are
+            // silently dropped. The flag is set before the item is queued and the request is sent.
+            if (!(store.read(pendingQueryReader) as Boolean)) {
+                store.update(pendingQueryUpdater)
+                chatbotQueue.addLast(ChatQueryItem(raw_str, in_str, in_type))
+                // robotId is lateinit, so it must be assigned before the first query or this
+                // access throws.
+                var param = ChatRequestBody.ChatRequestParameter(
+                    userId = robotId.chat.userId,
+                    language = googleRepository.language.toLocalString(),
+                    inputStr = raw_str
+                )
+                var query = ChatRequestBody(
+                    domainId = robotId.chat.domainId,
+                    inStr = in_str,
+                    inType = in_type,
+                    sessionId = robotId.sessionId,
+                    parameter = param
+                )
+                store.update(rawQueryUpdater(raw_str))
+                chatRepository.query(query).onEach(queryResponseCollector(this@MainViewModel, onFailure)).launchIn(viewModelScope)
+            }
+        }
+    }
+
+    fun cancelSTT() {
+        Utils.cancelJob(sttJob)
+        sttJob = null
+    }
+
+    fun cancelTTS() {
+        Utils.cancelJob(ttsJob)
+        ttsJob = null
+    }
+
+    fun setLanguage(lang: String) {
+        // Unknown codes fall back to Korean, but the store still receives the raw lang string.
+        var _lang = when (lang) {
+            "ko" -> Language.Korean
+            "en" -> Language.English
+            "ja" -> Language.Japanese
+            "zh" -> Language.Chinese
+            else -> Language.Korean
+        }
+        googleRepository.setLanguage(_lang)
+        viewModelScope.launch {
+            store.update(languageUpdater(lang))
+        }
+    }
+
+    fun speak(text: String, loopTime: Int, delay: Long = 5000, callback: () -> Unit = {}) {
+            Timber.d("speak called")
+        // The previous collector is cancelled first so only one TTS flow drives the callbacks.
+        cancelTTS()
+        ttsJob = googleRepository.speak(text, loopTime, delay)
+            .onEach(speakCollector(delay, callback)).launchIn(viewModelScope)
+    }
+
+    fun localSpeak(filename: String, delay: Long = 5000, callback: () -> Unit = {}) {
+            Timber.d("localSpeak called, $filename")
+        cancelTTS()
+        ttsJob = googleRepository.localSpeak(filename)
+            .onEach(localSpeakCollector(delay, callback, this, filename)).launchIn(viewModelScope)
+    }
+
+    fun stopSpeak() {
+        googleRepository.stop()
+        cancelTTS()
+    }
+
+
+
+    fun requestSTT(delay: Boolean = true, firstTime: Boolean = true) {
+        cancelSTT()
+        val stt = googleRepository.requestSTT(delay)
+        sttJob = stt.onEach { resource ->
+            when (resource) {
+                is Resource.Loading -> {
+                    Timber.i("onLoading : ${resource.data}")
+                    // "1", "2" and "3" are countdown ticks. "END" is also sent as a count and then
+                    // switches the state to Listen. Any other loading data means loading, or
+                    // reloading on a retry.
+                    when (resource.data) {
+                        "1", "2", "3" -> _sttCount.emit(resource.data!!)
+                        "END" -> {
+                            _sttCount.emit(resource.data!!)
+                            _sttState.emit(ChatState.Listen)
+                        }
+                        else -> _sttState.emit(if (firstTime) ChatState.Loading else ChatState.ReLoading)
+                    }
+                }
+                is Resource.Complete -> {
+                    val speech = store.read(userSpeechReader) as String
+                    Timber.i("onComplete speech TEXT: $speech")
+                    if (speech != "") {
+                        // Non-Korean speech is translated before it is sent as in_str. The
+                        // untranslated text is kept as raw_str.
+                        if (googleRepository.language != Language.Korean) {
+                            val translated: String = googleRepository.requestTranslate(speech)
+                            Timber.i("[requestSTT] translated: $translated")
+                            requestQuery(in_str = translated, raw_str = speech)
+                        } else {
+                            requestQuery(speech)
+                        }
+                        // This cancels sttJob, the job running this collector, so no later STT
+                        // results are handled once a query is sent.
+                        cancelSTT()
+                    } else _sttState.emit(ChatState.Fail)
+                }
+                is Resource.Listen -> {
+                    Timber.i("onListen ${resource.data}")
+                    store.update(listenUpdater(resource))
+                }
+                is Resource.Error -> {
+                    Timber.e("onError speechToText")
+                    store.update(errorUpdater)
+                }
+                else -> {
+                }
+            }
+        }.launchIn(viewModelScope)
+    }
+    fun moveToGoal(poi : String) {
+        cloiRepository.moveToGoal(poi, disabledPerson = disabledPerson.value)
+    }
+
+    fun setDocentId( type: String ){
+        _docentId.value = type
+    }
+
+    fun setDocentClass(type: DocentClass) { _docentClass.value = type }
+
+    fun setDocentType(type: DocentType) { _docentType.value = type }
+
+    fun setDocentVoice(type: DocentVoice) { _docentVoice.value = type }
+
+    /**
+     * Writes interactiveId. Setting value on a MutableIntState has the same effect as setting
+     * intValue.
+     */
+    fun setPuzzleId(id: Int) { _interactiveId.value = id }
+    fun setDisabledPerson(type: Boolean) { _disabledPerson.value = type }
+
+    fun setPromoteID(id: Int) { _promoteID.intValue = id }
+
+    fun setDocentOriginalVolume(value: Int) { _docentOriginalVolume.intValue = value }
+
+    /**
+     * The scheduler is chosen by the current docentType and looked up with docentId. Types outside
+     * the listed ones, such as Invalid, return null.
+     */
+    fun previousDocentScheduleId(): String? {
+        return when (docentType.value) {
+            DocentType.Recommend1 -> docentRecommend01.getPreviousId(docentId.value)
+            DocentType.Recommend2 -> docentRecommend02.getPreviousId(docentId.value)
+            DocentType.Recommend3 -> docentRecommend03.getPreviousId(docentId.value)
+            DocentType.GuideDocent -> docentGuide.getPreviousId(docentId.value)
+            DocentType.Total1 -> docentRoom.getPreviousId(docentId.value)
+            DocentType.Total2 -> docentItem.getPreviousId(docentId.value)
+            DocentType.Total -> docentTotal.getPreviousId(docentId.value)
+            DocentType.Docent4 -> docent4.getPreviousId(docentId.value)
+            DocentType.Docent7 -> docent7.getPreviousId(docentId.value)
+            DocentType.AirHall -> airHall.getPreviousId(docentId.value)
+            DocentType.AirForce -> airForce.getPreviousId(docentId.value)
+            else -> null
+        }
+    }
+
+    fun nextDocentScheduleId(): String? {
+        return when (docentType.value) {
+            DocentType.Recommend1 -> docentRecommend01.getNextId(docentId.value)
+            DocentType.Recommend2 -> docentRecommend02.getNextId(docentId.value)
+            DocentType.Recommend3 -> docentRecommend03.getNextId(docentId.value)
+            DocentType.GuideDocent -> docentGuide.getNextId(docentId.value)
+            DocentType.Total1 -> docentRoom.getNextId(docentId.value)
+            DocentType.Total2 -> docentItem.getNextId(docentId.value)
+            DocentType.Total -> docentTotal.getNextId(docentId.value)
+            DocentType.Docent4 -> docent4.getNextId(docentId.value)
+            DocentType.Docent7 -> docent7.getNextId(docentId.value)
+            DocentType.AirHall -> airHall.getNextId(docentId.value)
+            DocentType.AirForce -> airForce.getNextId(docentId.value)
+            else -> null
+        }
+    }
+
+    /**
+     * Uses the same type-to-scheduler mapping as the previous/next lookups, so Total1 reads
+     * docentRoom and Total2 reads docentItem. Any other type gets a new empty scheduler instead of
+     * null, so callers never need a null check.
+     */
+    fun getDocentList(type: DocentType): DocentScheduler {
+        return when (type) {
+            DocentType.Recommend1 -> docentRecommend01
+            DocentType.Recommend2 -> docentRecommend02
+            DocentType.Recommend3 -> docentRecommend03
+            DocentType.GuideDocent -> docentGuide
+            DocentType.Total1 -> docentRoom
+            DocentType.Total2 -> docentItem
+            DocentType.Total -> docentTotal
+            DocentType.Docent4 -> docent4
+            DocentType.Docent7 -> docent7
+            DocentType.AirHall -> airHall
+            DocentType.AirForce -> airForce
+            else -> DocentScheduler(emptyList())
+        }
+    }
+
+    fun setCollectionContent(content: CollectionContent) { _collectionContent.value = content }
+
+    fun setDetailId(id: String) { _detailId.value = id }
+
+    fun loadPageInfo(pageId: String): Flow<PageInfoItem?> {
+        return robotCommonRepo.getPageInfo(pageId)
+    }
+
+    /**
+     * Maps the stored force-charge setting to a battery percentage: 10 plus ten per step, so 0
+     * gives 10 and 3 gives 40. The cast throws if the stored value is not an Int.
+     */
+    suspend fun checkForceChargingBattery(): Int {
+        return 10+(
+                (store.read { it.adminInfo.forceChargingBattery } as Int)
+                )*10
+    }
+
+    /**
+     * The checker is built without a time here, while checkSchedule passes the store's
+     * currentTime.
+     */
+    suspend fun isReserveChargeTime(): Boolean {
+        return ScheduleChecker(
+            store.read { it.adminInfo } as AdminInfo,
+            null,
+        ).checkReserveChargeTime()
+    }
+
+    suspend fun checkSchedule(): ScheduleType {
+        return ScheduleChecker(
+            store.read { it.adminInfo } as AdminInfo,
+            store.read { it.currentTime } as DateTime,
+        ).checkSchedule()
+    }
+
+    suspend fun checkForceChargeTime(): Boolean {
+        return ScheduleChecker(
+            store.read { it.adminInfo } as AdminInfo,
+            null,
+        ).checkForceChargeTime()
+    }
+
+    /**
+     * Returns the launched Job. The store changes only when the coroutine runs, so a read right
+     * after this call may still see the old value.
+     */
+    fun setDocentPauseValue(isPause: Boolean) = viewModelScope.launch {
+        store.update { it.copy(isDocentPause = isPause) }
+    }
+
+    /**
+     * Same asynchronous store update as the pause flag, but the Job is not returned.
+     */
+    fun setDocentAvailable(isAvailable: Boolean) {
+        viewModelScope.launch {
+            store.update { it.copy(isDocentAvailable = isAvailable) }
+        }
+    }
+
+    fun setDisabledPersonValue(value: Boolean) {
+        viewModelScope.launch {
+            store.update { it.copy(isDisabledPerson = value) }
+        }
+    }
+
+    /**
+     * Hands the event to the dispatcher without handling it here.
+     */
+    fun receiveEvent(event: Event) {
+        eventDispatcher.transmit(event)
+    }
+
+    /**
+     * 로봇 상태 LED색상 변경 함수
+     *
+     * @param ledState
+     */
+    fun setLed(ledState: String) {
+        // Matching is exact and case-sensitive; any other string falls to DEFAULT.
+        when (ledState) {
+            "Charging" -> {
+                cloiRepository.selectLedColor(LedState.CHARGING)
+            }
+
+            "Failed" -> cloiRepository.selectLedColor(LedState.FAIL)
+            "Moving" -> cloiRepository.selectLedColor(LedState.MOVING)
+            "Warning" -> cloiRepository.selectLedColor(LedState.WARNING)
+            "OFF" -> cloiRepository.selectLedColor(LedState.OFF)
+            else -> cloiRepository.selectLedColor(LedState.DEFAULT)
+        }
+    }
+
+    /**
+     * 회피 알림 음성 재생함수
+     *
+     */
+    fun playEvasionSound() {
+        // Full left and right volume, priority 0, loop 0 so it plays once, rate 1 for normal
+        // speed.
+        soundPool.play(
+            soundId,
+            1f,
+            1f,
+            0,
+            0,
+            1f
+        )
+    }
+
+    /**
+     * AR 알림 음성 재생함수
+     *
+     */
+    fun playArSound() {
+        soundPool.play(
+            arId,
+            1f,
+            1f,
+            0,
+            0,
+            1f
+        )
+    }
+
+    fun cromsDriveAction(command: DriveCommand) {
+        viewModelScope.launch {
+            val robotAction: RobotAction = store.read { it.robotAction }
+            robotAction.let {
+                // The stored action's run and done strategies are emptied before the remote move
+                // is sent.
+                it.doneStrategy = EmptyRobotActionStrategy()
+                it.runStrategy = EmptyRobotActionStrategy()
+            }
+            cloiRepository.remoteMove(command.name)
+        }
+    }
+
+    /**
+     * 카메라 사용해 얼굴 검출 요청하는 함수
+     *
+     */
+    fun openfaceDetect() {
+        // Cancel any previous detection first so only one collection job emits into _isFaceDetect.
+        closeFaceDetect()
+        faceDetectJob = faceDetectRepository
+            .requestFaceDetect()
+            .onEach {
+                // Only positive results are forwarded, so collectors of isFaceDetect never receive
+                // false.
+                if(it){
+                    _isFaceDetect.emit(true)
+                }
+            }.launchIn(viewModelScope)
+    }
+
+    /**
+     * 얼굴 검출 중단하는 함수
+     */
+    fun closeFaceDetect(){
+        faceDetectJob?.let {
+            // A null job means detection was never opened; a finished job is left as is.
+            if(it.isActive) it.cancel()
+        }
+    }
+
+
+    /**
+     * 장애물 감지모드 변경 및 정보 전송
+     *
+     * @param mode
+     */
+    fun updateObsDetectMode(mode : Int) {
+        cloiRepository.setObstructionOption(mode)
+    }
+
+
+    fun onSendSTTResult(result: String? = null){
+        viewModelScope.launch {
+            sendSttResult(
+                store,
+                result
+            )
+        }
+    }
+
+    /**
+     * 로봇의 도킹 상태 확인
+     *
+     */
+    fun getDockingState(): Boolean {
+        return cloiRepository.isDocked()
+    }
+
+    /**
+     * 로봇 ID 반환
+     *
+     */
+    fun getRobotId(): CloiBaseID {
+        // Throws UninitializedPropertyAccessException if robotId has not been assigned yet.
+        return robotId
+    }
+
+    /**
+     *
+     * Calc near position name
+     *
+     * @param position
+     * @param isUseElevator
+     */
+    fun calcNearPosName(position:SLAM3DPos, isUseElevator:Boolean):String{
+        return cloiRepository.calcNearPosName(position,isUseElevator)
+    }
+
+    /**
+     * 지정된 위치 목록과 현재 로봇의 위치를 통해 가장 가까운 노드를 반환
+     *
+     * @param position 로봇의 현재 위치
+     * @param pois 전체 지도의 위치
+     * @return 로봇이 위치한 가장 가까운 노드 명
+     */
+    fun calcNearPosName(position: SLAM3DPos, pois: List<String>): String{
+        return cloiRepository.calcNearPosName(position,pois)
+    }
+
+
+
+    /**
+     * 백라이트 온오프 명령
+     *
+     */
+    fun setBacklight(param: Boolean) {
+        cloiRepository.setBackLight(param)
+    }
+
+    private fun setRobotSpeed(speed:Double){
+        Timber.i("Robot Speed Changed $speed")
+        this.cloiRepository.setRobotSpeed(speed)
+    }
+
+    /**
+     * GnB 홈 상태 변수 변경 함수
+     *
+     * @param value
+     */
+    fun setGnBHome(value : Boolean) {
+        viewModelScope.launch {
+            // The state is replaced with a copy, so only isGnBHome changes.
+            store.update {
+                it.copy(isGnBHome = value)
+            }
+        }
+    }
 }
