@@ -45,7 +45,7 @@ class CaptureScreenCommand(
                 // complete bytes.
                 store.update { state ->
                     state.copy(
-                        screenshot = "data:image/png;base64," + Base64.encodeToString(
+                        screenshotBase64Encoding = "data:image/png;base64," + Base64.encodeToString(
                             file.readBytes(), Base64.DEFAULT
                         )
                     )

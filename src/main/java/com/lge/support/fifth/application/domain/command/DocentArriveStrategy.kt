@@ -11,8 +11,8 @@ class DocentArriveStrategy(private val docentId: String): RobotActionStrategy {
     override fun run(viewModel: MainViewModel) {
         // The docent id is stored on the view model before the DocentPlay navigation event is
         // sent.
-        viewModel.docentId = docentId
-        viewModel.receiveEvent(Event.Navigate(NavRoute.DocentPlay, NavRoute.DocentChoice, forceSucessResponse = false))
+        viewModel.setDocentId(docentId)
+        viewModel.receiveEvent(Event.Navigate(NavRoute.DocentPlay, NavRoute.DocentChoice))
     }
 
 }

@@ -8,9 +8,9 @@ import com.lge.support.fifth.application.domain.viewmodel.MainViewModel
 class GuideArriveStrategy(val poi: String) : RobotActionStrategy {
     override fun run(viewModel: MainViewModel) {
         // This is a substring match, so any poi containing "docent" (e.g. "move-docent-arrive")
-        // opens the arrive page without a zone move. Anything else clears navigation.
+        // opens the arrive page. Anything else clears navigation.
         if (poi.contains("docent")) {
-            viewModel.receiveEvent(Event.Navigate(NavRoute.MoveDocentArrive, NavRoute.Main, isSendZoneMove = false))
+            viewModel.receiveEvent(Event.Navigate(NavRoute.MoveDocentArrive, NavRoute.Main))
         } else {
             viewModel.receiveEvent(Event.NavigateClear)
         }

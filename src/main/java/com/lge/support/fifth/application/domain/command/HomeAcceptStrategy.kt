@@ -14,8 +14,8 @@ class HomeAcceptStrategy: RobotActionStrategy {
     override fun run(viewModel: MainViewModel) {
         viewModel.receiveEvent(
             Event.Navigate(
-                navRoute = NavRoute.MoveStandbyPosition,
-                prevRoute = NavRoute.Main
+                route = NavRoute.MoveStandbyPosition,
+                popupTo = NavRoute.Main
             )
         )
     }

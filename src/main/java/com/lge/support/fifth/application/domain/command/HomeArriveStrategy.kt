@@ -13,8 +13,8 @@ class HomeArriveStrategy: RobotActionStrategy {
     override fun run(viewModel: MainViewModel) {
         viewModel.receiveEvent(
             Event.Navigate(
-                navRoute = NavRoute.Standby,
-                prevRoute = NavRoute.Main
+                route = NavRoute.Standby,
+                popupTo = NavRoute.Main
             )
         )
     }

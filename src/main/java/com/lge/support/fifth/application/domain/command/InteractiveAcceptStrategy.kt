@@ -16,8 +16,8 @@ class InteractiveAcceptStrategy(
     override fun run(viewModel: MainViewModel) {
         viewModel.receiveEvent(
             Event.DocentNavigate(
-                navRoute = NavRoute.MoveInteractive,
-                id = id,
+                route = NavRoute.MoveInteractive,
+                docentId = id,
             )
         )
     }

@@ -14,7 +14,7 @@ class InteractiveArriveStrategy : RobotActionStrategy {
     override fun run(viewModel: MainViewModel) {
         viewModel.receiveEvent(
             Event.Navigate(
-                navRoute = NavRoute.DocentInteractivePlay,
+                route = NavRoute.DocentInteractivePlay,
             )
         )
     }

@@ -26,7 +26,7 @@ class InteractiveMoveCommand(
 
         scope.launch {
             // Without docent availability the robot does not move, and playback opens right away.
-            if (store.read { !it.isDocentAvailable() }) {
+            if (store.read { !it.isDocentAvailable }) {
                 InteractiveArriveStrategy().run(viewModel)
                 return@launch
             }
@@ -42,7 +42,7 @@ class InteractiveMoveCommand(
             if (nearGoal) {
                 viewModel.receiveEvent(
                     Event.Navigate(
-                        navRoute = NavRoute.DocentPlace,
+                        route = NavRoute.DocentPlace,
                     )
                 )
                 return@launch

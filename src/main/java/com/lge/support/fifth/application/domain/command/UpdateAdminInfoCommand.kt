@@ -76,11 +76,11 @@ class UpdateAdminInfoCommand(private val repo: DatabaseRepoImpl,
                 scope.launch {
                     val item = event.data as ScheduleModeItem
                     repo.updateScheduleMode(item)
-                    // Set only after updateScheduleMode returns, so lastUpdate changes once the
+                    // Set only after updateScheduleMode returns, so nowSchedule changes once the
                     // schedule call is done.
                     store.update {
                         it.copy(
-                            lastUpdate = DateTime.now()
+                            nowSchedule = DateTime.now()
                         )
                     }
                 }

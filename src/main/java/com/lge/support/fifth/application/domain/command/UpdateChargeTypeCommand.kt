@@ -10,7 +10,7 @@ class UpdateChargeTypeCommand(private val store: Store<AppState>,
                               private val scope: CoroutineScope) : Command {
 
     /**
-     * Returns before chargeSeq changes, because the state update runs later on scope. Any other
+     * Returns before chargeType changes, because the state update runs later on scope. Any other
      * event type throws without launching anything.
      */
     override fun execute(event: Event) {
@@ -19,7 +19,7 @@ class UpdateChargeTypeCommand(private val store: Store<AppState>,
         scope.launch {
             store.update {
                 it.copy(
-                    chargeSeq = event.value
+                    chargeType = event.value
                 )
             }
         }

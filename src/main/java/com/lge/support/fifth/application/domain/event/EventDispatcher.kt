@@ -66,7 +66,7 @@ class EventDispatcher(
             is Event.BackNavigate -> {
                 // Inclusive popUpTo also removes the popupTo destination itself, not only the
                 // entries above it.
-                appComposeNavigator.navigate(route = event.route, clearStack = true){
+                appComposeNavigator.navigate(route = event.route, isNavigateBack = true){
                     popUpTo(event.popupTo) {
                         inclusive = true
                     }
@@ -105,7 +105,7 @@ class EventDispatcher(
                 // in this order in one coroutine; transmit returns before either finishes.
                 viewModel.viewModelScope.launch {
                     val locationId = event.id
-                    viewModel.setLocationInfo(id = locationId)
+                    viewModel.setLocationInfo(locationId)
                     viewModel.commandMap["guideMove"]?.execute(event)
                 }
             }

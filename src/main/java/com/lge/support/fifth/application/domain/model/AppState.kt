@@ -23,7 +23,7 @@ data class AppState(
     val battery: Battery = Battery(),                           // 현재 배터리 정보
     val chargeType: ChargeState = ChargeState.Normal,           // 충전 타입 (관리자, 배터리, 시간, 일반)
     val robotAction: RobotAction,                               // 현재 로봇 액션 데이터들
-    val isFaceDetectReady: Boolean = false,                     // 얼굴 데이터 초기화 완료 여부
+    @get:JvmName("faceDetectReady") val isFaceDetectReady: Boolean = false,                     // 얼굴 데이터 초기화 완료 여부
     val nowSchedule: DateTime? = null,                          // 현재 진행 스케쥴
     val pageInfo: PageInfoItem = PageInfoItem(),                // 변경된 페이지 정보 (이동하는 페이지에 따른 변경이 필요한 (공통) 데이터)
     val emotion: String = "Normal",                             // 로봇의 현재 표정 상태
@@ -37,12 +37,16 @@ data class AppState(
     val isDocentPause: Boolean = false,
     val isDocentAvailable: Boolean = true,                     // 안내 중이지 않은 상태에서 음성인식 가능 여부
     val userSpeech: String = "",                               // 사용자의 음성 인식값을 통한 UI 표시변수
-    val uiZoom: UiZoomState = UiZoomState(Offset.Unspecified, false, null), // UI 표시 상태 관련 변수
+    val uiZoom: UiZoomState = UiZoomState(Offset.Unspecified, false), // UI 표시 상태 관련 변수
     val useElevator: Boolean = false,                          // 현재 경로의 엘리베이터 사용 여부
     val networkConnection: Boolean = false,
     val chatbotConnection: Boolean = false,
     val chatbotData: ChatbotResult = ChatbotResult(),
     val chatbotRawStr: String = "",
     val screenshotBase64Encoding: String = "",
-    val isGnBHome: Boolean = false
-)
+    val isGnBHome: Boolean = false,
+    val networkStateText: String = "",
+    val queueState: CLOIState = CLOIState.InitState
+) {
+    fun isFaceDetectReady() = isFaceDetectReady
+}

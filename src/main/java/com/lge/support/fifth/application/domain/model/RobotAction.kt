@@ -5,18 +5,10 @@ import com.lge.support.fifth.application.domain.viewmodel.MainViewModel
 class RobotAction(val viewModel: MainViewModel) {
 
     /**
-     * Both default to empty strategies, so run and done work before any setter is called.
+     * Both default to empty strategies, so run and done work before a command assigns one.
      */
-    private var runStrategy: RobotActionStrategy = EmptyRobotActionStrategy()
-    private var doneStrategy: RobotActionStrategy = EmptyRobotActionStrategy()
-
-    fun setRunStrategy(stgy: RobotActionStrategy) {
-        runStrategy = stgy
-    }
-
-    fun setDoneStrategy(stgy: RobotActionStrategy) {
-        doneStrategy = stgy
-    }
+    var runStrategy: RobotActionStrategy = EmptyRobotActionStrategy()
+    var doneStrategy: RobotActionStrategy = EmptyRobotActionStrategy()
 
     fun run() {
         runStrategy.run(viewModel)

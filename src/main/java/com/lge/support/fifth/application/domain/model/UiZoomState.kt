@@ -5,4 +5,6 @@ import androidx.compose.ui.geometry.Offset
 /**
  * Immutable pairing of the zoom offset with its enabled flag.
  */
-data class UiZoomState(val offset: Offset, val isEnable: Boolean)
+data class UiZoomState(val offset: Offset, @get:JvmName("enabled") val isEnable: Boolean) {
+    fun isEnable() = isEnable
+}

@@ -59,21 +59,21 @@ abstract class AppComposeNavigator : Navigator() {
     ) {
         when (navigationCommand) {
             is ComposeNavigationCommand.NavigateToRoute -> {
-                Timber.i("this.backQueue.size:NavigateToRoute ${navController.backQueue.size}")
+                Timber.i("this.backQueue.size:NavigateToRoute ${navController.currentBackStack.value.size}")
                 navController.navigate(navigationCommand.route, navigationCommand.options)
             }
 
             NavigationCommand.NavigateUp -> {
-                Timber.i("this.backQueue.size:NavigateUp ${navController.backQueue.size}")
+                Timber.i("this.backQueue.size:NavigateUp ${navController.currentBackStack.value.size}")
                 // The back queue counts the graph entry as well as the start destination, so two
                 // or fewer entries means there is nothing above the first screen, and the up
                 // command is ignored.
-                if (navController.backQueue.size <= 2) return
+                if (navController.currentBackStack.value.size <= 2) return
                 navController.navigateUp()
             }
 
             is ComposeNavigationCommand.PopUpToRoute -> {
-                Timber.i("this.backQueue.size:PopUpToRoute ${navController.backQueue.size}")
+                Timber.i("this.backQueue.size:PopUpToRoute ${navController.currentBackStack.value.size}")
                 // With saveState false, the state of popped entries is discarded instead of being
                 // kept for a later restore. Nothing is popped if the route is not on the stack.
                 navController.popBackStack(

@@ -137,16 +137,16 @@ class MainViewModel @Inject constructor(
      * RobotAction also gets this view model before its constructor finishes. The POI list is read
      * once here; later changes in cloiRepository do not reach this initial state.
      */
-    private val store: Store<AppState> = Store(
+    val store: Store<AppState> = Store(
         initialState = AppState(
-            poiList = cloiRepository.getPoiList(),
-            actionStrategy = RobotAction(this@MainViewModel)
+            poiList = cloiRepository.poiList,
+            robotAction = RobotAction(this@MainViewModel)
         )
     )
 
 
     // 쿼리 결과를 처리하는 SharedFlow
-    private val queryResult = MutableSharedFlow<ChatbotData>(extraBufferCapacity = Integer.MAX_VALUE)
+    val queryResult = MutableSharedFlow<ChatbotData>(extraBufferCapacity = Integer.MAX_VALUE)
 
     // 로봇의 이동 액션을 처리하는 StateFlow
     private val _moveActionPoi = MutableStateFlow(LocationInfo())
@@ -160,7 +160,7 @@ class MainViewModel @Inject constructor(
     private val robotIDFactory = CloiBaseRobotIDFactory()
 
     // 명령어를 매핑한 맵
-    private val commandMap: Map<String, Command> = mapOf(
+    val commandMap: Map<String, Command> = mapOf(
         "toggleElevator" to ToggleUseElevatorCommand(store, viewModelScope),
         "toggleZoom" to ToggleZoomCommand(store, viewModelScope),
         "hidePopup" to HideAlertPopupCommand(store, viewModelScope),
@@ -192,17 +192,17 @@ class MainViewModel @Inject constructor(
     )
 
     // 로봇의 장애물 이벤트를 처리하는 SharedFlow
-    private val obsEvent = cloiRepository.getObsStatus().shareIn(viewModelScope, SharingStarted.WhileSubscribed())
+    val obsEvent = cloiRepository.obsStatus.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
     // 로봇의 이동 체크 이벤트를 처리하는 SharedFlow
-    val moveCheckEvent: SharedFlow<Boolean> = cloiRepository.getMoveCheckEvent().shareIn(viewModelScope, SharingStarted.WhileSubscribed())
+    val moveCheckEvent: SharedFlow<Boolean> = cloiRepository.moveCheckEvent.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
     // 네비게이션 백 상태를 처리하는 StateFlow
-    private val isNavigateBack = appComposeNavigator.isBack()
+    val isNavigateBack = appComposeNavigator.isBack
     /**
      * Comes straight from the navigator, with no extra sharing scope.
      */
-    val navControllerFlow: StateFlow<NavController> = appComposeNavigator.getNavControllerFlow()
+    val navControllerFlow: StateFlow<NavController?> = appComposeNavigator.navControllerFlow
 
     // 이벤트 디스패처
     private val eventDispatcher = EventDispatcher(this, appComposeNavigator)
@@ -218,7 +218,7 @@ class MainViewModel @Inject constructor(
 
     // SLAM 상태를 처리하는 StateFlow
     val slamStatus: StateFlow<SLAM3DPos.SLAMStatus> = cloiRepository
-        .getSlamStatus()
+        .slamStatus
         .stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(),
@@ -349,7 +349,8 @@ class MainViewModel @Inject constructor(
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    private lateinit var robotId: CloiBaseID
+    lateinit var robotId: CloiBaseID
+        private set
     private var faceDetectJob: Job? = null
     private var sttJob: Job? = null
     private var ttsJob: Job? = null
@@ -358,13 +359,13 @@ class MainViewModel @Inject constructor(
      * Reading robotId before this runs throws, since it is lateinit.
      */
     private fun createRobotIdByBuildingIndex() {
-        robotId = robotIDFactory.create(cloiRepository.getBuildingIndex())
+        robotId = robotIDFactory.create(cloiRepository.buildingIndex)
 
         Timber.i("createRobotIdByBuildingIndex ${robotId.mqtt.agentId} ${robotId.chat.userId}")
     }
 
     private fun listenRobotEvent() {
-        cloiRepository.getRobotEvent().onEach { event ->
+        cloiRepository.robotEvent.onEach { event ->
             Timber.i("HC RobotEvent ${event}")
             // The action is read once per event. Accepted events start the action stored when the
             // event arrives, and done events finish it.
@@ -385,8 +386,10 @@ class MainViewModel @Inject constructor(
                     action.run()
                 }
 
-                // DockingDone and Initialized neither start nor finish the stored action.
+                // DockingDone, DockingFailed, FailedNaviEtc and Initialized neither start nor finish the stored action.
                 NavigationService.RobotEvent.DockingDone,
+                NavigationService.RobotEvent.DockingFailed,
+                NavigationService.RobotEvent.FailedNaviEtc,
                 NavigationService.RobotEvent.Initialized -> {}
 
 
@@ -409,10 +412,10 @@ class MainViewModel @Inject constructor(
     private fun handleQueryResult() {
         queryResult.onEach { chatbotData ->
             val chatbotResult = ChatbotResult(chatbotData)
-            val robotState = store.read { it.robotState }
+            val robotState = store.read { it.cloiState }
             // The result is stored before navigating, so the state already holds it when the page
             // opens.
-            store.update { it.copy(chatbotResult = chatbotResult) }
+            store.update { it.copy(chatbotData = chatbotResult) }
             //action
             with(chatbotResult.customCode.action) {
                 // Only results with a null or empty action change the page here. Results that
@@ -450,11 +453,11 @@ class MainViewModel @Inject constructor(
             _arContents.value = robotCommonRepo.getAllARContents()
         }
 
-        cloiRepository.isConnect().onEach { isConnect ->
+        cloiRepository.isConnect.onEach { isConnect ->
             if (!isConnect) return@onEach
 
             // Face detection is skipped while the robot state read from the store is true.
-            if (store.read(AppState.robotStateReader())) return@onEach
+            if (store.read { it.isFaceDetectReady }) return@onEach
 
             //if true => execute face detection every 5 sec
             var initResult = faceDetectRepository.initialize()
@@ -463,10 +466,10 @@ class MainViewModel @Inject constructor(
             // until the robot state read from the store turns true.
             while (true) {
                 // The first result is published at once, then again after each 5000 ms pause.
-                store.update(AppState.faceDetectUpdater(initResult))
+                store.update { it.copy(isFaceDetectReady = initResult) }
                 delay(5000)
                 if (!isConnect) break
-                if (store.read(AppState.robotStateReader())) {
+                if (store.read { it.isFaceDetectReady }) {
                     break
                 }
 
@@ -475,25 +478,25 @@ class MainViewModel @Inject constructor(
 
         }.launchIn(viewModelScope)
 
-        cloiRepository.getStatus().onEach {
+        cloiRepository.status.onEach {
             Timber.i("viewModel Cloi State: $it")
-            store.update(AppState.robotStateUpdater(it))
+            store.update { s -> s.copy(cloiState = it) }
         }.launchIn(viewModelScope)
 
 
-        cloiRepository.getPosition().onEach {
-            store.update(AppState.slamPositionUpdater(it))
+        cloiRepository.position.onEach {
+            store.update(MainViewModelInitListenRobotState4Pos(it))
         }.launchIn(viewModelScope)
 
-        cloiRepository.getBatteryState().onEach {
+        cloiRepository.batteryState.onEach {
             Timber.i("viewModel battery state : $it")
             //battery state
             it?.let { _battery ->
-                store.update(AppState.batteryUpdater(_battery))
+                store.update(MainViewModelInitListenRobotState5Battery(_battery))
             }
         }.launchIn(viewModelScope)
 
-        cloiRepository.getEvasionState().onEach {
+        cloiRepository.evasionState.onEach {
             if (it) {
                 Timber.i("viewModel::evasionState: $it")
                 playEvasionSound()
@@ -630,12 +633,12 @@ class MainViewModel @Inject constructor(
             .onEach {
                 // The store is updated before any popup or service call, so reads during the
                 // handling already see the new state.
-                store.update { state -> state.copy(networkState = it) }
+                store.update { state -> state.copy(networkConnection = it) }
 
                 /* 네트워크 상태가 끊겼을 때만 */
                 if (!it) {
                     /* 부트체크 화면이 아니면 alert 팝업을 띄운다 */
-                    val currentRoute = store.read { state -> state.currentRoute }
+                    val currentRoute = appComposeNavigator.navControllerFlow.value?.currentDestination?.route
                     // Disconnects on the boot check screen update the store but never show the
                     // popup.
                     if (currentRoute != NavRoute.BootCheck.route) {
@@ -675,10 +678,10 @@ class MainViewModel @Inject constructor(
 
     fun updatePageInfo(pageId: String) = viewModelScope.launch {
         // Reload only when the page changed, or when the same page is shown in exhibit answer mode
-        if (getStore().read(selectPageId()) == pageId && getStore().read(selectAnswerMode()) != "answer-exhibits") return@launch
+        if (store.read(PageIdSelector) == pageId && store.read(PageIdFallbackSelector) != "answer-exhibits") return@launch
         // Only the first emission is used. An empty flow leaves the store as it is.
         robotCommonRepo.getPageInfo(pageId).firstOrNull()?.let {
-            getStore().update(pageInfoUpdater(it))
+            store.update(PageInfoState(it))
         }
     }
 
@@ -686,7 +689,7 @@ class MainViewModel @Inject constructor(
         robotCommonRepo.getAdminPageInfo(id).onEach {
             // Null emissions leave the store and robot speed unchanged.
             if (it != null) {
-                getStore().update(adminInfoUpdater(it))
+                store.update(MainViewModelListenAdminInfo(it))
                 // Stored speed is a percentage, e.g. 80 becomes 0.8.
                 val i = it.robotSpeed.toDouble() / 100
                 setRobotSpeed(i)
@@ -695,18 +698,18 @@ class MainViewModel @Inject constructor(
     }
 
     fun setEmotionData(emotion: String) = viewModelScope.launch {
-        getStore().update(emotionUpdater(emotion))
+        store.update(EmotionDataState(emotion))
     }
 
     fun updateSubtitleText(subtitleText: String) {
         viewModelScope.launch {
-            getStore().update(subtitleTextUpdater(subtitleText))
+            store.update(SubtitleTextUpdate(subtitleText))
         }
     }
 
     fun updateSubtitleState(subtitleState: Boolean) {
         viewModelScope.launch {
-            getStore().update(subtitleStateUpdater(subtitleState))
+            store.update(SubtitleStateUpdate(subtitleState))
         }
     }
 
@@ -733,7 +736,7 @@ class MainViewModel @Inject constructor(
         }
         // The connect state is reset only after the query has answered.
         try {
-            store.update(resetChatbotConnectState())
+            store.update { it.copy(chatbotConnection = true) }
         } catch (_: Exception) {
             delay(3000)
             bootCheckChatbotConnectCheck()
@@ -753,11 +756,11 @@ class MainViewModel @Inject constructor(
                 )
             )
         ).onEach {
-            handleBreakChatResponse(it)
+            Timber.i("[CHATBOT] quit($it)")
         }.launchIn(viewModelScope)
         // Runs without waiting for the break response.
         viewModelScope.launch {
-            getStore().update(clearBreakChatState())
+            store.update(MainViewModelRequeryReset)
         }
     }
 
@@ -768,7 +771,7 @@ class MainViewModel @Inject constructor(
         chatbotQueue.addLast(ChatQueryItem(raw_str, in_str))
         viewModelScope.launch(Dispatchers.IO) {
             store.update {
-                copy(queueState = CLOIState.ReQueryPending)
+                it.copy(queueState = CLOIState.ReQueryPending)
             }
 
             try {
@@ -790,7 +793,7 @@ class MainViewModel @Inject constructor(
                     sessionId = robotId.sessionId,
                     parameter = ChatRequestBody.ChatRequestParameter(
                         robotId.chat.userId,
-                        language = googleRepository.getLanguage().toLocalString(),
+                        language = googleRepository.language.toLocalString(),
                         display = raw_str
                     )
                 )
@@ -800,14 +803,14 @@ class MainViewModel @Inject constructor(
                 val result = chatRepository.suspendQuery(body) ?: return@launch
 
                 store.update {
-                    copy(queueState = CLOIState.Finish(ChatQueryItem(raw_str, raw_str)))
+                    it.copy(queueState = CLOIState.Finish(ChatQueryItem(raw_str, raw_str)))
                 }
                 // tryEmit does not suspend. Its false result, when the flow has no buffer room, is
                 // ignored and the reply is lost.
                 queryResult.tryEmit(result)
             } finally {
                 store.update {
-                    copy(queueState = CLOIState.InitState)
+                    it.copy(queueState = CLOIState.InitState)
                 }
             }
         }
@@ -823,7 +826,7 @@ class MainViewModel @Inject constructor(
         chatbotQueue.removeLastOrNull()
 
         store.update {
-            copy(queueState = CLOIState.ReQueryPending)
+            it.copy(queueState = CLOIState.ReQueryPending)
         }
 
         try {
@@ -849,7 +852,7 @@ class MainViewModel @Inject constructor(
                     sessionId = robotId.sessionId,
                     parameter = ChatRequestBody.ChatRequestParameter(
                         robotId.chat.userId,
-                        language = googleRepository.getLanguage().toLocalString(),
+                        language = googleRepository.language.toLocalString(),
                         display = queryItem.display
                     )
                 )
@@ -864,13 +867,13 @@ class MainViewModel @Inject constructor(
                     queryResult.tryEmit(result2)
 
                     store.update {
-                        copy(queueState = CLOIState.ReQueryFinish(queryItem))
+                        it.copy(queueState = CLOIState.ReQueryFinish(queryItem))
                     }
                 }
             }
         } finally {
             store.update {
-                copy(queueState = CLOIState.InitState)
+                it.copy(queueState = CLOIState.InitState)
             }
         }
     }
@@ -886,8 +889,8 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             // At most one query is in flight: while the pending flag is set, further requests are
             // silently dropped. The flag is set before the item is queued and the request is sent.
-            if (!(store.read(pendingQueryReader) as Boolean)) {
-                store.update(pendingQueryUpdater)
+            if (!(store.read(MainViewModelRequestQueryIsLoading))) {
+                store.update(MainViewModelRequestQueryLoadingReset)
                 chatbotQueue.addLast(ChatQueryItem(raw_str, in_str, in_type))
                 // robotId is lateinit, so it must be assigned before the first query or this
                 // access throws.
@@ -903,8 +906,8 @@ class MainViewModel @Inject constructor(
                     sessionId = robotId.sessionId,
                     parameter = param
                 )
-                store.update(rawQueryUpdater(raw_str))
-                chatRepository.query(query).onEach(queryResponseCollector(this@MainViewModel, onFailure)).launchIn(viewModelScope)
+                store.update(MainViewModelRequestQueryRaw(raw_str))
+                chatRepository.query(query).onEach(QueryResultHandler(this@MainViewModel, onFailure)::handle).launchIn(viewModelScope)
             }
         }
     }
@@ -930,7 +933,7 @@ class MainViewModel @Inject constructor(
         }
         googleRepository.setLanguage(_lang)
         viewModelScope.launch {
-            store.update(languageUpdater(lang))
+            store.update(LanguageState(lang))
         }
     }
 
@@ -939,14 +942,14 @@ class MainViewModel @Inject constructor(
         // The previous collector is cancelled first so only one TTS flow drives the callbacks.
         cancelTTS()
         ttsJob = googleRepository.speak(text, loopTime, delay)
-            .onEach(speakCollector(delay, callback)).launchIn(viewModelScope)
+            .onEach(SpeakCompletionHandler(delay, callback)::handle).launchIn(viewModelScope)
     }
 
     fun localSpeak(filename: String, delay: Long = 5000, callback: () -> Unit = {}) {
             Timber.d("localSpeak called, $filename")
         cancelTTS()
         ttsJob = googleRepository.localSpeak(filename)
-            .onEach(localSpeakCollector(delay, callback, this, filename)).launchIn(viewModelScope)
+            .onEach(MainViewModelLocalSpeakResult(delay, callback, this, filename)::invoke).launchIn(viewModelScope)
     }
 
     fun stopSpeak() {
@@ -976,7 +979,7 @@ class MainViewModel @Inject constructor(
                     }
                 }
                 is Resource.Complete -> {
-                    val speech = store.read(userSpeechReader) as String
+                    val speech = store.read(UserSpeechSelector)
                     Timber.i("onComplete speech TEXT: $speech")
                     if (speech != "") {
                         // Non-Korean speech is translated before it is sent as in_str. The
@@ -995,11 +998,11 @@ class MainViewModel @Inject constructor(
                 }
                 is Resource.Listen -> {
                     Timber.i("onListen ${resource.data}")
-                    store.update(listenUpdater(resource))
+                    store.update(SttResultState(resource))
                 }
                 is Resource.Error -> {
                     Timber.e("onError speechToText")
-                    store.update(errorUpdater)
+                    store.update(ClearSpeechState)
                 }
                 else -> {
                 }
@@ -1101,17 +1104,17 @@ class MainViewModel @Inject constructor(
 
     /**
      * Maps the stored force-charge setting to a battery percentage: 10 plus ten per step, so 0
-     * gives 10 and 3 gives 40. The cast throws if the stored value is not an Int.
+     * gives 10 and 3 gives 40.
      */
     suspend fun checkForceChargingBattery(): Int {
         return 10+(
-                (store.read { it.adminInfo.forceChargingBattery } as Int)
+                store.read { it.adminInfo.forceChargingMode.forceChargingPer }
                 )*10
     }
 
     /**
      * The checker is built without a time here, while checkSchedule passes the store's
-     * currentTime.
+     * nowSchedule.
      */
     suspend fun isReserveChargeTime(): Boolean {
         return ScheduleChecker(
@@ -1123,7 +1126,7 @@ class MainViewModel @Inject constructor(
     suspend fun checkSchedule(): ScheduleType {
         return ScheduleChecker(
             store.read { it.adminInfo } as AdminInfo,
-            store.read { it.currentTime } as DateTime,
+            store.read { it.nowSchedule },
         ).checkSchedule()
     }
 
@@ -1153,7 +1156,7 @@ class MainViewModel @Inject constructor(
 
     fun setDisabledPersonValue(value: Boolean) {
         viewModelScope.launch {
-            store.update { it.copy(isDisabledPerson = value) }
+            store.update { it.copy(disabledPerson = value) }
         }
     }
 
@@ -1270,10 +1273,7 @@ class MainViewModel @Inject constructor(
 
     fun onSendSTTResult(result: String? = null){
         viewModelScope.launch {
-            sendSttResult(
-                store,
-                result
-            )
+            MainViewModelOnSendSTTResult(result ?: "", this@MainViewModel)(this)
         }
     }
 
@@ -1281,18 +1281,8 @@ class MainViewModel @Inject constructor(
      * 로봇의 도킹 상태 확인
      *
      */
-    fun getDockingState(): Boolean {
-        return cloiRepository.isDocked()
-    }
-
-    /**
-     * 로봇 ID 반환
-     *
-     */
-    fun getRobotId(): CloiBaseID {
-        // Throws UninitializedPropertyAccessException if robotId has not been assigned yet.
-        return robotId
-    }
+    val dockingState: Boolean
+        get() = cloiRepository.isDocked
 
     /**
      *
@@ -1336,6 +1326,18 @@ class MainViewModel @Inject constructor(
      *
      * @param value
      */
+    @get:JvmName("readGnBHome") @set:JvmName("writeGnBHome")
+    var gnBHome: Boolean
+        get() = store.stateFlow.value.isGnBHome
+        set(value) = setGnBHome(value)
+
+    @get:JvmName("readLanguage") @set:JvmName("writeLanguage")
+    var language: String
+        get() = store.stateFlow.value.language
+        set(value) = setLanguage(value)
+
+    fun retryGkr() = receiveEvent(Event.Gkr)
+
     fun setGnBHome(value : Boolean) {
         viewModelScope.launch {
             // The state is replaced with a copy, so only isGnBHome changes.

@@ -4,13 +4,13 @@ import com.lge.robot.platform.data.SLAM3DPos
 import com.lge.support.fifth.application.domain.model.AppState
 
 /**
- * Reducer that replaces slam3DPos with pos; a null pos clears it.
+ * Reducer that replaces position with pos.
  */
-internal class MainViewModelInitListenRobotState4Pos(private val pos: SLAM3DPos?) :
+internal class MainViewModelInitListenRobotState4Pos(private val pos: SLAM3DPos) :
     (AppState) -> AppState {
     override fun invoke(it: AppState): AppState {
         return it.copy(
-            slam3DPos = pos
+            position = pos
         )
     }
 }

@@ -4,9 +4,9 @@ import com.lge.robot.platform.data.Battery
 import com.lge.support.fifth.application.domain.model.AppState
 
 /**
- * Reducer that replaces the battery field; a null battery clears it.
+ * Reducer that replaces the battery field.
  */
-internal class MainViewModelInitListenRobotState5Battery(private val battery: Battery?) :
+internal class MainViewModelInitListenRobotState5Battery(private val battery: Battery) :
     (AppState) -> AppState {
     override fun invoke(appState: AppState): AppState {
         return appState.copy(

@@ -4,12 +4,12 @@ import com.lge.support.fifth.application.domain.model.AppState
 import com.lge.support.fifth.application.domain.model.ChatQueryItem
 
 /**
- * Precondition: item is non-null. Its display text replaces the state's display.
+ * Precondition: item is non-null. Its display text replaces the state's chatbotRawStr.
  */
 internal class MainViewModelRequeryDisplay(private val item: ChatQueryItem?) : (AppState) -> AppState {
     override fun invoke(appState: AppState): AppState {
         return appState.copy(
-            display = item!!.display,
+            chatbotRawStr = item!!.display,
         )
     }
 }

@@ -8,7 +8,7 @@ import com.lge.support.fifth.application.domain.model.AppState
 internal class MainViewModelRequestQueryRaw(private val rawStr: String) : (AppState) -> AppState {
     override fun invoke(it: AppState): AppState {
         return it.copy(
-            display = rawStr
+            chatbotRawStr = rawStr
         )
     }
 }
