@@ -69,8 +69,8 @@ class ScheduleChecker(private val adminInfo: AdminInfo, private val nowSchTime: 
         Timber.i("checkForceChargeTime")
         if (!adminInfo.forceChargingMode.onOff) return false
 
-        val startTime = startToDateTime(adminInfo.forceChargingMode)
-        val endTime = endToDateTime(adminInfo.forceChargingMode)
+        val startTime = adminInfo.forceChargingMode.startToDateTime()
+        val endTime = adminInfo.forceChargingMode.endToDateTime()
         // Both bounds are exclusive.
         return if(startTime.isBeforeNow && endTime.isAfterNow){
             Timber.i("checkForceChargeTime true")
@@ -83,8 +83,8 @@ class ScheduleChecker(private val adminInfo: AdminInfo, private val nowSchTime: 
 
     private fun checkCycleSchedule(): ScheduleType {
         val dateTime = DateTime()
-        val startMinute = toTimeMinute(adminInfo.scheduleMode.cycleSchedule)
-        val endMinute = startMinute + toIntervalDecimal(adminInfo.scheduleMode.cycleSchedule)
+        val startMinute = adminInfo.scheduleMode.cycleSchedule.toTimeMinute()
+        val endMinute = startMinute + adminInfo.scheduleMode.cycleSchedule.toIntervalDecimal()
         return if (isTimeRange(
                 dateTime = dateTime,
                 startTime = startMinute,
@@ -117,8 +117,8 @@ class ScheduleChecker(private val adminInfo: AdminInfo, private val nowSchTime: 
             when (timeItem.schType) {
                 0 -> {
                     Timber.i("checkTimeSchedule::cycle, $nowH")
-                    val startMinuteDec = toCycleStart(timeItem)
-                    val endMinuteDec = toCycleEnd(timeItem)
+                    val startMinuteDec = timeItem.toCycleStart()
+                    val endMinuteDec = timeItem.toCycleEnd()
                     val minuteDec = dt.minuteOfHour
                     if(startMinuteDec <= minuteDec && endMinuteDec > minuteDec){
                         return ScheduleType.Promote
@@ -126,16 +126,16 @@ class ScheduleChecker(private val adminInfo: AdminInfo, private val nowSchTime: 
                 }
                 1 -> {
                     Timber.i("checkTimeSchedule::docent1, $nowH")
-                    val startMinuteDec = toCycleStart(timeItem)
-                    val endMinuteDec = toCycleEnd(timeItem)
+                    val startMinuteDec = timeItem.toCycleStart()
+                    val endMinuteDec = timeItem.toCycleEnd()
                     val minuteDec = dt.minuteOfHour
                     if(startMinuteDec <= minuteDec && endMinuteDec > minuteDec){
                         return ScheduleType.DocentAll
                     }
                 }
                 2 -> {
-                    val startMinuteDec = toCycleStart(timeItem)
-                    val endMinuteDec = toCycleEnd(timeItem)
+                    val startMinuteDec = timeItem.toCycleStart()
+                    val endMinuteDec = timeItem.toCycleEnd()
                     val minuteDec = dt.minuteOfHour
                     if(startMinuteDec <= minuteDec && endMinuteDec > minuteDec){
                         return ScheduleType.Charging
@@ -152,7 +152,7 @@ class ScheduleChecker(private val adminInfo: AdminInfo, private val nowSchTime: 
         val nowSchedule = adminInfo.scheduleMode.nowSchedule
         // The run ends interval minutes after nowSchTime. For example, a start at 10:00 with 15
         // stays active until 10:15.
-        val schTypeResult = nowSchTime?.plusMinutes(toIntervalDecimal(nowSchedule)) ?: return ScheduleType.Standby
+        val schTypeResult = nowSchTime?.plusMinutes(nowSchedule.toIntervalDecimal()) ?: return ScheduleType.Standby
         val isSchedule = schTypeResult.isBeforeNow
         Timber.i("checkNowSchedule, ${nowSchedule.schType}")
         if(isSchedule){// The scheduled run has already expired

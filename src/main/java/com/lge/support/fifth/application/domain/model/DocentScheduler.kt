@@ -6,9 +6,8 @@ class DocentScheduler(private val docentPositions: List<String>) {
         return docentPositions.getOrNull(docentPositions.withIndex().first { it.value == currentId }.index + 1)
     }
 
-    fun getFirstId(): String? {
-        return docentPositions.getOrNull(0)
-    }
+    val firstId: String?
+        get() = docentPositions.getOrNull(0)
 
     fun getPreviousId(currentId: String): String? {
         // Unlike getNextId, an unknown id returns null; the first id has no previous.
