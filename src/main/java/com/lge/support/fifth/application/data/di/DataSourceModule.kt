@@ -19,8 +19,11 @@ import com.lge.support.fifth.application.data.dataResource.LogRemoteDataSourceIm
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class DataSourceModule {
 
     /**

@@ -19,11 +19,16 @@ import com.lge.support.fifth.application.domain.information.InformationService
 import com.lge.support.fifth.application.domain.information.InformationServiceImpl
 import com.lge.support.fifth.application.domain.log.LogService
 import com.lge.support.fifth.application.domain.log.LogServiceImpl
+import com.lge.support.fifth.application.domain.promote.PromoteService
+import com.lge.support.fifth.application.domain.promote.PromoteServiceImpl
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class ServiceModule {
 
     @Binds
@@ -60,4 +65,8 @@ abstract class ServiceModule {
         informationServiceImpl: InformationServiceImpl
     ): InformationService
 
+    @Binds
+    abstract fun bindPromoteService(
+        promoteServiceImpl: PromoteServiceImpl
+    ): PromoteService
 }

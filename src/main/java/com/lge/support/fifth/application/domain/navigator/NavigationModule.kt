@@ -2,6 +2,8 @@ package com.lge.support.fifth.application.domain.navigator
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -10,6 +12,7 @@ import javax.inject.Singleton
  * ensuring that [CloiNavigator] is a singleton throughout the application.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class NavigationModule {
 
     /**

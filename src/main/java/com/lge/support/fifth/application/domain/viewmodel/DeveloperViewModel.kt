@@ -1,6 +1,7 @@
 package com.lge.support.fifth.application.domain.viewmodel
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.example.core_ftp.DownloadEvent
@@ -20,6 +21,7 @@ import timber.log.Timber
 
 private const val FTP_RESOURCE_DEFAULT_PATH = "jeju_am/resource"
 
+@HiltViewModel
 class DeveloperViewModel @Inject constructor(
     private val ftpRepository: FtpRepository
 ) : ViewModel() {
