@@ -1,13 +1,21 @@
 package com.example.core_db
 
 import com.example.core_db.model.ARContents
+import com.example.core_db.model.ARMiniMapInfo
 import com.example.core_db.model.AdminInfo
+import com.example.core_db.model.CollectionEntity
+import com.example.core_db.model.EventEntity
+import com.example.core_db.model.FaqEntity
 import com.example.core_db.model.FixedPromoteModeItem
 import com.example.core_db.model.ForceChargingModeItem
 import com.example.core_db.model.LocationInfo
+import com.example.core_db.model.LogServiceInfoEntity
 import com.example.core_db.model.PageInfoItem
+import com.example.core_db.model.PageLogEntity
 import com.example.core_db.model.ReservedTerminateModeItem
 import com.example.core_db.model.ScheduleModeItem
+import com.example.core_db.model.TourEntity
+import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -66,5 +74,55 @@ interface DatabaseRepo {
     suspend fun updateReservedTerminateMode(data: ReservedTerminateModeItem)
 
     suspend fun updateRobotSpeed(data: Int)
+
+    fun getAllARContentsFlow(): Flow<List<ARContents>>
+
+    fun getAllARMinimapInfoFlow(): Flow<List<ARMiniMapInfo>>
+
+    suspend fun insertAllARMinimapInfo(items: List<ARMiniMapInfo>)
+
+    fun loadCollections(): Flow<List<CollectionEntity>>
+
+    /**
+     * Looks the collection up by its code.
+     */
+    fun loadCollectionDetail(name: String): Flow<CollectionEntity>
+
+    suspend fun deleteAllCollection()
+
+    suspend fun insertCollection(items: List<CollectionEntity>)
+
+    fun loadTours(): Flow<List<TourEntity>>
+
+    fun loadTourDetail(id: String): Flow<TourEntity>
+
+    suspend fun deleteAllTour()
+
+    suspend fun insertTours(items: List<TourEntity>)
+
+    fun loadEvents(): Flow<List<EventEntity>>
+
+    suspend fun deleteAllEvent()
+
+    suspend fun insertEvents(items: List<EventEntity>)
+
+    fun loadFaqs(): Flow<List<FaqEntity>>
+
+    suspend fun deleteAllFaq()
+
+    suspend fun insertFaq(items: List<FaqEntity>)
+
+    suspend fun insertPageLog(pageLog: PageLogEntity)
+
+    fun getPageLogsUntilDate(until: LocalDateTime): Flow<List<PageLogEntity>>
+
+    suspend fun removePageLogsUntilDate(until: LocalDateTime)
+
+    /**
+     * Null until a send time has been stored.
+     */
+    suspend fun getLastPageLogSentAt(): LocalDateTime?
+
+    suspend fun insertLastPageLogSentAt(dateTime: LocalDateTime)
 
 }

@@ -2,15 +2,23 @@ package com.example.core_db
 
 import android.content.Context
 import com.example.core_db.model.ARContents
+import com.example.core_db.model.ARMiniMapInfo
 import com.example.core_db.model.AdminInfo
+import com.example.core_db.model.CollectionEntity
+import com.example.core_db.model.EventEntity
+import com.example.core_db.model.FaqEntity
 import com.example.core_db.model.FixedPromoteModeItem
 import com.example.core_db.model.ForceChargingModeItem
 import com.example.core_db.model.LocationInfo
+import com.example.core_db.model.LogServiceInfoEntity
 import com.example.core_db.model.PageInfoItem
+import com.example.core_db.model.PageLogEntity
 import com.example.core_db.model.ReservedTerminateModeItem
 import com.example.core_db.model.ScheduleModeItem
+import com.example.core_db.model.TourEntity
 import com.example.core_db.service.CommonDatabase
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
@@ -125,5 +133,93 @@ class DatabaseRepoImpl @Inject constructor(
 
     override suspend fun updateRobotSpeed(data: Int) {
         return commDB.adminInfoDao().updateRobotSpeed(data)
+    }
+
+    override fun getAllARContentsFlow(): Flow<List<ARContents>> {
+        return commDB.arContentsDao().getAllARContentsFlow()
+    }
+
+    override fun getAllARMinimapInfoFlow(): Flow<List<ARMiniMapInfo>> {
+        return commDB.arMinimapInfoDao().getAllARMinimapInfo()
+    }
+
+    override suspend fun insertAllARMinimapInfo(items: List<ARMiniMapInfo>) {
+        commDB.arMinimapInfoDao().insertAllARMinimapInfo(items)
+    }
+
+    override fun loadCollections(): Flow<List<CollectionEntity>> {
+        return commDB.collectionDao().getAllCollections()
+    }
+
+    override fun loadCollectionDetail(name: String): Flow<CollectionEntity> {
+        return commDB.collectionDao().getCollectionByName(name)
+    }
+
+    override suspend fun deleteAllCollection() {
+        commDB.collectionDao().deleteAll()
+    }
+
+    override suspend fun insertCollection(items: List<CollectionEntity>) {
+        commDB.collectionDao().insertCollections(items)
+    }
+
+    override fun loadTours(): Flow<List<TourEntity>> {
+        return commDB.tourDao().getAllTours()
+    }
+
+    override fun loadTourDetail(id: String): Flow<TourEntity> {
+        return commDB.tourDao().getTourById(id.toInt())
+    }
+
+    override suspend fun deleteAllTour() {
+        commDB.tourDao().deleteAll()
+    }
+
+    override suspend fun insertTours(items: List<TourEntity>) {
+        commDB.tourDao().insertTours(items)
+    }
+
+    override fun loadEvents(): Flow<List<EventEntity>> {
+        return commDB.eventDao().getAllEvents()
+    }
+
+    override suspend fun deleteAllEvent() {
+        commDB.eventDao().deleteAll()
+    }
+
+    override suspend fun insertEvents(items: List<EventEntity>) {
+        commDB.eventDao().insertEvents(items)
+    }
+
+    override fun loadFaqs(): Flow<List<FaqEntity>> {
+        return commDB.faqDao().getAllFaqs()
+    }
+
+    override suspend fun deleteAllFaq() {
+        commDB.faqDao().deleteAll()
+    }
+
+    override suspend fun insertFaq(items: List<FaqEntity>) {
+        commDB.faqDao().insertFaqs(items)
+    }
+
+    override suspend fun insertPageLog(pageLog: PageLogEntity) {
+        commDB.pageLogDao().insertPageLog(pageLog)
+    }
+
+    override fun getPageLogsUntilDate(until: LocalDateTime): Flow<List<PageLogEntity>> {
+        return commDB.pageLogDao().getPageLogsUntilDate(until)
+    }
+
+    override suspend fun removePageLogsUntilDate(until: LocalDateTime) {
+        commDB.pageLogDao().removePageLogUntilDate(until)
+    }
+
+    override suspend fun getLastPageLogSentAt(): LocalDateTime? {
+        return commDB.logServiceInfoDao().getLogServiceInfo()
+    }
+
+    override suspend fun insertLastPageLogSentAt(dateTime: LocalDateTime) {
+        commDB.logServiceInfoDao().insertPageLogInfo(LogServiceInfoEntity(lastPageLogSentAt = dateTime))
     }
 }

@@ -10,12 +10,15 @@ import kotlinx.coroutines.flow.Flow
 interface ARContentsDao {
 
     /**
-     * Matches the content column and emits again whenever ARContents changes.
+     * Matches the pinNum column and emits again whenever ARContents changes.
      */
-    @Query("SELECT * FROM ARContents WHERE content = :id")
+    @Query("SELECT * FROM ARContents WHERE pinNum = :id")
     fun getARContents(id: Int): Flow<ARContents>
     @Query("SELECT * FROM ARContents")
     suspend fun getAllARContents(): List<ARContents>
+
+    @Query("SELECT * FROM ARContents")
+    fun getAllARContentsFlow(): Flow<List<ARContents>>
 
     @Insert
     suspend fun insertARContents(arContents: ARContents)

@@ -2,6 +2,7 @@ package com.example.core_db.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.example.core_db.model.AdminInfo
 import com.example.core_db.model.FixedPromoteModeItem
@@ -20,9 +21,9 @@ interface AdminInfoDao {
     fun getAdminPageInfo(id:Int): Flow<AdminInfo?>
 
     /**
-     * The default conflict strategy aborts when a row with the same primary key already exists.
+     * A row with the same id is kept as it is, so the stored settings survive a restart.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertAdminPageInfo(adminInfo: AdminInfo)
 
     /**

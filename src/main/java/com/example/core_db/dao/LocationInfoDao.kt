@@ -2,6 +2,7 @@ package com.example.core_db.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.example.core_db.model.LocationInfo
 
@@ -18,6 +19,9 @@ interface LocationInfoDao {
     @Insert
     suspend fun insertLocationInfo(locationInfo: LocationInfo)
 
-    @Insert
+    /**
+     * Replaces rows with the same idx, so loading the same file at every start does not fail.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertLocationInfos(values: List<LocationInfo>)
 }

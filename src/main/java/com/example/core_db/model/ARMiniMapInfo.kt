@@ -13,6 +13,6 @@ data class ARMiniMapInfo(
     @PrimaryKey val id: Int = 1,
     @Embedded val bound: MinimapBound = MinimapBound(),
     val angle: Double = 0.0,
-    val background: MinimapBackground = MinimapBackground(),
+    @Embedded val background: MinimapBackground = MinimapBackground(),
     @SerializedName("image_path") val imagePath: String = "",
 )

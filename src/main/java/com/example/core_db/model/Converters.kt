@@ -3,6 +3,8 @@ package com.example.core_db.model
 import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /**
  * Room calls these to store each model as one JSON text column and read it back. Each pair must
@@ -107,14 +109,28 @@ class Converters {
     }
 
     /**
-     * An empty list is stored as "[]" and reads back as an empty list.
+     * An empty list is stored as "[]" and reads back as an empty list; a null list (the content
+     * tables' image lists) is stored as "null" and reads back as null.
      */
     @TypeConverter
-    fun listStringToJson(value: List<String>): String = Gson().toJson(value)
+    fun listStringToJson(value: List<String>?): String = Gson().toJson(value)
 
     @TypeConverter
-    fun jsonToListString(value: String): List<String> {
+    fun jsonToListString(value: String): List<String>? {
         val type = object : TypeToken<List<String>>() {}.type
         return Gson().fromJson(value, type)
+    }
+
+    /**
+     * Fixed width, so the page_log datetime comparisons order rows as the times do.
+     */
+    @TypeConverter
+    fun localDateTimeToString(value: LocalDateTime): String = value.format(DATE_TIME_FORMAT)
+
+    @TypeConverter
+    fun stringToLocalDateTime(value: String): LocalDateTime = LocalDateTime.parse(value, DATE_TIME_FORMAT)
+
+    companion object {
+        private val DATE_TIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSS")
     }
 }

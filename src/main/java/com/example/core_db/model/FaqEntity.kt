@@ -4,11 +4,15 @@
  */
 package com.example.core_db.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field except id is nullable and defaults to null.
  */
+@Entity(tableName = "faq")
 data class FaqEntity(
-    val id: Int = 0,
+    @PrimaryKey val id: Int = 0,
 
     val group: String? = null,
 

@@ -1,14 +1,18 @@
 package com.example.core_db.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.time.LocalDateTime
 
 // 페이지로그 엔티티
+@Entity(tableName = "page_log")
 data class PageLogEntity(
-    val id: Int = 0, // 페이지 로그 unique id
+    @PrimaryKey(autoGenerate = true) val id: Int = 0, // 페이지 로그 unique id
 
     val robotId: String, // 페이지 로그에 해당하는 로봇 아이디
 
-    val timestamp: LocalDateTime, // 페이지 진입 시점
+    @ColumnInfo(name = "datetime") val timestamp: LocalDateTime, // 페이지 진입 시점
 
     val pageType: String, // 페이지 타입
 
@@ -22,5 +26,5 @@ data class PageLogEntity(
 
     val disabledPersonYn: String, // 장애인 여부
 
-    val createdAt: LocalDateTime = LocalDateTime.now() // 페이지 로그가 생성된 시점
+    val updatedAt: LocalDateTime = LocalDateTime.now() // 페이지 로그가 생성된 시점
 )
