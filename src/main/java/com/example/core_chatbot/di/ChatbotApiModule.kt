@@ -9,9 +9,12 @@ import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import java.util.concurrent.TimeUnit
 
+import javax.inject.Named
 import javax.inject.Singleton
 
 import okhttp3.OkHttpClient
@@ -21,10 +24,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object ChatbotApiModule {
 
     @Provides
     @Singleton
+    @Named("chatbot")
     fun provideOkHttpClient(): OkHttpClient {
         // Caps the whole call, from connect through reading the body and redirects, at 10 seconds;
         // slower replies fail instead of hanging.
@@ -41,7 +46,8 @@ object ChatbotApiModule {
 
     @Provides
     @Singleton
-    fun providesRetrofit(okHttpClient: OkHttpClient): Retrofit {
+    @Named("chatbot")
+    fun providesRetrofit(@Named("chatbot") okHttpClient: OkHttpClient): Retrofit {
         // Retrofit rejects a base URL whose path lacks a trailing slash. The sandwich adapter lets
         // service methods return ApiResponse, so failures arrive as values, not exceptions.
         return Retrofit.Builder()
@@ -54,7 +60,7 @@ object ChatbotApiModule {
 
     @Provides
     @Singleton
-    fun providesChatBotApi(retrofit: Retrofit): ChatbotApi = retrofit.create(ChatbotApi::class.java)
+    fun providesChatBotApi(@Named("chatbot") retrofit: Retrofit): ChatbotApi = retrofit.create(ChatbotApi::class.java)
 
     @Provides
     @Singleton
@@ -65,4 +71,9 @@ object ChatbotApiModule {
     fun provideChatbotRepository(chatbotClient: ChatbotClient): ChatbotRepo {
         return ChatbotRepoImpl(chatbotClient)
     }
+
+    @Provides
+    @Singleton
+    @Named("chatbot")
+    fun provideNamedChatbotRepository(chatbotRepo: ChatbotRepo): ChatbotRepo = chatbotRepo
 }

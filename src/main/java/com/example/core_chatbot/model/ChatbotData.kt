@@ -14,4 +14,6 @@ data class ChatbotData(
     val in_str: String, // 입력한 텍스트 값
     val in_type: String, // 입력 유형 코드
     val timestamp: String, //응답 시간
+    val event: String = "", // 이벤트
+    val suggest: List<String> = emptyList(), // 추천 질의 리스트
 )

@@ -21,14 +21,14 @@ fun ChatbotResponse.toChatbotData() : ChatbotData{
 
                 else -> { "answer_1" }
             },
-            dep1 = "",
-            dep2 = "",
-            dep3 = "",
-            ceant_no = "",
-            img_name = "",
-            img_type = "",
-            show_ask_btn = "",
-            extra = ""
+            action = "",
+            button_id = "",
+            emotion = "",
+            expression = "",
+            head = "",
+            position_id = "",
+            sound = "",
+            etc = ""
         )
 
     } else {

@@ -12,13 +12,13 @@ class CustomCodeJsonAdapter(
 ) : JsonAdapter<CustomCode>() {
 
     /**
-     * Indices 0 to 8 follow this order and must match the when branches in fromJson.
+     * Indices 0 to 10 follow this order and must match the when branches in fromJson.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("action", "button_id",
-            "emotion", "expression", "head", "page_id", "position_id", "sound", "etc")
+            "emotion", "expression", "head", "page_id", "position_id", "sound", "etc", "id", "image_poi")
 
     /**
-     * One nullable adapter serves all nine fields, so a JSON null is stored as null rather than
+     * One nullable adapter serves all eleven fields, so a JSON null is stored as null rather than
      * rejected.
      */
     private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "action")
@@ -46,7 +46,9 @@ class CustomCodeJsonAdapter(
         var position_id: String? = null
         var sound: String? = null
         var etc: String? = null
-        // bit 5 cleared once page_id was read, so its default value is not applied
+        var id: String? = null
+        var image_poi: String? = null
+        // bits 5, 9 and 10 cleared once page_id, id and image_poi were read, so their defaults are not applied
         var mask0 = -1
         while (_reader.hasNext()) {
             when (_reader.selectName(options)) {
@@ -64,8 +66,16 @@ class CustomCodeJsonAdapter(
                 6 -> position_id = nullableStringAdapter.fromJson(_reader)
                 7 -> sound = nullableStringAdapter.fromJson(_reader)
                 8 -> etc = nullableStringAdapter.fromJson(_reader)
+                9 -> {
+                    id = nullableStringAdapter.fromJson(_reader)
+                    mask0 = mask0 and 0xfffffdff.toInt()
+                }
+                10 -> {
+                    image_poi = nullableStringAdapter.fromJson(_reader)
+                    mask0 = mask0 and 0xfffffbff.toInt()
+                }
                 -1 -> {
-                    // Keys outside the nine names are skipped together with their values.
+                    // Keys outside the eleven names are skipped together with their values.
                     _reader.skipName()
                     _reader.skipValue()
                 }
@@ -73,9 +83,9 @@ class CustomCodeJsonAdapter(
         }
 
         _reader.endObject()
-        // Equality means page_id appeared in the JSON, so the plain constructor is enough and no
+        // Equality means page_id, id and image_poi appeared in the JSON, so the plain constructor is enough and no
         // reflection is needed.
-        if (mask0 == 0xffffffdf.toInt()) {
+        if (mask0 == 0xfffff9df.toInt()) {
             return CustomCode(
                 action = action,
                 button_id = button_id,
@@ -85,17 +95,19 @@ class CustomCodeJsonAdapter(
                 page_id = page_id,
                 position_id = position_id,
                 sound = sound,
-                etc = etc
+                etc = etc,
+                id = id,
+                image_poi = image_poi
             )
         }
-        // Use the synthetic defaults constructor so page_id gets its default value
+        // Use the synthetic defaults constructor so page_id, id and image_poi get their default values
         val localConstructor: Constructor<CustomCode> = this.constructorRef
             ?: CustomCode::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
-        // Bit 5, still set in mask0, makes the synthetic constructor use page_id's default. The
+        // Bits still set in mask0 make the synthetic constructor use those defaults. The
         // trailing null fills the DefaultConstructorMarker slot.
         return localConstructor.newInstance(
             action,
@@ -107,13 +119,15 @@ class CustomCodeJsonAdapter(
             position_id,
             sound,
             etc,
+            id,
+            image_poi,
             mask0,
             null
         )
     }
 
     /**
-     * All nine names are always written. For null fields, the writer's serializeNulls setting
+     * All eleven names are always written. For null fields, the writer's serializeNulls setting
      * decides whether the name is kept.
      */
     override fun toJson(writer: JsonWriter, value_: CustomCode?) {
@@ -139,6 +153,10 @@ class CustomCodeJsonAdapter(
         nullableStringAdapter.toJson(writer, value_.sound)
         writer.name("etc")
         nullableStringAdapter.toJson(writer, value_.etc)
+        writer.name("id")
+        nullableStringAdapter.toJson(writer, value_.id)
+        writer.name("image_poi")
+        nullableStringAdapter.toJson(writer, value_.image_poi)
         writer.endObject()
     }
 }

@@ -95,10 +95,10 @@ class CustomRelicJsonAdapter(
         } else {
             // Not every property was present: use the synthetic defaults constructor with the mask
             @Suppress("UNCHECKED_CAST")
-            return constructorRef ?: run {
+            return (constructorRef ?: run {
                 val localConstructor = CustomRelic::class.java.getDeclaredConstructor(String::class.java,String::class.java,String::class.java,String::class.java,String::class.java,Int::class.javaPrimitiveType,Util.DEFAULT_CONSTRUCTOR_MARKER)
                 localConstructor.also { constructorRef = it }
-            }.newInstance(
+            }).newInstance(
                 imageUrl,
                 positionNo,
                 title,

@@ -1,0 +1,10 @@
+package com.example.core_chatbot.model.dto
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Image(
+    @Json(name = "text") val text: String,
+    @Json(name = "url") val url: String,
+)
