@@ -91,11 +91,11 @@ abstract class AppMqttClient : MqttClient() {
 
                     val getControlStatusResponse = GetControlStatusPayload(
                         correlationId = it.correlationId ,
-                        result = 0,
+                        status = 0,
                         message = "",
                         response = GetControlStatusPayload.ResponseControlStatus(
-                            status = cromsStatus.value as String?,
-                            userId = cromsUserId.value as String?
+                            status = cromsStatus.value,
+                            userId = cromsUserId.value
                         )
                     )
                     val responseJsonString = Moshi.Builder().build()
@@ -121,17 +121,17 @@ abstract class AppMqttClient : MqttClient() {
                         return
                     val startControlResponse = StartControlPayload(
                         correlationId = it.correlationId ,
-                        result = 0,
+                        status = 0,
                         message = "",
                         response = StartControlPayload.ResponseStartControl(
-                            controlTime = nowDatetime,
-                            battery = battery.value.toString(),
+                            serviceStartDate = nowDatetime,
+                            batteryStatus = battery.value.toString(),
                             map = StartControlPayload.ResponseStartControl.StartControlMap(
-                                mapId = "",
-                                startPois = pois.value ?: emptyList<StartControlPayload.ResponseStartControl.StartControlMap.StartControlPoi>() ),
+                                image = "",
+                                poi = pois.value ?: emptyList<StartControlPayload.ResponseStartControl.StartControlMap.StartControlPoi>() ),
                             speed = StartControlPayload.ResponseStartControl.StartControlSpeed(
-                                defaultSpeed = 0.5f,
-                                speedList = listOf(0.5f)
+                                defaultValue = 0.5f,
+                                ranges = listOf(0.5f)
                             )
                         )
                     )
@@ -157,7 +157,7 @@ abstract class AppMqttClient : MqttClient() {
 
                     val controllingResponse = ControllingPayload(
                         correlationId = it.correlationId ,
-                        result = 0,
+                        status = 0,
                         message = "",
                         response = ControllingPayload.ResponseControlling(
                             userId = it.request?.userId ?: ""
@@ -185,7 +185,7 @@ abstract class AppMqttClient : MqttClient() {
 
                     val stopControlResponse = DefaultMessagePayload(
                         correlationId = it.correlationId ,
-                        result = 0,
+                        status = 0,
                         message = "",
                     )
                     val responseJsonString = Moshi.Builder().build()
@@ -200,7 +200,7 @@ abstract class AppMqttClient : MqttClient() {
                 val now = convertTimeStamp(DateTime())
                 val mqttheartbeat = HeartBeatPayload(
                     agentId = mqttID.agentId,
-                    baseTime = now
+                    timestamp = now
                 )
                 val responseJsonString = Moshi.Builder().build()
                     .adapter<HeartBeatPayload>()
@@ -236,7 +236,7 @@ abstract class AppMqttClient : MqttClient() {
             is MqttCommand.Started -> {
                 val startedPayload = StartedPayload(
                     agentId = mqttID.agentId,
-                    ipAddr = ipAddr.value as String?
+                    ip = ipAddr.value
                 )
                 val startedJsonString = Moshi.Builder().build()
                     .adapter<StartedPayload>()
@@ -252,15 +252,14 @@ abstract class AppMqttClient : MqttClient() {
                     LogPayload(
                         agentId = mqttID.agentId,
                         branchId = mqttID.branchId,
-                        appVersion = ipAddr.value as String?,
-                        sendTime = now,
+                        ip = ipAddr.value,
+                        timestamp = now,
                         logs = listOf(
                             Logs(
-                                senderType = "cromsRobot",
                                 category = "3",
-                                datetime = now,
-                                contents = command.message.toJsonString(),
-                                customer = mqttID.customer
+                                level = "ERROR",
+                                timestamp = now,
+                                content = command.message.toJsonString()
                             )
                         )
                     )
@@ -279,15 +278,14 @@ abstract class AppMqttClient : MqttClient() {
                     LogPayload(
                         agentId = mqttID.agentId,
                         branchId = mqttID.branchId,
-                        appVersion = ipAddr.value as String?,
-                        sendTime = now,
+                        ip = ipAddr.value,
+                        timestamp = now,
                         logs = listOf(
                             Logs(
-                                senderType = "cromsRobot",
                                 category = "1",
-                                datetime = now,
-                                contents = command.message.toJsonString() ,
-                                customer = mqttID.customer
+                                level = "WARN",
+                                timestamp = now,
+                                content = command.message.toJsonString() ,
                             )
                         )
                     )
@@ -305,15 +303,15 @@ abstract class AppMqttClient : MqttClient() {
                     LogPayload(
                         agentId = mqttID.agentId,
                         branchId = mqttID.branchId,
-                        appVersion = ipAddr.value as String?,
-                        sendTime = now,
+                        ip = ipAddr.value,
+                        timestamp = now,
                         logs = listOf(
                             Logs(
-                                type = "robotChat",
-                                senderType = "cromsRobot",
+                                target = "robotChat",
                                 category = "2",
-                                datetime = now,
-                                contents = Moshi.Builder().build()
+                                level = "INFO",
+                                timestamp = now,
+                                content = Moshi.Builder().build()
                                     .adapter<RobotChatContent>()
                                     .toJson(
                                         RobotChatContent(
@@ -325,8 +323,7 @@ abstract class AppMqttClient : MqttClient() {
                                                 speech = command.speech
                                             )
                                         )
-                                    ) ,
-                                customer = mqttID.customer
+                                    )
                             )
                         )
                     )
@@ -345,14 +342,15 @@ abstract class AppMqttClient : MqttClient() {
                     LogPayload(
                         agentId = mqttID.agentId,
                         branchId = mqttID.branchId,
-                        appVersion = ipAddr.value as String?,
-                        sendTime = now,
+                        ip = ipAddr.value,
+                        timestamp = now,
                         logs = listOf(
                             Logs(
-                                senderType = "dockingStatus",
+                                target = "dockingStatus",
                                 category = "2",
-                                datetime = now,
-                                contents = Moshi.Builder().build()
+                                level = "INFO",
+                                timestamp = now,
+                                content = Moshi.Builder().build()
                                     .adapter<DockingStatusContent>()
                                     .toJson(
                                         DockingStatusContent(
@@ -376,19 +374,20 @@ abstract class AppMqttClient : MqttClient() {
                     LogPayload(
                         agentId = mqttID.agentId,
                         branchId = mqttID.branchId,
-                        appVersion = ipAddr.value as String?,
-                        sendTime = now,
+                        ip = ipAddr.value,
+                        timestamp = now,
                         logs = listOf(
                             Logs(
-                                senderType = "navHistory",
+                                target = "navHistory",
                                 category = "2",
-                                datetime = now,
-                                contents = Moshi.Builder().build()
+                                level = "INFO",
+                                timestamp = now,
+                                content = Moshi.Builder().build()
                                     .adapter<NavhistoryContent>()
                                     .toJson(
                                         NavhistoryContent(
                                             mqttID.agentId,
-                                            macAddr.value as String?,
+                                            macAddr.value,
                                             mqttID.locationId,
                                             command.param.goalId,
                                             command.param.goalName,
@@ -421,8 +420,8 @@ abstract class AppMqttClient : MqttClient() {
                 if (beforePageInfo.value != null) {
 
                     val content = PageViewContent(
-                        cromsAgentId = mqttID.agentId,
-                        macAddr = macAddr.value as String?,
+                        agentId = mqttID.agentId,
+                        mac = macAddr.value,
                         locationId = mqttID.locationId,
                         customer = mqttID.customer,
                         pageId =  (beforePageInfo.value as PageViewLogParam).pageId,
@@ -437,15 +436,15 @@ abstract class AppMqttClient : MqttClient() {
                             }
                         },
                         humanId = (beforePageInfo.value as PageViewLogParam).humanId,
-                        beforePageView = before,
-                        pageView = now,
-                        pageTime = pTime.toInt(),
-                        bootTime = bootTime,
-                        battery = (battery.value).toInt(),
+                        pageEnterYmdhms = before,
+                        pageLeaveYmdhms = now,
+                        pageStaySeconds = pTime.toInt(),
+                        robotBootingYmdhms = bootTime,
+                        robotBatteryRate = (battery.value).toInt(),
                         // Battery level recorded ten minutes earlier
-                        perTimeBattery = perTimeBatteryArray[(dateTime.minuteOfHour + 50) % 60],
-                        rankYn = (beforePageInfo.value as PageViewLogParam).rankingYn,
-                        disablePeopleYn = (beforePageInfo.value as PageViewLogParam).disabledPersonYn
+                        robotTenMinBeforeBatteryRate = perTimeBatteryArray[(dateTime.minuteOfHour + 50) % 60],
+                        rankingYn = (beforePageInfo.value as PageViewLogParam).rankingYn,
+                        disabledPersonYn = (beforePageInfo.value as PageViewLogParam).disabledPersonYn
                     )
 
                     val pageViewContentString = Moshi.Builder().build()
@@ -456,14 +455,15 @@ abstract class AppMqttClient : MqttClient() {
                         LogPayload(
                             agentId = mqttID.agentId,
                             branchId = mqttID.branchId,
-                            appVersion = ipAddr.value as String?,
-                            sendTime = now,
+                            ip = ipAddr.value,
+                            timestamp = now,
                             logs = listOf(
                                 Logs(
-                                    senderType = "pageView",
+                                    target = "pageView",
                                     category = "2",
-                                    datetime = now,
-                                    contents = pageViewContentString,
+                                    level = "INFO",
+                                    timestamp = now,
+                                    content = pageViewContentString,
                                 )
                             )
                         )
@@ -512,7 +512,7 @@ abstract class AppMqttClient : MqttClient() {
 
                     val driveResponse = DefaultMessagePayload(
                         correlationId = it.correlationId ,
-                        result = 0,
+                        status = 0,
                         message = ""
                     )
 
@@ -533,7 +533,7 @@ abstract class AppMqttClient : MqttClient() {
                     mqttExternEvent.tryEmit(MqttExternCommand.MoveTo(it))
                     val driveResponse = DefaultMessagePayload(
                         correlationId = controlRequest.correlationId,
-                        result = 0,
+                        status = 0,
                         message = ""
                     )
 
@@ -560,7 +560,7 @@ abstract class AppMqttClient : MqttClient() {
 
                     val speechResponse = DefaultMessagePayload(
                         correlationId = it.correlationId ,
-                        result = 0,
+                        status = 0,
                         message = ""
                     )
                     val responseJsonString = Moshi.Builder().build()
@@ -590,7 +590,7 @@ abstract class AppMqttClient : MqttClient() {
                         return
                     val driveResponse = DefaultMessagePayload(
                         correlationId = it.correlationId ,
-                        result = 0,
+                        status = 0,
                         message = ""
                     )
 
@@ -614,7 +614,7 @@ abstract class AppMqttClient : MqttClient() {
 
                     val comeBackResponse = DefaultMessagePayload(
                         correlationId = it.correlationId ,
-                        result = 0,
+                        status = 0,
                         message = ""
                     )
                     val responseJsonString = Moshi.Builder().build()
@@ -637,7 +637,7 @@ abstract class AppMqttClient : MqttClient() {
 
                     val stopResponse = DefaultMessagePayload(
                         correlationId = it.correlationId ,
-                        result = 0,
+                        status = 0,
                         message = ""
                     )
                     val responseJsonString = Moshi.Builder().build()

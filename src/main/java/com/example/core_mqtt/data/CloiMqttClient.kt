@@ -16,8 +16,9 @@ class CloiMqttClient @Inject constructor() : AppMqttClient() {
         this.mqttID = mqttID
         return MqttClient.builder()
             .useMqttVersion5()
-            .serverHost(mqttID.host)
-            .serverPort(mqttID.port)
+            // The system properties mqtt.host / mqtt.port point the robot at another broker; the ID's address is the default
+            .serverHost(System.getProperty("mqtt.host", mqttID.host))
+            .serverPort(Integer.getInteger("mqtt.port", mqttID.port))
             .addConnectedListener { context ->
                 Timber.d("HC mqtt connection ${context.clientConfig.serverHost}")
                 isConnect.value = true

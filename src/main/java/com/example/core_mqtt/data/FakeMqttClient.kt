@@ -27,7 +27,7 @@ class FakeMqttClient @Inject constructor() : AppMqttClient() {
             .build()
         // Reports a live connection even though connect is never called, so anything reading this
         // flag behaves as if the broker were reachable.
-        isConnect().value = true
+        isConnect.value = true
 
         return mqtt5Client
     }

@@ -97,6 +97,7 @@ abstract class MqttClient {
         humanId = createHumanID()
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     @Throws(IOException::class)
     inline fun <reified T: Any> requestParse(request: String): T? {
         val moshi = Moshi.Builder().build()
@@ -108,6 +109,7 @@ abstract class MqttClient {
      * Reified T lets moshi.adapter() resolve the full generic type, including nested type
      * arguments.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     inline fun <reified T> makeJsonPayload(payload: T): String {
         val moshi = Moshi.Builder().build()
         val jsonAdapter: JsonAdapter<T> = moshi.adapter()

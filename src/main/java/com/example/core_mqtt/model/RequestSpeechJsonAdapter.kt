@@ -17,7 +17,7 @@ class RequestSpeechJsonAdapter(
     private val options = JsonReader.Options.of("text")
     
     // Kotlin의 String 타입(text 변수)을 JSON의 문자열 형태로 읽고 쓰는 어댑터입니다.
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "text")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "text")
 
     override fun toString(): String = "GeneratedJsonAdapter(RequestSpeech)"
 

@@ -16,12 +16,12 @@ class RobotChatContentJsonAdapter(
     // "request" 필드는 문자열이고,
     // "response" 필드는 RobotChatResponse DTO 객체 구조입니다.
     private val options = JsonReader.Options.of("request", "response")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "request")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "request")
     /**
      * This adapter comes from Moshi, so nested objects use whatever adapter Moshi resolves for
      * RobotChatResponse.
      */
-    private val responseAdapter = moshi.adapter(RobotChatContent.RobotChatResponse::class.java, emptySet(), "response")
+    private val responseAdapter = moshi.adapter<RobotChatContent.RobotChatResponse>(RobotChatContent.RobotChatResponse::class.java, emptySet(), "response")
 
     override fun toString(): String = "GeneratedJsonAdapter(RobotChatContent)"
 

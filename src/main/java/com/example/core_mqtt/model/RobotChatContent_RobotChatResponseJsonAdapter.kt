@@ -15,7 +15,7 @@ class RobotChatContent_RobotChatResponseJsonAdapter(
     /**
      * One String adapter serves all four fields. "status" only labels lookup errors.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "status")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "status")
 
     override fun toString(): String = "GeneratedJsonAdapter(RobotChatContent.RobotChatResponse)"
 
