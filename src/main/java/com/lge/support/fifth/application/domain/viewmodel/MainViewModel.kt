@@ -716,11 +716,11 @@ class MainViewModel @Inject constructor(
     suspend fun bootCheckChatbotConnectCheck() {
         try {
             val body = ChatRequestBody(
-                body_cp_id = robotId.chat.domainId,
-                body_query = "break",
-                body_session_token = robotId.sessionId,
-                body_parameter = ChatRequestBody.ChatRequestParameter(
-                    userId = robotId.chat.userId
+                domain_id = robotId.chat.domainId,
+                in_str = "break",
+                session_id = robotId.sessionId,
+                parameters = ChatRequestBody.ChatRequestParameter(
+                    user_id = robotId.chat.userId
                 )
             )
             // waiting for response
@@ -748,11 +748,11 @@ class MainViewModel @Inject constructor(
         chatbotQueue.clear()
         chatRepository.breakChat(
             ChatRequestBody(
-                body_cp_id = robotId.chat.domainId,
-                body_query = "break",
-                body_session_token = robotId.sessionId,
-                body_parameter = ChatRequestBody.ChatRequestParameter(
-                    userId = robotId.chat.userId
+                domain_id = robotId.chat.domainId,
+                in_str = "break",
+                session_id = robotId.sessionId,
+                parameters = ChatRequestBody.ChatRequestParameter(
+                    user_id = robotId.chat.userId
                 )
             )
         ).onEach {
@@ -777,10 +777,10 @@ class MainViewModel @Inject constructor(
             try {
                 //break
                 val breakBody = ChatRequestBody(
-                    domainId = robotId.chat.domainId,
-                    utterance = "break",
-                    sessionId = robotId.sessionId,
-                    parameter = ChatRequestBody.ChatRequestParameter(robotId.chat.userId)
+                    domain_id = robotId.chat.domainId,
+                    in_str = "break",
+                    session_id = robotId.sessionId,
+                    parameters = ChatRequestBody.ChatRequestParameter(robotId.chat.userId)
                 )
                 // The break reply is ignored. It is sent on the same sessionId before the real
                 // query.
@@ -788,13 +788,13 @@ class MainViewModel @Inject constructor(
 
                 //sequential query
                 val body = ChatRequestBody(
-                    domainId = robotId.chat.domainId,
-                    utterance = in_str,
-                    sessionId = robotId.sessionId,
-                    parameter = ChatRequestBody.ChatRequestParameter(
+                    domain_id = robotId.chat.domainId,
+                    in_str = in_str,
+                    session_id = robotId.sessionId,
+                    parameters = ChatRequestBody.ChatRequestParameter(
                         robotId.chat.userId,
-                        language = googleRepository.language.toLocalString(),
-                        display = raw_str
+                        lang = googleRepository.language.toLocalString(),
+                        raw_str = raw_str
                     )
                 )
 
@@ -834,10 +834,10 @@ class MainViewModel @Inject constructor(
             Timber.i("requery::start break")
 
             val breakBody = ChatRequestBody(
-                domainId = robotId.chat.domainId,
-                utterance = "break",
-                sessionId = robotId.sessionId,
-                parameter = ChatRequestBody.ChatRequestParameter(robotId.chat.userId)
+                domain_id = robotId.chat.domainId,
+                in_str = "break",
+                session_id = robotId.sessionId,
+                parameters = ChatRequestBody.ChatRequestParameter(robotId.chat.userId)
             )
             chatRepository.suspendQuery(breakBody)
             Timber.i("requery::end break")
@@ -846,14 +846,14 @@ class MainViewModel @Inject constructor(
 
                 Timber.i("requery::start query $queryItem")
                 val body = ChatRequestBody(
-                    domainId = robotId.chat.domainId,
-                    utterance = queryItem.inStr,
-                    inputType = queryItem.inType,
-                    sessionId = robotId.sessionId,
-                    parameter = ChatRequestBody.ChatRequestParameter(
+                    domain_id = robotId.chat.domainId,
+                    in_str = queryItem.inStr,
+                    in_type = queryItem.inType,
+                    session_id = robotId.sessionId,
+                    parameters = ChatRequestBody.ChatRequestParameter(
                         robotId.chat.userId,
-                        language = googleRepository.language.toLocalString(),
-                        display = queryItem.display
+                        lang = googleRepository.language.toLocalString(),
+                        raw_str = queryItem.display
                     )
                 )
 
@@ -895,16 +895,16 @@ class MainViewModel @Inject constructor(
                 // robotId is lateinit, so it must be assigned before the first query or this
                 // access throws.
                 var param = ChatRequestBody.ChatRequestParameter(
-                    userId = robotId.chat.userId,
-                    language = googleRepository.language.toLocalString(),
-                    inputStr = raw_str
+                    user_id = robotId.chat.userId,
+                    lang = googleRepository.language.toLocalString(),
+                    raw_str = raw_str
                 )
                 var query = ChatRequestBody(
-                    domainId = robotId.chat.domainId,
-                    inStr = in_str,
-                    inType = in_type,
-                    sessionId = robotId.sessionId,
-                    parameter = param
+                    domain_id = robotId.chat.domainId,
+                    in_str = in_str,
+                    in_type = in_type,
+                    session_id = robotId.sessionId,
+                    parameters = param
                 )
                 store.update(MainViewModelRequestQueryRaw(raw_str))
                 chatRepository.query(query).onEach(QueryResultHandler(this@MainViewModel, onFailure)::handle).launchIn(viewModelScope)
