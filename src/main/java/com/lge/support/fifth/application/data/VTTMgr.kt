@@ -18,7 +18,7 @@ class VTTMgr() {
     fun changeFace(pos: Int): String{
         var result = "Normal"
         // Both bounds are inclusive, and overlapping cues resolve to the one read first.
-        val tmp = arrVttData.firstOrNull { pos <= it.ETime && it.STime <= pos }
+        val tmp = arrVttData.firstOrNull { pos <= it.eTime && it.sTime <= pos }
         tmp?.also {
             result = it.emotion
         }
@@ -58,11 +58,11 @@ class VTTMgr() {
                         (list[0].split("-->")[0]).let { stime ->
                             val date = SimpleDateFormat("mm:ss").parse(stime)
                             // Only minutes and seconds count, e.g. 01:30 becomes 90000.
-                            vttData.STime = DateTime(date?.time).millisOfDay().get()
+                            vttData.sTime = DateTime(date?.time).millisOfDay().get()
                         }
                         (list[0].split("-->")[1]).let { etime ->
                             val date = SimpleDateFormat("mm:ss").parse(etime)
-                            vttData.ETime = DateTime(date?.time).millisOfDay().get()
+                            vttData.eTime = DateTime(date?.time).millisOfDay().get()
                         }
 
                         (list[1].split(":")[0]).let { emotion ->

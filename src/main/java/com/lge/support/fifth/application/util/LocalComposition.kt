@@ -25,3 +25,9 @@ val LocalHeadScreen: ProvidableCompositionLocal<HeadPresentation> =
 
 val LocalMainViewModel: ProvidableCompositionLocal<MainViewModel> =
     staticCompositionLocalOf<MainViewModel> { error("No LocalMainViewModel") }
+
+val localAppMqttClient get() = LocalAppMqttClient
+
+val localBackScreen get() = LocalBackScreen
+
+val localMainViewModel get() = LocalMainViewModel

@@ -16,3 +16,9 @@ fun getContextOrNull(): Context? {
     val context = if (isPreview) null else LocalContext.current
     return context
 }
+
+/**
+ * The same as getContextOrNull(), read as a property.
+ */
+val contextOrNull: Context?
+    @JvmName("contextOrNullValue") @Composable get() = getContextOrNull()

@@ -36,7 +36,7 @@ class ArServiceImpl @Inject constructor(
      * The getter runs again on every read, so each access calls getArContents on the data source.
      */
     override val arContents: StateFlow<List<ARContents>>
-        get() = arDataSource.getArContents()
+        get() = arDataSource.arContents
 
     override suspend fun setPoiLocationInfo(poi: String) {
         val info = arDataSource.getLocationInfo(poi)

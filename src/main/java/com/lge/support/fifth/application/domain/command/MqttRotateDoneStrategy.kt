@@ -18,6 +18,7 @@ class MqttRotateDoneStrategy(private val mqttExternCommand: MqttExternCommand):R
             is MqttExternCommand.Drive ->{
                 viewModel.cromsDriveAction(mqttExternCommand.command)
             }
+            else -> {}
         }
     }
 }

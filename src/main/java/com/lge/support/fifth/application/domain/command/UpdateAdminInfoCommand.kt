@@ -25,7 +25,7 @@ class UpdateAdminInfoCommand(private val repo: DatabaseRepoImpl,
      * An unknown event.type throws here, before anything is launched.
      */
     override fun execute(event: Event) {
-        if (event !is Event.UpdateAdminInfoEvent)
+        if (event !is Event.UpdateAdminInfoEvent<*>)
             throw Error("Not Matching Event and Command")
         when(event.type) {
             "ReservedTerminateMode" -> {

@@ -29,7 +29,7 @@ class EventDispatcher(
                 // the safe call skip execution, so the event is silently ignored.
                 viewModel.commandMap["toggleZoom"]?.execute(event)
             }
-            is Event.UpdateAdminInfoEvent -> {
+            is Event.UpdateAdminInfoEvent<*> -> {
                 viewModel.commandMap["updateAdminInfo"]?.execute(event)
             }
             Event.HideAlertPopup -> {
