@@ -30,8 +30,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var appMqttClient: AppMqttClient
 
@@ -93,8 +93,8 @@ class MainActivity : ComponentActivity() {
                     ClobotTheme {
                         Surface(modifier = Modifier.fillMaxSize()) {
                             NavigationGraph(
-                                displays = displayManager.displays,
-                                context = this@MainActivity
+                                display = displayManager.displays,
+                                mainActivity = this@MainActivity
                             )
                         }
                     }

@@ -17,8 +17,8 @@ import kotlin.io.walk
 import kotlin.system.exitProcess
 import timber.log.Timber
 
-@HiltAndroidApp
-class MainApplication : Application() {
+@HiltAndroidApp(Application::class)
+class MainApplication : Hilt_MainApplication() {
 
     init {
         // This is set in the constructor so appContext() works from the start of onCreate onward.

@@ -13,8 +13,7 @@ import java.util.Collections
 import timber.log.Timber
 
 class NetworkUtil {
-    val iPAddress: String
-        get() {
+    fun getIPAddress(): String {
             var hostAddress = ""
             try {
                 val interfaces =
@@ -48,8 +47,7 @@ class NetworkUtil {
             Timber.w("IP address is empty")
             return ""
         }
-    val macAddress: String
-        get() {
+    fun getMACAddress(): String {
             try {
                 val all: List<NetworkInterface> =
                     Collections.list(NetworkInterface.getNetworkInterfaces())

@@ -103,7 +103,7 @@ class Utils {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     val email = Email()
-                    val description = "description: ver(c8fa327 release 202512231042), domain(${DOMAIN_ID}), model(${Build.MODEL}), ip(${NetworkUtil.getInstance().IPAddress})"
+                    val description = "description: ver(c8fa327 release 202512231042), domain(${DOMAIN_ID}), model(${Build.MODEL}), ip(${NetworkUtil.getInstance().getIPAddress()})"
 
                     // An empty path leaves email.filePath as constructed; a path to a missing file
                     // sets it to empty.
