@@ -52,12 +52,12 @@ class ConversationRemoteDataSourceImpl @Inject constructor(
      * Starts as a default AnswerDataGroup, so collectors get a value before the first
      * fetchAnswerData.
      */
-    private val answerDataGroup: MutableStateFlow<AnswerDataGroup> =
+    private val _answerDataGroup: MutableStateFlow<AnswerDataGroup> =
         MutableStateFlow(AnswerDataGroup())
     /**
      * Stays empty until fetchFaqList runs.
      */
-    private val faqList: MutableStateFlow<List<AnswerDataGroup>> =
+    private val _faqList: MutableStateFlow<List<AnswerDataGroup>> =
         MutableStateFlow(emptyList())
 
     /**
@@ -93,7 +93,7 @@ class ConversationRemoteDataSourceImpl @Inject constructor(
     /**
      * Read-only view whose value changes only through fetchAnswerData.
      */
-    override fun getAnswerDataGroup(): StateFlow<AnswerDataGroup> = answerDataGroup.asStateFlow()
+    override val answerDataGroup: StateFlow<AnswerDataGroup> get() = _answerDataGroup.asStateFlow()
 
     /**
      * responseResult is read once here, while queryRawStr is read again from stateFlow.value
@@ -104,17 +104,16 @@ class ConversationRemoteDataSourceImpl @Inject constructor(
         val responseResult = externalDataStore.stateFlow.value.responseResult
 
         // update swaps in a brand-new group without looking at the previous one, so nothing
-        // carries over from an earlier answer. Fields not named here, such as displayStr and
-        // inPage, get AnswerDataGroup's constructor defaults.
-        answerDataGroup.update {
+        // carries over from an earlier answer. Fields not named here, such as displayText, get AnswerDataGroup's constructor defaults.
+        _answerDataGroup.update {
             AnswerDataGroup(
                 inStr = responseResult.inStr,
-                queryRawStr = externalDataStore.stateFlow.value.queryRawStr,
+                inRawStr = externalDataStore.stateFlow.value.queryRawStr,
                 inType = responseResult.inType,
                 page = responseResult.page,
-                speechStr = responseResult.speechStr,
+                speech = responseResult.speechStr,
                 description = responseResult.description,
-                imageArr = responseResult.images.map {
+                images = responseResult.images.map {
                     // Images map one to one and keep the response order, so three response images
                     // give three AnswerImageData entries in the same sequence.
                     AnswerImageData(
@@ -122,24 +121,24 @@ class ConversationRemoteDataSourceImpl @Inject constructor(
                         url = it.url
                     )
                 },
-                buttonArr = responseResult.btnArray.map {
+                buttons = responseResult.btnArray.map {
                     // Plain buttons share the AnswerButtonData type with image buttons. Their
-                    // source has no url, so imageUrl is filled with an empty string.
+                    // source has no url, so image is filled with an empty string.
                     AnswerButtonData(
                         value = it.value,
                         type = it.type,
                         text = it.text,
-                        imageUrl = ""
+                        image = ""
                     )
                 },
-                imageButtonArr = responseResult.imgBtnArr.map {
-                    // Image buttons carry their url into imageUrl and are kept in a separate list
+                imageButtons = responseResult.imgBtnArr.map {
+                    // Image buttons carry their url into image and are kept in a separate list
                     // from plain buttons.
                     AnswerButtonData(
                         value = it.value,
                         type = it.type,
                         text = it.text,
-                        imageUrl = it.url
+                        image = it.url
                     )
                 },
                 event = responseResult.event
@@ -150,12 +149,12 @@ class ConversationRemoteDataSourceImpl @Inject constructor(
     /**
      * Read-only view over the list that fetchFaqList builds.
      */
-    override fun getFaqList(): StateFlow<List<AnswerDataGroup>> = faqList.asStateFlow()
+    override val faqList: StateFlow<List<AnswerDataGroup>> get() = _faqList.asStateFlow()
 
     /**
      * The locale is reapplied first so that getStr resolves labels in the current language. If the
      * order were reversed, labels would come from whatever configuration the context had before.
-     * For example, with Locale.current.language "en", every displayStr comes from resources
+     * For example, with Locale.current.language "en", every displayText comes from resources
      * matching "en", while each inStr stays the same fixed Korean text.
      */
     override fun fetchFaqList() {
@@ -163,143 +162,143 @@ class ConversationRemoteDataSourceImpl @Inject constructor(
 
         // The list is rebuilt and assigned in full on every call, so repeated calls never
         // duplicate entries. Each entry pairs a fixed query string in inStr with a resource label
-        // in displayStr, and all entries use inPage "chat".
-        faqList.also {
+        // in displayText, and all entries use page "chat".
+        _faqList.also {
             it.value = listOf(
                 AnswerDataGroup(
                     inStr = "FAQ",
-                    displayStr = getStr(R.string.chat_b5),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b5),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "함께 보면 좋을 주변 장소",
-                    displayStr = getStr(R.string.chat_b6),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b6),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "전시품",
-                    displayStr = getStr(R.string.chat_b7),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b7),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "기념관의 대표 전시품을 알려주세요.",
-                    displayStr = getStr(R.string.chat_b8),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b8),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "아이들이 체험할 수 있는 게 있나요?",
-                    displayStr = getStr(R.string.chat_b9),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b9),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "기념관 운영시간을 알려주세요.",
-                    displayStr = getStr(R.string.chat_b10),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b10),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "전시해설 시간을 알려주세요.",
-                    displayStr = getStr(R.string.chat_b11),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b11),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "오늘 참여할 수 있는 교육프로그램 있나요?",
-                    displayStr = getStr(R.string.chat_b12),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b12),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "화장실은 어디에 있나요?",
-                    displayStr = getStr(R.string.chat_b13),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b13),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "수유실은 어디에 있나요?",
-                    displayStr = getStr(R.string.chat_b14),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b14),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "휴게공간이 있나요?",
-                    displayStr = getStr(R.string.chat_b15),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b15),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "서대문형무소역사관",
-                    displayStr = getStr(R.string.chat_b16),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b16),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "독립문",
-                    displayStr = getStr(R.string.chat_b17),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b17),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "이회영기념관",
-                    displayStr = getStr(R.string.chat_b18),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b18),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "경교장",
-                    displayStr = getStr(R.string.chat_b19),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b19),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "3·1독립선언 기념탑",
-                    displayStr = getStr(R.string.chat_b20),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b20),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "순국선열추념탑",
-                    displayStr = getStr(R.string.chat_b21),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b21),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "덜쿠샤",
-                    displayStr = getStr(R.string.chat_b22),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b22),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "독립공원",
-                    displayStr = getStr(R.string.chat_b23),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b23),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "기념관의 대표 전시품은요?",
-                    displayStr = getStr(R.string.chat_b24),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b24),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "한인애국단 활동은 어디서 볼 수 있나요?",
-                    displayStr = getStr(R.string.chat_b25),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b25),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "임시정부는 어떤 활동을 했나요?",
-                    displayStr = getStr(R.string.chat_b26),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b26),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "임시정부 시기에도 태극기를 사용했나요?",
-                    displayStr = getStr(R.string.chat_b27),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b27),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "임시정부가 이동한 경로가 궁금해요.",
-                    displayStr = getStr(R.string.chat_b28),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b28),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "임시정부와 관련한 국경일과 기념일은 무엇인가요? ",
-                    displayStr = getStr(R.string.chat_b29),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b29),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "현재의 헌법과 관련된 전시품을 무엇인가요?",
-                    displayStr = getStr(R.string.chat_b30),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b30),
+                    page = "chat"
                 ),
                 AnswerDataGroup(
                     inStr = "국가상징과 관련된 전시품은 무엇인가요?",
-                    displayStr = getStr(R.string.chat_b31),
-                    inPage = "chat"
+                    displayText = getStr(R.string.chat_b31),
+                    page = "chat"
                 ),
             )
         }

@@ -52,15 +52,15 @@ fun TourEntity.toDomainModel(language: String = "ko"): TourData {
 fun CollectionEntity.toDomainModel(language: String = "ko"): CollectionData {
     return CollectionData(
         id = this.id.toString(),
-        name = when (language) {
+        title = when (language) {
             "en" -> this.nameEn
             "ja" -> this.nameJp
             "zh" -> this.nameCh
             else -> this.nameKo
         } ?: "",
         group = this.group ?: "",
-        imageList = this.imageList ?: emptyList(),
-        details = when (language) {
+        images = this.imageList ?: emptyList(),
+        detail = when (language) {
             "en" -> this.detailsEn
             "ja" -> this.detailsJp
             "zh" -> this.detailsCh

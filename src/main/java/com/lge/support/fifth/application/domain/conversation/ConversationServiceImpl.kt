@@ -33,7 +33,7 @@ class ConversationServiceImpl @Inject constructor(
      * again.
      */
     override val conversationResponse: StateFlow<AnswerDataGroup>
-        get() = conversationDataSource.getAnswerDataGroup()
+        get() = conversationDataSource.answerDataGroup
 
     override fun breakConversation() {
         this.conversationDataSource.breakConversation()
@@ -54,7 +54,7 @@ class ConversationServiceImpl @Inject constructor(
      * Like conversationResponse, this calls the data source again on every read.
      */
     override val faqList: StateFlow<List<AnswerDataGroup>>
-        get() = this.conversationDataSource.getFaqList()
+        get() = this.conversationDataSource.faqList
 
     override fun fetchFaqList() {
         this.conversationDataSource.fetchFaqList()
