@@ -12,7 +12,7 @@ import timber.log.Timber
 object ProjectorApiService {
     // API 임플러멘트
     private val projectorImpl: ProjectorApiInterface by lazy {
-        RetrofitClient.getInstance().create(ProjectorApiInterface::class.java)
+        RetrofitClient.instance.create(ProjectorApiInterface::class.java)
     }
 
     // 현재 시간 기록
