@@ -23,10 +23,10 @@ abstract class ThirdPartyMessageHandler: Handler() {
     }
 
     /**
-     * A null message is dropped silently; otherwise what and obj are wrapped for dispatch.
+     * Wraps what and obj for dispatch.
      */
-    override fun handleMessage(msg: Message?) {
-        msg?.let {
+    override fun handleMessage(msg: Message) {
+        msg.let {
             onReceivedMessage(MessageInfo(it.what, it.obj))
         }
     }
@@ -60,7 +60,7 @@ abstract class ThirdPartyMessageHandler: Handler() {
         val escortRequestResultInfo = GSON.fromJson(messageInfo.param, EscortRequestResultInfo::class.java)
         Log.i(TAG, "onEscortRequestResultInternal : " + escortRequestResultInfo.toString())
         escortRequestResultInfo.let {
-            onEscortRequestResult(it.poiId, it.result)
+            onEscortRequestResult(it.poiId.orEmpty(), it.result)
         }
     }
 
@@ -68,7 +68,7 @@ abstract class ThirdPartyMessageHandler: Handler() {
         val escortExpansionRequestResultInfo = GSON.fromJson(messageInfo.param, EscortExpansionRequestResultInfo::class.java)
         Log.i(TAG, "onEscortExpansionRequestResultInternal : " + escortExpansionRequestResultInfo.toString())
         escortExpansionRequestResultInfo.let {
-            onEscortExpansionRequestResult(it.escortInfo, it.result)
+            onEscortExpansionRequestResult(it.escortInfo.orEmpty(), it.result)
         }
     }
 

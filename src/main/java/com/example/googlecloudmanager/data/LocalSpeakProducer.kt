@@ -56,11 +56,11 @@ suspend fun ProducerScope<Resource<Boolean>>.localSpeakProducer(
                     /**
                      *  最後の音声終了時に強制的にfalse
                      */
-                    send(Resource.Complete(progressBox = false))
+                    send(Resource.Complete(data = false))
                 } else {
                     send(
                         Resource.Loading(
-                            progressBox = true
+                            data = true
                         )
                     )
                     currentLoopCount.element =
@@ -82,5 +82,5 @@ suspend fun ProducerScope<Resource<Boolean>>.localSpeakProducer(
     }
 
     // Keeps the producer suspended until the channel closes, then runs the close handler.
-    awaitClose(LocalSpeakCloseHandler(repository = repository))
+    awaitClose(MultiSpeakCloseCallback(repo = repository))
 }

@@ -5,7 +5,7 @@ package com.lge.thirdpartylib.model
  * from their strings, for example GET_AUDIO_FILE_LIST maps to "edu_get_audio_file_list". Renaming
  * a constant does not change the string it matches, but editing a string does.
  */
-enum class CallMethod(private val value: String) {
+enum class CallMethod(@get:JvmName("value") val value: String) {
     GET_POI_LIST("get_poi_list"),
     GET_TOTAL_POI_LIST("get_total_poi_list"),
     IS_CRUISE_MODE("is_cruise_mode"),

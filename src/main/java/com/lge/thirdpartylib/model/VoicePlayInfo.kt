@@ -5,15 +5,15 @@ package com.lge.thirdpartylib.model
  */
 data class VoicePlayInfo(
     var credentialkey: String = "",
-    var speechtext: String = "",
-    var countrycode: VoiceCountryCode = VoiceCountryCode.KR,
-    var voiceType: String = "",
+    var speechText: String = "",
+    var ccode: VoiceCountryCode = VoiceCountryCode.KR,
+    var vname: String = "",
     var pitch: Double = 0.0,
-    var speechRate: Double = 1.0,
-    var isLoop: Boolean = false,
+    var speed: Double = 1.0,
+    var loop: Boolean = false,
 
-    var mp3Encoding: Boolean = true,
-    var sampleRate: AudioSampleRate = AudioSampleRate.ASR_24Hz,
+    var mp3: Boolean = true,
+    var encoding: AudioSampleRate = AudioSampleRate.ASR_24Hz,
     var autoPunctuation: Boolean = false,
 
 
