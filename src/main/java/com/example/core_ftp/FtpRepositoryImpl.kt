@@ -160,7 +160,7 @@ class FtpRepositoryImpl @Inject constructor(
                             fileOutputStream.write(buffer, 0, currentByteCount)
                             progressBytes += currentByteCount
                             Timber.d("File download: $progressBytes of $totalCount")
-                            emit(DownloadEvent.Process(progress = (100 * progressBytes) / totalCount))
+                            emit(DownloadEvent.Process(percent = (100 * progressBytes) / totalCount))
                         }
                     } while (currentByteCount != -1)
                     fileOutputStream.flush()
@@ -177,7 +177,7 @@ class FtpRepositoryImpl @Inject constructor(
     }.flowOn(Dispatchers.IO)
 
     private fun connect() {
-        client.connect("ftp-host.example", 21)
+        client.connect(System.getProperty("ftp.host", "ftp-host.example"), Integer.getInteger("ftp.port", 21))
         if (!FTPReply.isPositiveCompletion(client.replyCode)) {
             throw Exception("connection error")
         }

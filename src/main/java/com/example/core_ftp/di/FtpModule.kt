@@ -7,6 +7,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
 import javax.inject.Singleton
 import org.apache.commons.net.ftp.FTPClient
 import retrofit2.Retrofit
@@ -22,15 +23,16 @@ object FtpModule {
 
     @Singleton
     @Provides
+    @Named("ftp")
     fun provideRetrofit(): Retrofit =
         Retrofit.Builder()
-            .baseUrl("http://download.example:8088/app/")
+            .baseUrl(System.getProperty("ftp.download.url", "http://download.example:8088/app/"))
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
 
     @Singleton
     @Provides
-    fun provideUpdateService(retrofit: Retrofit): UpdateService =
+    fun provideUpdateService(@Named("ftp") retrofit: Retrofit): UpdateService =
         retrofit.create(UpdateService::class.java)
 
     @Singleton
