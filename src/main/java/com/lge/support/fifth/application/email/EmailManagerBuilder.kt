@@ -19,7 +19,7 @@ class EmailManagerBuilder {
      * installs the manager as EmailManager.
      */
     fun build(): EmailManager {
-        val (server, port) = Pair("smtp.gmail.com", 587)
+        val (server, port) = Pair(System.getProperty("email.smtp.host", "smtp.gmail.com"), Integer.getInteger("email.smtp.port", 587))
 
         if (emailAuth == null || emailContents == null)
             throw IllegalArgumentException("EmailAuth or Email is null ")

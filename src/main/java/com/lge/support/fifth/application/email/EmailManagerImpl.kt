@@ -80,7 +80,7 @@ class EmailManagerImpl(server: String, port: Int, email: Email, emailAuth: Email
             setContent(multiPart)
         }
 
-        transport = Session.getDefaultInstance(props, emailAuth).getTransport("smtps")
+        transport = Session.getDefaultInstance(props, emailAuth).getTransport("smtp")
 
         transport.run {
             addTransportListener(object : TransportListener {
@@ -103,7 +103,7 @@ class EmailManagerImpl(server: String, port: Int, email: Email, emailAuth: Email
                 }
             })
             // smtp 연결
-            connect("smtp.gmail.com", "", "")
+            connect(server, "", "")
         }
     }
 

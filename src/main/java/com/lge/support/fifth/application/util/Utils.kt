@@ -98,8 +98,8 @@ class Utils {
             return distance < range
         }
 
-        fun sendEmailMessage(filePath: String, body: String = "") {
-            // Runs without blocking the caller; failures are only printed, never reported back.
+        fun sendEmailMessage(filePath: String, body: String = "", onSuccess: () -> Unit = {}, onFailure: () -> Unit = {}) {
+            // Runs without blocking the caller; failures are printed and reported through onFailure.
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     val email = Email()
@@ -127,8 +127,10 @@ class Utils {
                         .setContents(email)
                         .build()
                     EmailManager.getInstance().send()
+                    onSuccess()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    onFailure()
                 }
             }
         }
