@@ -5,7 +5,10 @@ import com.example.face_detect.FaceDetectRepositoryImpl
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@InstallIn(SingletonComponent::class)
 @Module
 object FaceDetectModule {
     /**
