@@ -16,37 +16,37 @@ interface CloiRepository {
     /**
      * Unlike the StateFlow members below, these event streams expose no current value to read.
      */
-    val robotEvent: SharedFlow<NavigationService.RobotEvent>
-    val obsStatus: SharedFlow<Boolean>
-    val evasionState: SharedFlow<Boolean>
-    val moveCheckEvent: SharedFlow<Boolean>
+    fun getRobotEvent(): SharedFlow<NavigationService.RobotEvent>
+    fun getObsStatus(): SharedFlow<Boolean>
+    fun getEvasionState(): SharedFlow<Boolean>
+    fun getMoveCheckEvent(): SharedFlow<Boolean>
 
     /**
-     * Plain properties, not flows; readers get a snapshot and no change notification.
+     * Plain values, not flows; readers get a snapshot and no change notification.
      */
-    val buildingIndex : String
-    val isDocked: Boolean
+    fun getBuildingIndex(): String
+    fun isDocked(): Boolean
 
     // 상태
-    val status: StateFlow<RobotState>
+    fun getStatus(): StateFlow<RobotState>
 
     // 연결 여부
-    val isConnect: StateFlow<Boolean>
+    fun isConnect(): StateFlow<Boolean>
 
     // 현재 위치
-    val position: StateFlow<SLAM3DPos>
+    fun getPosition(): StateFlow<SLAM3DPos>
 
     // slam 오류코드
-    val slamStatus: StateFlow<SLAM3DPos.SLAMStatus>
+    fun getSlamStatus(): StateFlow<SLAM3DPos.SLAMStatus>
 
     // 배터리
-    val batteryState: StateFlow<Battery>
+    fun getBatteryState(): StateFlow<Battery?>
 
     fun activation()
     fun resume()
 
     // 로봇 이동
-    fun remoteMove(dir: String = "front")
+    fun remoteMove(dir: String = "FRONT")
 
     // 로봇 정지
     fun stop()
@@ -69,7 +69,7 @@ interface CloiRepository {
     fun getPOIMetaInfoByName(name: String) : POI?
 
     // 위치 목록 조회
-    val poiList: List<POI>
+    fun getPoiList(): List<POI>
 
     // GKR
     fun gkr()

@@ -59,17 +59,19 @@ class CloiRepositoryImpl @Inject constructor(
     private val _powerState = MutableStateFlow(0)
 
     private val _batteryState = MutableStateFlow<Battery?>(null)
-    override val batteryState = _batteryState.asStateFlow()
-    override val position = navigationService.position
-    override val slamStatus = navigationService.slamStatus
-    override val obsStatus = navigationService.obsDetect
-    override val moveCheckEvent: SharedFlow<Boolean> = navigationService.moveCheckEvent
+    private val batteryState = _batteryState.asStateFlow()
+    override fun getBatteryState() = batteryState
+    private val position = navigationService.position
+    override fun getPosition() = position
+    override fun getSlamStatus() = navigationService.slamStatus
+    override fun getObsStatus() = navigationService.obsDetect
+    override fun getMoveCheckEvent(): SharedFlow<Boolean> = navigationService.moveCheckEvent
 
     /**
      * There is no buffer, so emit waits for every subscriber, and with none the value is lost.
      */
     private val _evasionState = MutableSharedFlow<Boolean>()
-    override val evasionState: SharedFlow<Boolean> = _evasionState.asSharedFlow()
+    override fun getEvasionState(): SharedFlow<Boolean> = _evasionState.asSharedFlow()
 
     /**
      * The large buffer keeps emit from suspending on slow subscribers, so status updates are not
@@ -77,12 +79,13 @@ class CloiRepositoryImpl @Inject constructor(
      */
     private val _robotEvent =
         MutableSharedFlow<NavigationService.RobotEvent>(extraBufferCapacity = Int.MAX_VALUE)
-    override val robotEvent = _robotEvent.asSharedFlow()
+    override fun getRobotEvent() = _robotEvent.asSharedFlow()
 
-    override val isConnect = _isConnect.asStateFlow()
+    override fun isConnect() = _isConnect.asStateFlow()
 
     private val _status = MutableStateFlow(RobotState.INITIALIZE)
-    override val status = _status.asStateFlow()
+    private val status = _status.asStateFlow()
+    override fun getStatus() = status
 
     /**
      * This speed is used by goal moves and the charge-place move; setRobotSpeed stores it without
@@ -227,8 +230,8 @@ class CloiRepositoryImpl @Inject constructor(
         if (poiService.poiList.contains(getPOIMetaInfoByName(id))) {
             navigationService.move(
                 id,
-                dist = distance,
-                speed = _robotSpeed,
+                distance = distance,
+                moveSpeed = _robotSpeed,
                 lppOption = if (useWaitAndGo) _lppOption else null
             )
         } else {
@@ -331,19 +334,19 @@ class CloiRepositoryImpl @Inject constructor(
         }.launchIn(_cloiScope)
     }
 
-    private fun isEmerReleaseOnOperate(eBootState: NaviStatus2._e_boot_seq) =
+    private fun isEmerReleaseOnOperate(eBootState: NaviStatus2._e_boot_seq?) =
         status.value == RobotState.EMERGENCY_RELEASE && eBootState == NaviStatus2._e_boot_seq.eBOOT_OPERATION
 
-    private fun isEmerReleaseOnDock(eBootState: NaviStatus2._e_boot_seq) =
+    private fun isEmerReleaseOnDock(eBootState: NaviStatus2._e_boot_seq?) =
         status.value == RobotState.EMERGENCY_RELEASE && eBootState == NaviStatus2._e_boot_seq.eBOOT_ON_DOCK
 
     /**
      * Any boot state other than ON_DOCK while CHARGING means the robot has left the dock.
      */
-    private fun isChargingOnOperate(eBootState: NaviStatus2._e_boot_seq) =
+    private fun isChargingOnOperate(eBootState: NaviStatus2._e_boot_seq?) =
         status.value == RobotState.CHARGING && eBootState != NaviStatus2._e_boot_seq.eBOOT_ON_DOCK
 
-    private fun isNormalOnDock(eBootState: NaviStatus2._e_boot_seq) =
+    private fun isNormalOnDock(eBootState: NaviStatus2._e_boot_seq?) =
         (status.value == RobotState.NORMAL || status.value == RobotState.DOCKING) &&
                 eBootState == NaviStatus2._e_boot_seq.eBOOT_ON_DOCK
 
@@ -406,6 +409,8 @@ class CloiRepositoryImpl @Inject constructor(
                     // state stays visible.
                     _status.update { if (it == RobotState.EMERGENCY) it else RobotState.FAILED_ETC }
                 }
+
+                NavigationService.RobotEvent.None, NavigationService.RobotEvent.UndockingDone -> {}
             }
             // The event is forwarded after status is updated, so subscribers already see the new
             // status.

@@ -8,8 +8,8 @@ import com.lge.robot.platform.management.monitoring.MonitoringManager
 import com.lge.robot.platform.management.monitoring.MonitoringResultListener
 import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import timber.log.Timber
 
 class MonitoringService @Inject constructor(

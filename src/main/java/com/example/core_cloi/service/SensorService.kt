@@ -32,7 +32,6 @@ class SensorService @Inject constructor(private val sensorManager: SensorManager
             }
 
             override fun onResponse(sensor: SensorResultListener.Sensor?, code: Int, value: Int) {
-                TODO("Not yet implemented")
             }
 
             override fun onStatus(
@@ -45,7 +44,7 @@ class SensorService @Inject constructor(private val sensorManager: SensorManager
 
                 // set sensor type
                 for (status in sensorStatuses) {
-                    status.sensorType = sensor
+                    status.setSensorType(sensor)
                 }
 
                 // message parsing
@@ -91,7 +90,6 @@ class SensorService @Inject constructor(private val sensorManager: SensorManager
             }
 
             override fun onControlResponse(sensor: SensorResultListener.Sensor?, code: Int, value: Int, data: LaserDiagnosisData?) {
-                TODO("Not yet implemented")
             }
 
             override fun onData(sensor: SensorResultListener.Sensor, data: Any) {

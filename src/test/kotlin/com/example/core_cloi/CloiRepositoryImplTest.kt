@@ -1,0 +1,142 @@
+package com.example.core_cloi
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.example.core_cloi.di.CloiModule
+import com.example.core_cloi.service.NavigationService.RobotEvent
+import com.lge.robot.device.RobotDevice
+import com.lge.robot.device.RobotPoiProvider
+import com.lge.robot.platform.util.poi.POIDBManager
+import com.lge.systemservice.core.IPowerManager
+import java.time.Duration
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowServiceManager
+
+/**
+ * Each job runs through CloiRepositoryImpl, the platform SDK and the robot stand-in, wired as
+ * CloiModule wires them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CloiRepositoryImplTest {
+
+    private lateinit var device: RobotDevice
+    private lateinit var repo: CloiRepository
+    private val events = Collections.synchronizedList(mutableListOf<RobotEvent>())
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+
+    private fun start(onDock: Boolean) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(RobotPoiProvider::class.java, POIDBManager.CONTENT_AUTHORITY)
+        device = RobotDevice(app, onDock)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("com.lge.robot.platform.RobotPlatformService").setPackage("com.lge.robot.platform"),
+            ComponentName("com.lge.robot.platform", "com.lge.robot.platform.RobotPlatformService"),
+            device.binder
+        )
+        ShadowServiceManager.addBinderService("powerService", IPowerManager::class.java, device.powerService)
+
+        val poiService = CloiModule.providePoiService(CloiModule.providePoiManager(app))
+        repo = CloiModule.provideCloiRepository(
+            CloiModule.provideLGRobotPlatform(app, CloiModule.provideLGRobotManager()),
+            poiService,
+            CloiModule.provideLedManager(app),
+            CloiModule.providePowerManager(app),
+            CloiModule.provideNavigationService(CloiModule.provideNavigationManager(app), poiService),
+            CloiModule.provideEmergencyService(CloiModule.provideSensorManager()),
+            CloiModule.provideMonitoringService(CloiModule.provideMonitoringManager())
+        )
+        repo.getRobotEvent().onEach { events.add(it) }.launchIn(scope)
+        await("initialised") { repo.getStatus().value != RobotState.INITIALIZE }
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+    }
+
+    /** Runs the main looper (SDK and robot) on a fake clock until [done] holds. */
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; status ${repo.getStatus().value}, events $events")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun moveToDocentStopEndsAtItsPoi() {
+        start(onDock = false)
+
+        repo.moveToGoal("docent_3")
+
+        await("MoveDone") { RobotEvent.MoveDone in events }
+        val docent3 = repo.getPOIMetaInfoByName("p902")!!
+        val pos = repo.getPosition().value.robotPos
+        assertEquals(docent3.positionX.toDouble(), pos.x, 0.01)
+        assertEquals(docent3.positionY.toDouble(), pos.y, 0.01)
+        assertEquals(RobotState.NORMAL, repo.getStatus().value)
+    }
+
+    @Test
+    fun moveFailingOnTheWayEndsInMoveFail() {
+        start(onDock = false)
+        device.failNextMove()
+
+        repo.moveToGoal("standby")
+
+        await("MoveFail") { RobotEvent.MoveFail in events }
+        assertEquals(RobotState.MOVE_FAIL, repo.getStatus().value)
+    }
+
+    @Test
+    fun dockingEndsCharging() {
+        start(onDock = false)
+        assertEquals(RobotState.NORMAL, repo.getStatus().value)
+
+        repo.docking()
+
+        await("charging") { repo.getStatus().value == RobotState.CHARGING }
+        assertTrue(repo.isDocked())
+    }
+
+    @Test
+    fun emergencyPressReachesState() {
+        start(onDock = true)
+        assertEquals(RobotState.CHARGING, repo.getStatus().value)
+
+        device.pressEmergency()
+
+        await("emergency") { repo.getStatus().value == RobotState.EMERGENCY }
+    }
+
+    @Test
+    fun batteryLevelReachesState() {
+        start(onDock = true)
+
+        device.setBattery(15, charging = false)
+
+        await("battery 15") { repo.getBatteryState().value?.SOC == 15 }
+        assertEquals(false, repo.getBatteryState().value!!.status.isCharging)
+    }
+}
