@@ -33,7 +33,7 @@ import com.lge.systemservice.core.IRobotComponentCallback
  * [MOVE_STEPS] steps of [STEP_MS] on the main looper, reporting its position at each step.
  *
  * The host binds it: the service action com.lge.robot.platform.RobotPlatformService gets [binder]
- * (or [RobotPlatformService]), "powerService" gets [powerService], the authority
+ * (or [RobotPlatformService]), "powerService" gets [RobotDevice.powerService], the authority
  * com.lge.robot.platform.poi gets a [RobotPoiProvider]. The start and tests drive it with
  * [setBattery], [pressEmergency], [releaseEmergency], [pressBumper], [failNextMove].
  */
@@ -96,35 +96,17 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
         failNextMove = true
     }
 
-    val powerService: IPowerManager.Stub = object : IPowerManager.Stub() {
-        override fun getStatus(compId: Int) = 0
-        override fun setComponentCallback(cb: IRobotComponentCallback?) {}
-        override fun setComponentMode(compId: Int, mode: Int) {}
-        override fun shutdown(reason: String?) {}
-
-        /** The start button: after a released emergency, the robot boots again where it stands. */
-        override fun startButtonTrigger() {
-            handler.post {
-                if (emergencyCode != SensorStatus.EmergencyStatusCode.EMERGENCY_RELEASE) return@post
-                emergencyCode = SensorStatus.EmergencyStatusCode.NORMAL
-                val seq = bootSeq
-                bootSeq = NaviStatus2._e_boot_seq.eBOOT_ACTIVATING
-                naviStatus()
-                bootSeq = seq
-                naviStatus()
-            }
+    /** The start button: after a released emergency, the robot boots again where it stands. */
+    private fun startButton() {
+        handler.post {
+            if (emergencyCode != SensorStatus.EmergencyStatusCode.EMERGENCY_RELEASE) return@post
+            emergencyCode = SensorStatus.EmergencyStatusCode.NORMAL
+            val seq = bootSeq
+            bootSeq = NaviStatus2._e_boot_seq.eBOOT_ACTIVATING
+            naviStatus()
+            bootSeq = seq
+            naviStatus()
         }
-
-        override fun setPowerMode(mode: Int) {
-            powerMode = mode
-        }
-
-        override fun setDisplayBacklightOnOff(disCom: Int, onOff: Boolean): Boolean {
-            backlights[disCom] = onOff
-            return true
-        }
-
-        override fun deactivationSwitch() = 0
     }
 
     private fun onCommand(msg: Message) {
@@ -301,17 +283,43 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
 
     private fun normalize(deg: Double) = ((deg + 540.0) % 360.0) - 180.0
 
+    init {
+        current = this
+    }
+
     companion object {
         const val MOVE_STEPS = 5
         const val STEP_MS = 200L
+
+        /** The robot this process talks to: the one made last. */
+        var current: RobotDevice? = null
+            private set
+
+        /** The power system service of [current] (SDK clients keep the first one they find). */
+        val powerService: IPowerManager.Stub = object : IPowerManager.Stub() {
+            override fun getStatus(compId: Int) = 0
+            override fun setComponentCallback(cb: IRobotComponentCallback?) {}
+            override fun setComponentMode(compId: Int, mode: Int) {}
+            override fun shutdown(reason: String?) {}
+            override fun startButtonTrigger() {
+                current?.startButton()
+            }
+
+            override fun setPowerMode(mode: Int) {
+                current?.powerMode = mode
+            }
+
+            override fun setDisplayBacklightOnOff(disCom: Int, onOff: Boolean): Boolean {
+                current?.backlights?.put(disCom, onOff) ?: return false
+                return true
+            }
+
+            override fun deactivationSwitch() = 0
+        }
     }
 }
 
-/** The platform service the SDK binds (action com.lge.robot.platform.RobotPlatformService); [device] must be set first. */
+/** The platform service the SDK binds (action com.lge.robot.platform.RobotPlatformService): the current robot's. */
 class RobotPlatformService : Service() {
-    override fun onBind(intent: Intent?): IBinder = device!!.binder
-
-    companion object {
-        var device: RobotDevice? = null
-    }
+    override fun onBind(intent: Intent?): IBinder = RobotDevice.current!!.binder
 }

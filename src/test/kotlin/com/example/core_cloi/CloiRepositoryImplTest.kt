@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.example.core_cloi.di.CloiModule
+import com.example.core_cloi.model.LedState
 import com.example.core_cloi.service.NavigationService.RobotEvent
 import com.lge.robot.device.RobotDevice
 import com.lge.robot.device.RobotPoiProvider
@@ -53,7 +54,7 @@ class CloiRepositoryImplTest {
             ComponentName("com.lge.robot.platform", "com.lge.robot.platform.RobotPlatformService"),
             device.binder
         )
-        ShadowServiceManager.addBinderService("powerService", IPowerManager::class.java, device.powerService)
+        ShadowServiceManager.addBinderService("powerService", IPowerManager::class.java, RobotDevice.powerService)
 
         val poiService = CloiModule.providePoiService(CloiModule.providePoiManager(app))
         repo = CloiModule.provideCloiRepository(
@@ -121,13 +122,40 @@ class CloiRepositoryImplTest {
     }
 
     @Test
-    fun emergencyPressReachesState() {
+    fun emergencyPressReleaseAndActivation() {
         start(onDock = true)
         assertEquals(RobotState.CHARGING, repo.getStatus().value)
 
         device.pressEmergency()
-
         await("emergency") { repo.getStatus().value == RobotState.EMERGENCY }
+
+        device.releaseEmergency()
+        await("release") { repo.getStatus().value == RobotState.EMERGENCY_RELEASE }
+
+        // The robot boots again on its dock, so the app finds it charging.
+        repo.activation()
+        await("charging again") { repo.getStatus().value == RobotState.CHARGING }
+    }
+
+    @Test
+    fun remoteDriveFrontMovesHalfAMetreAhead() {
+        start(onDock = false)
+
+        repo.remoteMove("FRONT")
+
+        await("MoveDone") { RobotEvent.MoveDone in events }
+        assertEquals(0.5, repo.getPosition().value.robotPos.x, 0.01)
+    }
+
+    @Test
+    fun backlightAndLedReachTheRobot() {
+        start(onDock = true)
+
+        repo.setBackLight(false)
+        repo.selectLedColor(LedState.FAIL)
+
+        assertEquals(false, device.backlights[1])
+        assertEquals(1, com.lge.systemservice.core.LedManager.color)
     }
 
     @Test
