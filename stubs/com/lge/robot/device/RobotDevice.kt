@@ -104,8 +104,10 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
             val seq = bootSeq
             bootSeq = NaviStatus2._e_boot_seq.eBOOT_ACTIVATING
             naviStatus()
-            bootSeq = seq
-            naviStatus()
+            handler.postDelayed({
+                bootSeq = seq
+                naviStatus()
+            }, STEP_MS * MOVE_STEPS)
         }
     }
 

@@ -138,6 +138,15 @@ class CloiRepositoryImplTest {
     }
 
     @Test
+    fun bumperHitReachesState() {
+        start(onDock = false)
+
+        device.pressBumper()
+
+        await("bumper") { repo.getStatus().value == RobotState.FAILED_BUMPER }
+    }
+
+    @Test
     fun remoteDriveFrontMovesHalfAMetreAhead() {
         start(onDock = false)
 
