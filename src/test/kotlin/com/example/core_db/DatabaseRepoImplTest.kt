@@ -8,6 +8,8 @@ import com.example.core_db.model.PageInfoItem
 import com.example.core_db.model.PageLogEntity
 import com.example.core_db.model.TtsInfoItem
 import com.example.core_db.service.CommonDatabase
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -54,36 +56,36 @@ class DatabaseRepoImplTest {
         assertEquals(false, settings.controllerMode)
     }
 
+    // Reads a shipped asset the way the app's start does.
+    private inline fun <reified T> asset(name: String): T =
+        context.assets.open(name).reader().use { Gson().fromJson(it, object : TypeToken<T>() {}.type) }
+
     @Test
     fun pageInfoOfARouteComesBackWithItsTts() = runBlocking {
         val repo = DatabaseRepoImpl(context)
-        val tts = TtsInfoItem(item = 0, seq = 1, tts_id = "main_t1", type = 0, emotion = "Happy", led = "Default")
-        repo.insertAllPageInfo(
-            listOf(
-                PageInfoItem(id = 1, page_id = "main", page_type = "STAY", is_tts = true, tts_info = listOf(tts)),
-                PageInfoItem(id = 2, page_id = "move-position", page_type = "GUIDE_MOVE")
-            )
-        )
+        val pages = asset<ArrayList<PageInfoItem>>("page_info.json")
+        val tts = asset<List<TtsInfoItem>>("tts_info.json")
+        pages.filter { it.is_tts }.forEach { page -> page.tts_info = tts.filter { it.tts_id.split("_t")[0] == page.page_id } }
+        repo.insertAllPageInfo(pages)
 
-        val page = repo.getPageInfo("main").first()!!
+        val page = repo.getPageInfo("move-position").first()!!
 
-        assertEquals("STAY", page.page_type)
-        assertEquals(listOf(tts), page.tts_info)
+        assertEquals("GUIDE_MOVE", page.page_type)
+        assertEquals(listOf("move-position_t1"), page.tts_info.map { it.tts_id })
         assertNull(repo.getPageInfo("no-such-page").first())
     }
 
     @Test
     fun locationOfAPositionNumberIsFoundAfterLoadingTwice() = runBlocking {
         val repo = DatabaseRepoImpl(context)
-        val rows = listOf(
-            LocationInfo(idx = 1, poi = "docent_1", arrived = "move-docent-arrive", compId = "docent_play_x4", name = "docent 1"),
-            LocationInfo(idx = 2, poi = "facility_1", arrived = "move-arrive", compId = "chat_facility_b3", name = "toilet")
-        )
+        val rows = asset<ArrayList<LocationInfo>>("location_info.json")
         // Every start loads location_info.json again.
         repo.insertLocationInfos(rows)
         repo.insertLocationInfos(rows)
 
-        assertEquals(rows[1], repo.getLocationInfo("facility_1"))
+        val location = repo.getLocationInfo("docent_3")
+
+        assertEquals("docent_play_x6", location.compId)
     }
 
     @Test
