@@ -71,7 +71,7 @@ class DatabaseRepoImpl @Inject constructor(
     }
 
     /**
-     * The list is inserted in one transaction, so a single conflicting row drops the whole batch.
+     * The list is inserted in one transaction; rows with the same pinNum are replaced.
      */
     override suspend fun insetAllARContents(items: List<ARContents>) {
         return commDB.arContentsDao().insertAllARContents(items)

@@ -2,7 +2,9 @@ package com.example.core_db
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.example.core_db.model.ARContents
 import com.example.core_db.model.AdminInfo
+import com.example.core_db.model.ArCirclePinSpace
 import com.example.core_db.model.LocationInfo
 import com.example.core_db.model.PageInfoItem
 import com.example.core_db.model.PageLogEntity
@@ -86,6 +88,16 @@ class DatabaseRepoImplTest {
         val location = repo.getLocationInfo("docent_3")
 
         assertEquals("docent_play_x6", location.compId)
+    }
+
+    @Test
+    fun arContentsLoadedAtEachStartKeepOneRowPerPin() = runBlocking {
+        val repo = DatabaseRepoImpl(context)
+        val pin = ARContents(pinNum = 1, contentName = listOf("ko", "en"), shapeType = 1, pinCircleSpace = ArCirclePinSpace(2.0, 0.0, 1.5))
+        repo.insetAllARContents(listOf(pin))
+        repo.insetAllARContents(listOf(pin.copy(remainTime = 20)))
+
+        assertEquals(listOf(pin.copy(remainTime = 20)), repo.getAllARContentsFlow().first())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.core_db.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.example.core_db.model.ARContents
 import kotlinx.coroutines.flow.Flow
@@ -24,9 +25,10 @@ interface ARContentsDao {
     suspend fun insertARContents(arContents: ARContents)
 
     /**
-     * One transaction for the list; a single conflict aborts all of it.
+     * One transaction for the list; a row with the same pinNum is replaced, so loading the same
+     * file again at the next start does not fail.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAllARContents(values: List<ARContents>)
 
     @Query("DELETE FROM ARContents")
