@@ -22,6 +22,8 @@ class CloiMqttClient @Inject constructor() : AppMqttClient() {
             .addConnectedListener { context ->
                 Timber.d("HC mqtt connection ${context.clientConfig.serverHost}")
                 isConnect.value = true
+                // Announced once connected: a publish sent while still connecting is refused
+                mqttCommands.tryEmit(MqttCommand.Started)
             }
             .addDisconnectedListener {
                 isConnect.value = false
@@ -37,7 +39,6 @@ class CloiMqttClient @Inject constructor() : AppMqttClient() {
                     client.connect()
                     client.toBlocking().apply {
                         subscribeAgentRequest(this)
-                        mqttCommands.tryEmit(MqttCommand.Started)
                     }
                 } catch (e: Exception) {
                     Timber.e(e, "HC mqtt Exception $e")
