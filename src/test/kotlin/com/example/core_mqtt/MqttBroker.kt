@@ -20,7 +20,7 @@ class MqttBroker : AutoCloseable {
     init {
         val end = System.currentTimeMillis() + 10_000
         while (!runCatching { Socket().use { it.connect(InetSocketAddress("127.0.0.1", port), 200) } }.isSuccess) {
-            check(process.isAlive && System.currentTimeMillis() < end) { "mosquitto did not start on $port" }
+            if (!process.isAlive || System.currentTimeMillis() > end) close().also { error("mosquitto did not start on $port") }
             Thread.sleep(50)
         }
     }
@@ -41,8 +41,12 @@ class MqttBroker : AutoCloseable {
         private val kept = mutableListOf<Pair<String, String>>()
 
         init {
-            thread(isDaemon = true) { process.inputStream.bufferedReader().forEachLine { lines.add(it) } }
-            while (!nextLine().contains("SUBACK")) Unit
+            thread(isDaemon = true) { runCatching { process.inputStream.bufferedReader().forEachLine { lines.add(it) } } }
+            try {
+                while (!nextLine().contains("SUBACK")) Unit
+            } catch (e: AssertionError) {
+                close().also { throw e }
+            }
         }
 
         private fun nextLine(): String =
