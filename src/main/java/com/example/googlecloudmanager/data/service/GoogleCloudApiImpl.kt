@@ -32,7 +32,7 @@ import javax.inject.Inject
  * setting names.
  */
 class GoogleCloudApiImpl @Inject constructor(@ApplicationContext private val context: Context) {
-    private val endpoint: String? = System.getProperty("googlecloud.endpoint")
+    private val localEndpoint: String? = System.getProperty("googlecloud.endpoint")
 
     private val credentials: GoogleCredentials by lazy {
         context.assets.open(CREDENTIAL_FILE).use {
@@ -47,7 +47,7 @@ class GoogleCloudApiImpl @Inject constructor(@ApplicationContext private val con
 
     private val localTransport by lazy {
         FixedTransportChannelProvider.create(
-            GrpcTransportChannel.create(ManagedChannelBuilder.forTarget(endpoint).usePlaintext().build())
+            GrpcTransportChannel.create(ManagedChannelBuilder.forTarget(localEndpoint).usePlaintext().build())
         )
     }
 
@@ -64,7 +64,7 @@ class GoogleCloudApiImpl @Inject constructor(@ApplicationContext private val con
     }
 
     private fun <B : ClientSettings.Builder<*, *>> B.connect(): B = apply {
-        if (endpoint != null) {
+        if (localEndpoint != null) {
             setTransportChannelProvider(localTransport)
             setCredentialsProvider(NoCredentialsProvider.create())
         } else {
