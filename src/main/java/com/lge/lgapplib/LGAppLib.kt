@@ -26,7 +26,7 @@ object LGAppLib {
     @JvmStatic
     fun getAPKList(context: Context): List<AppInfoData> {
         val defaultAppList: List<AppInfoData> = listOf()
-        if (!isAppManagerInstalled(context)) {
+        if (!context.isAppManagerInstalled()) {
             Log.e("[AppManager][ThirdPartyLibFree]", "getAPPList, AppManager is not installed.")
             return defaultAppList
         }
@@ -55,7 +55,7 @@ object LGAppLib {
 
     @JvmStatic
     fun getLGUITaskID(context: Context): String {
-        if (!isAppManagerInstalled(context)) {
+        if (!context.isAppManagerInstalled()) {
             Log.e("[AppManager][ThirdPartyLibFree]", "getLGUITaskID, AppManager is not installed.")
             return ""
         }
@@ -75,7 +75,7 @@ object LGAppLib {
 
     @JvmStatic
     fun isForeground(context: Context): Boolean {
-        if (!isAppManagerInstalled(context)) {
+        if (!context.isAppManagerInstalled()) {
             Log.e("[AppManager][ThirdPartyLibFree]", "isForeground, AppManager is not installed.")
             return false
         }
@@ -95,7 +95,7 @@ object LGAppLib {
     @JvmStatic
     fun getAPKListByAUS(context: Context): List<AusInfoData> {
         val defaultAppList: List<AusInfoData> = listOf()
-        if (!isAppManagerInstalled(context)) {
+        if (!context.isAppManagerInstalled()) {
             Log.e("[AppManager][ThirdPartyLibFree]", "getAPKListByAUS, AppManager is not installed.")
             return defaultAppList
         }
@@ -125,7 +125,7 @@ object LGAppLib {
      * isRTSMCameraPreview : RTSM 여부
      */
     fun isRTSMCameraPreview(context: Context): Boolean {
-        if (!isAppManagerInstalled(context)) {
+        if (!context.isAppManagerInstalled()) {
             Log.e(TAG, "isRTSMCameraPreview, AppManager is not installed.")
             return false
         }
