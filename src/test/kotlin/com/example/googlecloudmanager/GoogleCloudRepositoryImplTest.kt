@@ -2,6 +2,7 @@ package com.example.googlecloudmanager
 
 import android.app.Application
 import android.os.Looper
+import com.example.googlecloudmanager.common.Constant
 import com.example.googlecloudmanager.common.Language
 import com.example.googlecloudmanager.common.Resource
 import com.example.googlecloudmanager.data.GoogleCloudRepositoryImpl
@@ -69,6 +70,19 @@ class GoogleCloudRepositoryImplTest {
         assertTrue(states.last() is Resource.Complete)
         val audio = File(context.cacheDir, GoogleCloudRepositoryImpl.TTS_FILE).readBytes()
         assertEquals("RIFF", String(audio, 0, 4))
+    }
+
+    @Test
+    fun localSpeakPlaysTheRecordedFileOfTheCurrentLanguage() {
+        File(Constant.TTS_PATH, "en").apply { mkdirs() }.resolve("greeting.mp3").writeBytes(ByteArray(64))
+
+        val korean = collect(repository.localSpeak("greeting"))
+        repository.setLanguage(Language.English)
+        val english = collect(repository.localSpeak("greeting"))
+
+        assertEquals("TTS-Local fileNotFoundException", (korean[1] as Resource.Error).message)
+        assertTrue(korean.none { it is Resource.Complete })
+        assertTrue(english.last() is Resource.Complete)
     }
 
     @Test
