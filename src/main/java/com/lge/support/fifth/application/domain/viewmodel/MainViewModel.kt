@@ -198,7 +198,7 @@ class MainViewModel @Inject constructor(
     val moveCheckEvent: SharedFlow<Boolean> = cloiRepository.moveCheckEvent.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
     // 네비게이션 백 상태를 처리하는 StateFlow
-    val isNavigateBack = appComposeNavigator.isBack
+    fun isNavigateBack(): StateFlow<Boolean> = appComposeNavigator.isBack
     /**
      * Comes straight from the navigator, with no extra sharing scope.
      */
