@@ -15,7 +15,7 @@ class QueryResultHandler(
     suspend fun handle(content: Any?) {
         // A Boolean result means the query failed: reset the state and show an alert
         if (content is Boolean) {
-            viewModel.store.update { it.resetQueryState() }
+            viewModel.store.update(MainViewModelRequestQueryReset)
             viewModel.receiveEvent(
                 Event.ShowAlertPopup(
                     viewModel.context.resources.getString(R.string.alert_x7),
@@ -31,7 +31,7 @@ class QueryResultHandler(
             }
             Timber.i("[CHATBOT] result($content)")
             // State is applied before emit, so collectors observe the updated store.
-            viewModel.store.update { it.applyQueryResultState() }
+            viewModel.store.update(MainViewModelRequestQueryReset3)
             viewModel.queryResult.emit(content)
         }
     }
