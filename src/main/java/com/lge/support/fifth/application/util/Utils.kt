@@ -151,7 +151,7 @@ class Utils {
             context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
         }
 
-        fun isEmpty(list: List<Any>?): Boolean {
+        fun isEmpty(list: List<*>?): Boolean {
             return list == null || list.isEmpty()
         }
 

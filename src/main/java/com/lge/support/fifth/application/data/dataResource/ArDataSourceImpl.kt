@@ -70,7 +70,7 @@ class ArDataSourceImpl @Inject constructor(
 
     init {
         // Content folder depends on the building; anything other than B_LOL uses "2f"
-        floor = when (cloiRepository.buildingIndex) {
+        floor = when (cloiRepository.getBuildingIndex()) {
             "B_LOK" -> "2f"
             "B_LOL" -> "3f"
             else -> "2f"

@@ -79,7 +79,7 @@ class ChatbotLinkerImpl @Inject constructor(
      * Built once from the building index. Its session id and chat domain and user ids go into
      * every request, so all calls share one server session.
      */
-    private val robotId = robotIDFactory.create(cloiRepository.buildingIndex)
+    private val robotId = robotIDFactory.create(cloiRepository.getBuildingIndex())
     private var chatUserAge = ""
     /**
      * Only "speech" or "standard" are ever stored here, because setPageType maps anything else to

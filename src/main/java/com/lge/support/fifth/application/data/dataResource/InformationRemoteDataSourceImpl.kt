@@ -76,7 +76,7 @@ class InformationRemoteDataSourceImpl @Inject constructor(
      * Any building index other than the two listed falls back to Robot1. Robot1 reads the
      * arrivedPage2F column and Robot2 reads arrivedPage3F.
      */
-    val robotType = when (cloiRepository.buildingIndex) {
+    val robotType = when (cloiRepository.getBuildingIndex()) {
         "B_LOK" -> RobotType.Robot1
         "B_LOL" -> RobotType.Robot2
         else -> {

@@ -34,7 +34,7 @@ class LogLocalDataSourceImpl
             // this coroutine runs, not the log's own timestamp.
             databaseRepo.insertPageLog(
                 PageLogEntity(
-                    robotId = cloiRepository.buildingIndex,
+                    robotId = cloiRepository.getBuildingIndex(),
                     timestamp = pageLog.timestamp,
                     pageType = pageLog.pageType,
                     pageId = pageLog.pageId,

@@ -38,7 +38,7 @@ class LogServiceImpl @Inject constructor(
 
     init {
         // Runs once per singleton, so every Crashlytics report is tagged with the building index.
-        val buildingId = cloiRepository.buildingIndex
+        val buildingId = cloiRepository.getBuildingIndex()
         Firebase.crashlytics.setUserId(buildingId)
     }
 

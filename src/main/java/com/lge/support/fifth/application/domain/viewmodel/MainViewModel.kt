@@ -139,7 +139,7 @@ class MainViewModel @Inject constructor(
      */
     val store: Store<AppState> = Store(
         initialState = AppState(
-            poiList = cloiRepository.poiList,
+            poiList = cloiRepository.getPoiList(),
             robotAction = RobotAction(this@MainViewModel)
         )
     )
@@ -192,10 +192,10 @@ class MainViewModel @Inject constructor(
     )
 
     // 로봇의 장애물 이벤트를 처리하는 SharedFlow
-    val obsEvent = cloiRepository.obsStatus.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
+    val obsEvent = cloiRepository.getObsStatus().shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
     // 로봇의 이동 체크 이벤트를 처리하는 SharedFlow
-    val moveCheckEvent: SharedFlow<Boolean> = cloiRepository.moveCheckEvent.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
+    val moveCheckEvent: SharedFlow<Boolean> = cloiRepository.getMoveCheckEvent().shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
     // 네비게이션 백 상태를 처리하는 StateFlow
     fun isNavigateBack(): StateFlow<Boolean> = appComposeNavigator.isBack
@@ -218,7 +218,7 @@ class MainViewModel @Inject constructor(
 
     // SLAM 상태를 처리하는 StateFlow
     val slamStatus: StateFlow<SLAM3DPos.SLAMStatus> = cloiRepository
-        .slamStatus
+        .getSlamStatus()
         .stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(),
@@ -359,13 +359,13 @@ class MainViewModel @Inject constructor(
      * Reading robotId before this runs throws, since it is lateinit.
      */
     private fun createRobotIdByBuildingIndex() {
-        robotId = robotIDFactory.create(cloiRepository.buildingIndex)
+        robotId = robotIDFactory.create(cloiRepository.getBuildingIndex())
 
         Timber.i("createRobotIdByBuildingIndex ${robotId.mqtt.agentId} ${robotId.chat.userId}")
     }
 
     private fun listenRobotEvent() {
-        cloiRepository.robotEvent.onEach { event ->
+        cloiRepository.getRobotEvent().onEach { event ->
             Timber.i("HC RobotEvent ${event}")
             // The action is read once per event. Accepted events start the action stored when the
             // event arrives, and done events finish it.
@@ -453,7 +453,7 @@ class MainViewModel @Inject constructor(
             _arContents.value = robotCommonRepo.getAllARContents()
         }
 
-        cloiRepository.isConnect.onEach { isConnect ->
+        cloiRepository.isConnect().onEach { isConnect ->
             if (!isConnect) return@onEach
 
             // Face detection is skipped while the robot state read from the store is true.
@@ -478,17 +478,17 @@ class MainViewModel @Inject constructor(
 
         }.launchIn(viewModelScope)
 
-        cloiRepository.status.onEach {
+        cloiRepository.getStatus().onEach {
             Timber.i("viewModel Cloi State: $it")
             store.update { s -> s.copy(cloiState = it) }
         }.launchIn(viewModelScope)
 
 
-        cloiRepository.position.onEach {
+        cloiRepository.getPosition().onEach {
             store.update(MainViewModelInitListenRobotState4Pos(it))
         }.launchIn(viewModelScope)
 
-        cloiRepository.batteryState.onEach {
+        cloiRepository.getBatteryState().onEach {
             Timber.i("viewModel battery state : $it")
             //battery state
             it?.let { _battery ->
@@ -496,7 +496,7 @@ class MainViewModel @Inject constructor(
             }
         }.launchIn(viewModelScope)
 
-        cloiRepository.evasionState.onEach {
+        cloiRepository.getEvasionState().onEach {
             if (it) {
                 Timber.i("viewModel::evasionState: $it")
                 playEvasionSound()
@@ -1010,7 +1010,7 @@ class MainViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
     fun moveToGoal(poi : String) {
-        cloiRepository.moveToGoal(poi, disabledPerson = disabledPerson.value)
+        cloiRepository.moveToGoal(poi)
     }
 
     fun setDocentId( type: String ){
@@ -1282,7 +1282,7 @@ class MainViewModel @Inject constructor(
      *
      */
     val dockingState: Boolean
-        get() = cloiRepository.isDocked
+        get() = cloiRepository.isDocked()
 
     /**
      *
