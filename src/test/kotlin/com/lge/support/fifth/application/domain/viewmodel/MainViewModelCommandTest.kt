@@ -1,0 +1,204 @@
+package com.lge.support.fifth.application.domain.viewmodel
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.example.core_chatbot.di.ChatbotApiModule
+import com.example.core_cloi.CloiRepository
+import com.example.core_cloi.RobotState
+import com.example.core_cloi.di.CloiModule
+import com.example.core_db.DatabaseRepoImpl
+import com.example.core_db.model.NowSchTypeItem
+import com.example.core_db.model.ScheduleModeItem
+import com.example.face_detect.di.FaceDetectModule
+import com.example.googlecloudmanager.data.GoogleCloudRepositoryImpl
+import com.example.googlecloudmanager.data.service.AudioEmitter
+import com.example.googlecloudmanager.data.service.GoogleCloudApiImpl
+import com.lge.robot.device.RobotDevice
+import com.lge.robot.device.RobotPoiProvider
+import com.lge.robot.platform.util.poi.POIDBManager
+import com.lge.support.fifth.application.data.NetConnectService
+import com.lge.support.fifth.application.data.ScheduleType
+import com.lge.support.fifth.application.domain.event.Event
+import com.lge.support.fifth.application.domain.model.ChargeState
+import com.lge.support.fifth.application.domain.navigator.CloiNavigator
+import com.lge.support.fifth.application.domain.navigator.ComposeNavigationCommand
+import com.lge.support.fifth.application.domain.navigator.NavRoute
+import com.lge.systemservice.core.IPowerManager
+import java.time.Duration
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowServiceManager
+
+/**
+ * Each job starts at MainViewModel.receiveEvent and runs through the EventDispatcher, the command
+ * of commandMap, CloiRepository with the robot stand-in, and the robot events back to the
+ * strategies; the routes are those the navigator is asked for.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MainViewModelCommandTest {
+    private lateinit var device: RobotDevice
+    private lateinit var repo: CloiRepository
+    private lateinit var db: DatabaseRepoImpl
+    private lateinit var vm: MainViewModel
+    private val navigator = CloiNavigator()
+    private val routes = Collections.synchronizedList(mutableListOf<String>())
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+
+    private fun start(onDock: Boolean) {
+        System.setProperty("chatbot.base.url", "http://127.0.0.1:9/")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(RobotPoiProvider::class.java, POIDBManager.CONTENT_AUTHORITY)
+        device = RobotDevice(app, onDock)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("com.lge.robot.platform.RobotPlatformService").setPackage("com.lge.robot.platform"),
+            ComponentName("com.lge.robot.platform", "com.lge.robot.platform.RobotPlatformService"),
+            device.binder
+        )
+        ShadowServiceManager.addBinderService("powerService", IPowerManager::class.java, RobotDevice.powerService)
+        val poiService = CloiModule.providePoiService(CloiModule.providePoiManager(app))
+        repo = CloiModule.provideCloiRepository(
+            CloiModule.provideLGRobotPlatform(app, CloiModule.provideLGRobotManager()),
+            poiService,
+            CloiModule.provideLedManager(app),
+            CloiModule.providePowerManager(app),
+            CloiModule.provideNavigationService(CloiModule.provideNavigationManager(app), poiService),
+            CloiModule.provideEmergencyService(CloiModule.provideSensorManager()),
+            CloiModule.provideMonitoringService(CloiModule.provideMonitoringManager())
+        )
+        db = DatabaseRepoImpl(app)
+        navigator.navigationCommands.onEach {
+            if (it is ComposeNavigationCommand.NavigateToRoute) routes.add(it.route)
+        }.launchIn(scope)
+        vm = MainViewModel(
+            app,
+            ChatbotApiModule.provideChatbotRepository(
+                ChatbotApiModule.provideChatbotClient(
+                    ChatbotApiModule.providesChatBotApi(ChatbotApiModule.providesRetrofit(ChatbotApiModule.provideOkHttpClient()))
+                )
+            ),
+            GoogleCloudRepositoryImpl(app, GoogleCloudApiImpl(app), AudioEmitter()),
+            db,
+            NetConnectService(app.getSystemService(ConnectivityManager::class.java)!!),
+            repo,
+            FaceDetectModule.provideFaceDetectRepository(),
+            navigator
+        )
+        await("robot ready") { state().cloiState != RobotState.INITIALIZE }
+    }
+
+    private fun state() = vm.store.stateFlow.value
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+    }
+
+    /** Runs the main looper (view model, SDK and robot) on a fake clock until [done] holds. */
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; routes $routes, state ${state().cloiState}")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun standbyMoveFarFromStandbyShowsTheMoveThenEndsOnStandby() {
+        start(onDock = false)
+
+        vm.receiveEvent(Event.StandbyMove)
+
+        await("standby page") { NavRoute.Standby.route in routes }
+        assertEquals(listOf(NavRoute.MoveStandbyPosition.route, NavRoute.Standby.route), routes.toList())
+    }
+
+    @Test
+    fun dockingMoveDrivesToTheChargerThenDocksAndCharges() {
+        start(onDock = false)
+
+        vm.receiveEvent(Event.DockingMove)
+
+        await("charging") { state().cloiState == RobotState.CHARGING }
+        assertEquals(listOf(NavRoute.MoveCharge.route, NavRoute.Docking.route), routes.toList())
+    }
+
+    @Test
+    fun undockingLeavesTheChargerTurnsAndClearsToMain() {
+        start(onDock = true)
+
+        vm.receiveEvent(Event.UnDocking)
+
+        await("main page") { NavRoute.Main.route in routes }
+        assertEquals(listOf(NavRoute.Undocking.route, NavRoute.Main.route), routes.toList())
+        assertTrue(!repo.isDocked())
+    }
+
+    @Test
+    fun adminSettingsPersistAndReachTheStore() {
+        start(onDock = false)
+        runBlocking { vm.initAdminData() }
+
+        vm.receiveEvent(Event.UpdateAdminInfoEvent("RobotSpeed", 80))
+        vm.receiveEvent(Event.UpdateAdminInfoEvent("ForceChargingMode", state().adminInfo.forceChargingMode.copy(forceChargingPer = 3)))
+
+        await("settings in the store") { state().adminInfo.robotSpeed == 80 && state().adminInfo.forceChargingMode.forceChargingPer == 3 }
+        assertEquals(80, runBlocking { db.getAdminPageInfo(0).first()!!.robotSpeed })
+        assertEquals(40, runBlocking { vm.checkForceChargingBattery() })
+    }
+
+    @Test
+    fun savingANowScheduleStartsItForItsInterval() {
+        start(onDock = false)
+        runBlocking { vm.initAdminData() }
+        val now = ScheduleModeItem(type = 2, nowSchedule = NowSchTypeItem(schType = 1, schInterval = 1))
+
+        vm.receiveEvent(Event.UpdateAdminInfoEvent("ScheduleMode", now))
+
+        await("schedule saved") { state().adminInfo.scheduleMode == now && state().nowSchedule != null }
+        assertEquals(ScheduleType.DocentAll, runBlocking { vm.checkSchedule() })
+    }
+
+    @Test
+    fun chargeTypeElevatorAndZoomChangeTheState() {
+        start(onDock = false)
+
+        vm.receiveEvent(Event.UpdateChargeType(ChargeState.Battery))
+        vm.receiveEvent(Event.ToggleUseElevator)
+        vm.receiveEvent(Event.ZoomToggleEvent)
+
+        await("state changed") { state().chargeType == ChargeState.Battery && state().useElevator && state().uiZoom.isEnable }
+    }
+
+    @Test
+    fun alertPopupShowsAndHides() {
+        start(onDock = false)
+
+        vm.receiveEvent(Event.ShowAlertPopup("title", "message"))
+        await("popup shown") { state().alertState.visible }
+        vm.receiveEvent(Event.HideAlertPopup)
+        await("popup hidden") { !state().alertState.visible }
+    }
+}
