@@ -13,6 +13,7 @@ import com.example.core_cloi.di.CloiModule
 import com.example.core_db.DatabaseRepoImpl
 import com.example.core_db.model.NowSchTypeItem
 import com.example.core_db.model.ScheduleModeItem
+import com.example.core_mqtt.data.MqttExternCommand
 import com.example.face_detect.di.FaceDetectModule
 import com.example.googlecloudmanager.data.GoogleCloudRepositoryImpl
 import com.example.googlecloudmanager.data.service.AudioEmitter
@@ -27,6 +28,7 @@ import com.lge.support.fifth.application.domain.model.ChargeState
 import com.lge.support.fifth.application.domain.navigator.CloiNavigator
 import com.lge.support.fifth.application.domain.navigator.ComposeNavigationCommand
 import com.lge.support.fifth.application.domain.navigator.NavRoute
+import com.lge.support.fifth.application.domain.navigator.NavigationCommand
 import com.lge.systemservice.core.IPowerManager
 import java.time.Duration
 import java.util.Collections
@@ -90,6 +92,7 @@ class MainViewModelCommandTest {
         db = DatabaseRepoImpl(app)
         navigator.navigationCommands.onEach {
             if (it is ComposeNavigationCommand.NavigateToRoute) routes.add(it.route)
+            if (it == NavigationCommand.NavigateUp) routes.add("up")
         }.launchIn(scope)
         vm = MainViewModel(
             app,
@@ -153,6 +156,17 @@ class MainViewModelCommandTest {
 
         await("main page") { NavRoute.Main.route in routes }
         assertEquals(listOf(NavRoute.Undocking.route, NavRoute.Main.route), routes.toList())
+        assertTrue(!repo.isDocked())
+    }
+
+    @Test
+    fun serverMoveWhileDockedUndocksTurnsThenMovesAndGoesBack() {
+        start(onDock = true)
+
+        vm.receiveEvent(Event.MqttUndock(MqttExternCommand.MoveTo("standby")))
+
+        await("back after the move") { "up" in routes }
+        assertEquals(listOf(NavRoute.Undocking.route, NavRoute.MoveServer.route, "up"), routes.toList())
         assertTrue(!repo.isDocked())
     }
 
