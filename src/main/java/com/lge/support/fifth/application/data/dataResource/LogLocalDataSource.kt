@@ -12,6 +12,6 @@ interface LogLocalDataSource {
     fun insertPageLog(pageLog: PageLog)
     fun loadPageLogs(until: LocalDateTime): Flow<List<PageLog>>
     fun removePageLogs(until: LocalDateTime)
-    suspend fun getLastPageLogSentDate(): LocalDateTime
+    suspend fun getLastPageLogSentDate(): LocalDateTime?
     fun insertLastPageLogSendDate(dateTime: LocalDateTime)
 }

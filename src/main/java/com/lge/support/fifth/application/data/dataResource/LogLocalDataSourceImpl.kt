@@ -74,7 +74,7 @@ class LogLocalDataSourceImpl
     }
 
     // Unlike the other calls, this suspends in the caller's context instead of using the scope.
-    override suspend fun getLastPageLogSentDate(): LocalDateTime {
+    override suspend fun getLastPageLogSentDate(): LocalDateTime? {
         return databaseRepo.getLastPageLogSentAt()
     }
 

@@ -33,11 +33,11 @@ class DocentServiceImpl @Inject constructor(
 ) : DocentService {
 
     private val selectedDocentScenario = MutableStateFlow(DocentScenario())
-    private val nowPlayingDocentInfo = MutableStateFlow(DocentInfo())
-    private val driveMode = MutableStateFlow(DocentDriveMode.MOVING)
+    private val _nowPlayingDocentInfo = MutableStateFlow(DocentInfo())
+    private val _driveMode = MutableStateFlow(DocentDriveMode.MOVING)
     private val docentTypeMode = MutableStateFlow(DocentType.Total1)
-    private val voiceType = MutableStateFlow("Normal")
-    private val originalVolume = MutableStateFlow(0)
+    private val _voiceType = MutableStateFlow("Normal")
+    private val _originalVolume = MutableStateFlow(0)
     /**
      * Backs the chatbot collector; it lives as long as this singleton, and nothing here cancels
      * it.
@@ -65,15 +65,15 @@ class DocentServiceImpl @Inject constructor(
         selectedDocentScenario.value = docentScenario
         // For a scenario with no infos, the scenario is still stored, but the playing info keeps
         // its previous value because the return skips the assignment.
-        nowPlayingDocentInfo.value = docentScenario.infoList.firstOrNull() ?: return
+        _nowPlayingDocentInfo.value = docentScenario.infoList.firstOrNull() ?: return
     }
 
     override suspend fun switchToNextDocent() {
         if (hasNextDocent()) {
             // This repeats the lookup done in hasNextDocent, so the null check covers a state
             // change between the two reads.
-            val nextDocentInfo = selectedDocentScenario.first().getNext(nowPlayingDocentInfo.first())
-            nowPlayingDocentInfo.value = nextDocentInfo ?: return
+            val nextDocentInfo = selectedDocentScenario.first().getNext(_nowPlayingDocentInfo.first())
+            _nowPlayingDocentInfo.value = nextDocentInfo ?: return
 
             // set poi location
             arService.setPoiLocationInfo(nextDocentInfo.poi)
@@ -81,7 +81,7 @@ class DocentServiceImpl @Inject constructor(
     }
 
     override suspend fun getNowDocentVideoURI(): String {
-        return nowPlayingDocentInfo.first().videoUri
+        return _nowPlayingDocentInfo.first().videoUri
     }
 
     override fun reset() {
@@ -92,56 +92,56 @@ class DocentServiceImpl @Inject constructor(
 
     override suspend fun replay() {
         // Restarts from the first info; an empty scenario leaves the playing info unchanged.
-        nowPlayingDocentInfo.value = selectedDocentScenario.first().infoList.firstOrNull() ?: return
+        _nowPlayingDocentInfo.value = selectedDocentScenario.first().infoList.firstOrNull() ?: return
     }
 
     override suspend fun hasNextDocent(): Boolean {
         // first() on a StateFlow returns its current value without waiting.
-        return selectedDocentScenario.first().getNext(nowPlayingDocentInfo.first()) != null
+        return selectedDocentScenario.first().getNext(_nowPlayingDocentInfo.first()) != null
     }
 
     override suspend fun hasPreviousDocent(): Boolean {
-        return selectedDocentScenario.first().getPrevious(nowPlayingDocentInfo.first()) != null
+        return selectedDocentScenario.first().getPrevious(_nowPlayingDocentInfo.first()) != null
     }
 
     override suspend fun getNextDocentInfo(): DocentInfo? {
-        return selectedDocentScenario.first().getNext(nowPlayingDocentInfo.first())
+        return selectedDocentScenario.first().getNext(_nowPlayingDocentInfo.first())
     }
 
-    override fun getNowPlayingDocentInfo(): StateFlow<DocentInfo> {
-        return nowPlayingDocentInfo.asStateFlow()
+    override val nowPlayingDocentInfo: StateFlow<DocentInfo> get() {
+        return _nowPlayingDocentInfo.asStateFlow()
     }
 
     override fun setDriveMode(mode: DocentDriveMode) {
-        driveMode.value = mode
+        _driveMode.value = mode
     }
 
-    override fun getDriveMode(): StateFlow<DocentDriveMode> {
+    override val driveMode: StateFlow<DocentDriveMode> get() {
         // Returns the mutable flow itself, typed as StateFlow, unlike the asStateFlow wrappers.
-        return driveMode
+        return _driveMode
     }
 
     override fun setDocentType(mode: DocentType) {
         docentTypeMode.value = mode
     }
 
-    override fun getDocentType(): StateFlow<DocentType> {
+    override val docentType: StateFlow<DocentType> get() {
         return docentTypeMode
     }
 
     override fun setVoiceType(type: String) {
-        voiceType.value = type
+        _voiceType.value = type
     }
 
-    override fun getVoiceType(): StateFlow<String> {
-        return voiceType
+    override val voiceType: StateFlow<String> get() {
+        return _voiceType
     }
 
     override fun setOriginalVolume(volume: Int) {
-        originalVolume.value = volume
+        _originalVolume.value = volume
     }
 
-    override fun getOriginalVolume(): StateFlow<Int> {
-        return originalVolume.asStateFlow()
+    override val originalVolume: StateFlow<Int> get() {
+        return _originalVolume.asStateFlow()
     }
 }
