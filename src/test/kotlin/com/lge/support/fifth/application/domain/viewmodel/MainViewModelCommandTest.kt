@@ -29,6 +29,7 @@ import com.lge.support.fifth.application.domain.navigator.CloiNavigator
 import com.lge.support.fifth.application.domain.navigator.ComposeNavigationCommand
 import com.lge.support.fifth.application.domain.navigator.NavRoute
 import com.lge.support.fifth.application.domain.navigator.NavigationCommand
+import com.lge.support.fifth.application.util.Utils
 import com.lge.systemservice.core.IPowerManager
 import java.time.Duration
 import java.util.Collections
@@ -168,6 +169,18 @@ class MainViewModelCommandTest {
         await("back after the move") { "up" in routes }
         assertEquals(listOf(NavRoute.Undocking.route, NavRoute.MoveServer.route, "up"), routes.toList())
         assertTrue(!repo.isDocked())
+    }
+
+    @Test
+    fun promoteGoesToThePromotePointsInTurn() {
+        start(onDock = false)
+
+        vm.receiveEvent(Event.Promote)
+        await("at promote_1") { Utils.isNearGoal(state().poiList, "promote_1", state().position) }
+        vm.receiveEvent(Event.Promote)
+        await("at promote_2") { Utils.isNearGoal(state().poiList, "promote_2", state().position) }
+
+        assertEquals(listOf(NavRoute.PromoteNormal.route, NavRoute.PromoteNormal.route), routes.toList())
     }
 
     @Test
