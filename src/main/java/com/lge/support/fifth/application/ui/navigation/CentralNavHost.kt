@@ -22,108 +22,81 @@ fun CentralNavHost(navController: NavHostController) {
     ) {
         // Navigation picks a destination by its route string, so each NavRoute used here needs a
         // distinct route. Otherwise one entry shadows another.
-        composable(NavRoute.Docking.route) { DockingScreen() }
-        composable(NavRoute.Undocking.route) { UndockingScreen() }
-        composable(NavRoute.MoveCharge.route) { MoveChargeScreen() }
-        composable(NavRoute.Charging.route) { ChargingScreen() }
-        composable(NavRoute.Emergency.route) { EmergencyScreen() }
-        composable(NavRoute.FailedEtc.route) { FailedEtcScreen() }
-        composable(NavRoute.FailedNavi.route) { FailedNaviScreen() }
-        composable(NavRoute.FailedZone.route) { FailedZoneScreen() }
-        composable(NavRoute.FailedBumper.route) { FailedBumperScreen() }
-        composable(NavRoute.FailedDocking.route) { FailedDockingScreen() }
-        composable(NavRoute.BootCheck.route) { BootCheckScreen() }
-        composable(NavRoute.MoveServer.route) { MoveServerScreen() }
-        composable(NavRoute.ServerControl.route) { ServerControlScreen() }
-        composable(NavRoute.Admin.route) { AdminScreen() }
-        composable(NavRoute.Standby.route) { StandbyScreen() }
-        composable(NavRoute.DocentStandby.route) { DocentStandbyScreen() }
-        composable(NavRoute.MoveStandby.route) { MoveStandbyScreen() }
-        composable(NavRoute.PromoteNormal.route) { PromoteNormalScreen() }
-        composable(NavRoute.Promote1.route) { Promote1Screen() }
-        composable(NavRoute.Promote2.route) { Promote2Screen() }
-        composable(NavRoute.Promote3.route) { Promote3Screen() }
-        composable(NavRoute.Main.route) { MainScreen() }
-        composable(NavRoute.InfoSite.route) { InfoSiteScreen() }
-        // The Info time, program, program detail and Jeju detail screens receive an InfoViewModel
-        // obtained through getViewModel. The other Info screens take no arguments.
-        composable(NavRoute.InfoTime.route) { val infoViewModel = getViewModel<InfoViewModel>()
-            InfoTimeScreen(
-                infoViewModel
-            ) }
-        composable(NavRoute.InfoFacility.route) { InfoFacilityScreen() }
-        composable(NavRoute.InfoProgram.route) { val infoViewModel = getViewModel<InfoViewModel>()
-            InfoProgramScreen(
-                infoViewModel
-            ) }
-        composable(NavRoute.InfoProgram1.route) {  val infoViewModel = getViewModel<InfoViewModel>()
-            Program1Screen(
-                infoViewModel
-            )}
-        composable(NavRoute.InfoProgram2.route) { val infoViewModel = getViewModel<InfoViewModel>()
-            Program2Screen(
-                infoViewModel
-            ) }
-        composable(NavRoute.InfoProgram3.route) { val infoViewModel = getViewModel<InfoViewModel>()
-            Program3Screen(
-                infoViewModel
-            ) }
-        composable(NavRoute.InfoProgram4.route) { val infoViewModel = getViewModel<InfoViewModel>()
-            Program4Screen(
-                infoViewModel
-            ) }
-        composable(NavRoute.InfoJeju.route) { InfoJejuScreen() }
-        composable(NavRoute.InfoJejuAttraction.route) { InfoJejuAttractionScreen() }
-        composable(NavRoute.InfoJejuDetail.route) { val infoViewModel = getViewModel<InfoViewModel>()
-            InfoWebViewScreen(infoViewModel)
-        }
-        composable(NavRoute.InfoJejuCultural.route) { InfoJejuCulturalScreen() }
-        composable(NavRoute.InfoJejuFestival.route) { InfoJejuFestivalScreen() }
-        composable(NavRoute.Collection.route) { CollectionScreen() }
-        composable(NavRoute.Vr1.route) { Vr1Screen() }
-        composable(NavRoute.CollectionExhibit.route) { CollectionExhibitScreen() }
+        composable(NavRoute.Docking.route) { DockingDestination(it) }
+        composable(NavRoute.Undocking.route) { UndockingDestination(it) }
+        composable(NavRoute.MoveCharge.route) { MoveChargeLambda(it) }
+        composable(NavRoute.Charging.route) { ChargingLambda(it) }
+        composable(NavRoute.Emergency.route) { CentralNavHostLambda45(it) }
+        composable(NavRoute.FailedEtc.route) { FailedEtcDestination(it) }
+        composable(NavRoute.FailedNavi.route) { FailedNaviEntry(it) }
+        composable(NavRoute.FailedZone.route) { FailedZoneEntry(it) }
+        composable(NavRoute.FailedBumper.route) { FailedBumperEntry(it) }
+        composable(NavRoute.FailedDocking.route) { FailedDockingDestination(it) }
+        composable(NavRoute.BootCheck.route) { BootCheckLambda(it) }
+        composable(NavRoute.MoveServer.route) { CentralNavHostLambda4(it) }
+        composable(NavRoute.ServerControl.route) { ServerControlDestination(it) }
+        composable(NavRoute.Admin.route) { AdminDestination(it) }
+        composable(NavRoute.Standby.route) { StandbyEntry(it) }
+        composable(NavRoute.DocentStandby.route) { DocentStandbyEntry(it) }
+        composable(NavRoute.MoveStandby.route) { MoveStandbyEntry(it) }
+        composable(NavRoute.PromoteNormal.route) { PromoteNormalDestination(it) }
+        composable(NavRoute.Promote1.route) { Promote1Destination(it) }
+        composable(NavRoute.Promote2.route) { Promote2Destination(it) }
+        composable(NavRoute.Promote3.route) { Promote3Destination(it) }
+        composable(NavRoute.Main.route) { MainDestination(it) }
+        composable(NavRoute.InfoSite.route) { InfoSiteDestination(it) }
+        composable(NavRoute.InfoTime.route) { InfoTimeDestination(it) }
+        composable(NavRoute.InfoFacility.route) { InfoFacilityDestination(it) }
+        composable(NavRoute.InfoProgram.route) { InfoProgramDestination(it) }
+        composable(NavRoute.InfoProgram1.route) { InfoProgramDetail1Destination(it) }
+        composable(NavRoute.InfoProgram2.route) { InfoProgramDetail2Destination(it) }
+        composable(NavRoute.InfoProgram3.route) { InfoProgramDetail3Lambda(it) }
+        composable(NavRoute.InfoProgram4.route) { InfoProgramDetail4Lambda(it) }
+        composable(NavRoute.InfoJeju.route) { InfoJejuLambda(it) }
+        composable(NavRoute.InfoJejuAttraction.route) { InfoJejuAttractionLambda(it) }
+        composable(NavRoute.InfoJejuDetail.route) { InfoJejuDetailLambda(it) }
+        composable(NavRoute.InfoJejuCultural.route) { InfoJejuCulturalLambda(it) }
+        composable(NavRoute.InfoJejuFestival.route) { InfoJejuFestivalLambda(it) }
+        composable(NavRoute.Collection.route) { CollectionLambda(it) }
+        composable(NavRoute.Vr1.route) { Vr1Lambda(it) }
+        composable(NavRoute.CollectionExhibit.route) { CollectionExhibitLambda(it) }
 
-        composable(NavRoute.ThreeD.route) { ThreeDScreen() }
+        composable(NavRoute.ThreeD.route) { ThreeDLambda(it) }
 
         // Only "<ThreeDDetail.route>_{selectedButtonId}" matches this destination, so navigating
-        // to ThreeDDetail.route alone finds no screen. The argument is declared here but never
-        // passed to ThreeDDetailScreen.
+        // to ThreeDDetail.route alone finds no screen.
         composable("${NavRoute.ThreeDDetail.route}_{selectedButtonId}") {
-            ThreeDDetailScreen()
+            CentralNavHostLambda35(it)
         }
 
-        composable(NavRoute.DocentChoice.route) { DocentChoiceScreen() }
-        composable(NavRoute.DocentPlay.route) { DocentPlayScreen() }
-        composable(NavRoute.DocentEnd.route) { DocentEndScreen() }
-        composable(NavRoute.DocentPlace.route) { DocentPlaceScreen() }
-        composable(NavRoute.DocentInteractive.route) { DocentInteractiveScreen() }
-        composable(NavRoute.QuizPlay.route) { QuizPlayScreen() }
-        composable(NavRoute.QuizEnd.route) { QuizEndScreen() }
-        composable(NavRoute.PuzzlePlay.route) { PuzzlePlayScreen() }
-        composable(NavRoute.PuzzleEnd.route) { PuzzleEndScreen() }
-        composable(NavRoute.Chat.route) { ChatScreen() }
-        composable(NavRoute.ChatFacility.route) { ChatFacilityScreen() }
-        composable(NavRoute.ChatFAQ.route) { ChatFAQScreen() }
-        composable(NavRoute.AnswerList1.route) { AnswerList1Screen() }
-        composable(NavRoute.AnswerList2.route) { AnswerList2Screen() }
-        composable(NavRoute.Answer1.route) { Answer1Screen() }
-        composable(NavRoute.Answer2.route) { Answer2Screen() }
-        composable(NavRoute.Answer3.route) { Answer3Screen() }
-        composable(NavRoute.Answer4.route) { Answer4Screen() }
+        composable(NavRoute.DocentChoice.route) { CentralNavHostLambda36(it) }
+        composable(NavRoute.DocentPlay.route) { CentralNavHostLambda37(it) }
+        composable(NavRoute.DocentEnd.route) { CentralNavHostLambda38(it) }
+        composable(NavRoute.DocentPlace.route) { CentralNavHostLambda39(it) }
+        composable(NavRoute.DocentInteractive.route) { CentralNavHostLambda40(it) }
+        composable(NavRoute.QuizPlay.route) { CentralNavHostLambda41(it) }
+        composable(NavRoute.QuizEnd.route) { CentralNavHostLambda42(it) }
+        composable(NavRoute.PuzzlePlay.route) { CentralNavHostLambda43(it) }
+        composable(NavRoute.PuzzleEnd.route) { CentralNavHostLambda44(it) }
+        composable(NavRoute.Chat.route) { CentralNavHostLambda46(it) }
+        composable(NavRoute.ChatFacility.route) { CentralNavHostLambda47(it) }
+        composable(NavRoute.ChatFAQ.route) { ChatFaqDestination(it) }
+        composable(NavRoute.AnswerList1.route) { AnswerList1Destination(it) }
+        composable(NavRoute.AnswerList2.route) { AnswerList2Destination(it) }
+        composable(NavRoute.Answer1.route) { Answer1Destination(it) }
+        composable(NavRoute.Answer2.route) { Answer2Destination(it) }
+        composable(NavRoute.Answer3.route) { Answer3Destination(it) }
+        composable(NavRoute.Answer4.route) { Answer4Destination(it) }
 
         // Registered as "<MoveDocent.route>_{docentId}", so callers must append "_" and an id to
-        // MoveDocent.route, because the bare route matches nothing. The id arrives as a string,
-        // and if it is absent a fixed default id is used.
-        composable("${NavRoute.MoveDocent.route}_{docentId}") { backStackEntry ->
-            val id = backStackEntry.arguments?.getString("docentId") ?: "daniel"
-            MoveDocentScreen(docentId = id)
-        }
+        // MoveDocent.route, because the bare route matches nothing. The id arrives as a string.
+        composable("${NavRoute.MoveDocent.route}_{docentId}") { MoveDocentDestination(it) }
 
-        composable(NavRoute.MoveStandbyPosition.route) { MoveStandbyPositionScreen() }
-        composable(NavRoute.MoveBlindPosition.route) { MoveBlindPositionScreen() }
-        composable(NavRoute.MovePosition.route) { MovePositionScreen() }
-        composable(NavRoute.MoveDocentArrive.route) { MoveDocentArriveScreen() }
-        composable(NavRoute.Developer.route) { DeveloperScreen() }
+        composable(NavRoute.MoveStandbyPosition.route) { MoveStandbyPositionDestination(it) }
+        composable(NavRoute.MoveBlindPosition.route) { MoveBlindPositionDestination(it) }
+        composable(NavRoute.MovePosition.route) { MovePositionDestination(it) }
+        composable(NavRoute.MoveDocentArrive.route) { MoveDocentArriveEntry(it) }
+        composable(NavRoute.Developer.route) { DeveloperEntry(it) }
     }
 
 }

@@ -126,7 +126,7 @@ fun NavigationGraph(display: Array<Display>, mainActivity: MainActivity) {
                 viewModel.receiveEvent(Event.UpdateChargeType(ChargeState.Admin))
                 viewModel.receiveEvent(Event.DockingMove)
             }
-            else -> TODO("미처리된 action? 확인 필요 ${state.chatbotData.customCode.action}")
+            else -> Timber.w("미처리된 action? 확인 필요 ${state.chatbotData.customCode.action}")
         }
     }
 

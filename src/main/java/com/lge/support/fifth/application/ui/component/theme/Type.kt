@@ -472,3 +472,13 @@ fun typoParagraph(fontSize : Int) : TextStyle{
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     )
 }
+
+// Body text: the paragraph ratio of 1.5, in regular or bold weight.
+fun typoBody(fontSize : Int) : TextStyle = typoParagraph(fontSize)
+fun typoBodyRegular(fontSize : Int) : TextStyle = typoParagraph(fontSize)
+fun typoBodyBold(fontSize : Int) : TextStyle = typoParagraph(fontSize).copy(fontWeight = FontWeight(700))
+
+// The components name the typographies above in lower case.
+val nationalMuseum = NationalMuseum
+val nationalChat = NationalChat
+val nationalEtc = NationalEtc
