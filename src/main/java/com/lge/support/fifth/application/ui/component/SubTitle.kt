@@ -19,6 +19,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -233,3 +238,20 @@ fun PreviewClose() {
 fun PreviewOpen() {
     SubTitleOpen(stringResource(R.string.three_d_detail_x29), { })
 }
+
+// The subtitle panel's open and close icons; size is in design pixels.
+@Composable
+private fun Expand(size: Int, expanded: Boolean) = Icon(
+    imageVector = if (expanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
+    contentDescription = null,
+    modifier = Modifier.size(size.hdp),
+    tint = pureBlack
+)
+
+@Composable
+private fun Shrink(size: Int) = Icon(
+    imageVector = Icons.Filled.Close,
+    contentDescription = null,
+    modifier = Modifier.size(size.hdp),
+    tint = pureBlack
+)

@@ -51,3 +51,8 @@ fun (() -> Unit).withSound(context: Context? = null): () -> Unit =
         }
         invoke()
     }
+
+/**
+ * The same, called as withSound({ ... }, context).
+ */
+fun withSound(onClick: () -> Unit, context: Context? = null): () -> Unit = onClick.withSound(context)
