@@ -73,7 +73,7 @@ private fun GnbContent() {
         scope.launch {
 
             fun hasRouteOnNavQueue(route: String): Boolean =
-                mainVM.navControllerFlow.value?.backQueue?.firstOrNull { entry ->
+                mainVM.navControllerFlow.value?.currentBackStack?.value?.firstOrNull { entry ->
                     entry.destination.route == route
                 } != null
 
@@ -88,7 +88,7 @@ private fun GnbContent() {
             // entries, getOrNull gives null and the press does nothing, so back never pops the
             // last entry.
             val previousPage = mainVM.navControllerFlow.value?.run {
-                backQueue.getOrNull(backQueue.size - 2)
+                currentBackStack.value.let { it.getOrNull(it.size - 2) }
             }?.destination?.route ?: return@launch
             Timber.i("현재 페이지: $currentPage, 이전 페이지: $previousPage")
 
