@@ -98,12 +98,12 @@ class Utils {
             return distance < range
         }
 
-        fun sendEmailMessage(filePath: String, body: String = "") {
-            // Runs without blocking the caller; failures are only printed, never reported back.
+        fun sendEmailMessage(filePath: String, body: String = "", onSuccess: () -> Unit = {}, onFailure: () -> Unit = {}) {
+            // Runs without blocking the caller; failures are printed and reported through onFailure.
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     val email = Email()
-                    val description = "description: ver(c8fa327 release 202512231042), domain(${DOMAIN_ID}), model(${Build.MODEL}), ip(${NetworkUtil.getInstance().IPAddress})"
+                    val description = "description: ver(c8fa327 release 202512231042), domain(${DOMAIN_ID}), model(${Build.MODEL}), ip(${NetworkUtil.getInstance().getIPAddress()})"
 
                     // An empty path leaves email.filePath as constructed; a path to a missing file
                     // sets it to empty.
@@ -127,8 +127,10 @@ class Utils {
                         .setContents(email)
                         .build()
                     EmailManager.getInstance().send()
+                    onSuccess()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    onFailure()
                 }
             }
         }
