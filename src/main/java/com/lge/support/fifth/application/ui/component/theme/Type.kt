@@ -477,8 +477,3 @@ fun typoParagraph(fontSize : Int) : TextStyle{
 fun typoBody(fontSize : Int) : TextStyle = typoParagraph(fontSize)
 fun typoBodyRegular(fontSize : Int) : TextStyle = typoParagraph(fontSize)
 fun typoBodyBold(fontSize : Int) : TextStyle = typoParagraph(fontSize).copy(fontWeight = FontWeight(700))
-
-// The components name the typographies above in lower case.
-val nationalMuseum = NationalMuseum
-val nationalChat = NationalChat
-val nationalEtc = NationalEtc
