@@ -18,7 +18,7 @@ object CustomToast {
         val toast = Toast.makeText(context, "", duration)
         val inflater = LayoutInflater.from(context)
         val layout = inflater.inflate(R.layout.layout_custom_toast, null)
-        layout.findViewById<TextView>(R.id.tv_toast_text).text = text
+        layout.findViewById<TextView>(R.id.tv_toast_text)?.text = text
         toast.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL, 0, -60)
         // The inflated layout replaces the toast's default view.
         toast.view = layout

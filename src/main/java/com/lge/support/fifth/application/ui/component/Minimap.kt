@@ -77,7 +77,7 @@ fun Minimap(poi: POI?, position: SLAM3DPos, modifier: Modifier, context: Context
                 if (poi != null) {
                     canvas.drawImageRect(
                         image = dest,
-                        dstOffset = calcRotateOffset(BASE_SIZE, poi.positionX, poi.positionY, 140),
+                        dstOffset = calcRotateOffset(BASE_SIZE, poi.positionX.toDouble(), poi.positionY.toDouble(), 140),
                         dstSize = IntSize(140, 140),
                         paint = Paint()
                     )

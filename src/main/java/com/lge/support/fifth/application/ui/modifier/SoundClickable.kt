@@ -55,4 +55,5 @@ fun (() -> Unit).withSound(context: Context? = null): () -> Unit =
 /**
  * The same, called as withSound({ ... }, context).
  */
+@JvmName("withSoundOf")
 fun withSound(onClick: () -> Unit, context: Context? = null): () -> Unit = onClick.withSound(context)

@@ -1,6 +1,5 @@
 package com.lge.support.fifth.application.ui.component.admin
 
-import androidx.compose.foundation.gestures.awaitRelease
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -20,7 +20,7 @@ internal class AdminItemTimeSchEnabledChange(
                 .timeSchedule
                 .toMutableList()
                 .also { items ->
-                    items[idx] = item.copy(enabled = enabled)
+                    items[idx] = item.copy(checked = enabled)
                 }
         )
     }

@@ -1,12 +1,12 @@
 /*
- * Actual AccExhibitionMap that ignores both region flags and renders nothing.
+ * AccExhibitionMap that ignores both region flags and renders nothing.
  */
 package com.lge.support.fifth.application.ui.component.map
 
 import androidx.compose.runtime.Composable
 
 @Composable
-actual fun AccExhibitionMap(
+fun AccExhibitionMap(
     isShowCentralAsia: Boolean,
     isShowSoutheastAsia: Boolean
 ) {
