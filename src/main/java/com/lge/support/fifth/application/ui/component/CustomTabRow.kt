@@ -96,9 +96,9 @@ fun JejuTab(totalWidth: Int? = null,
             tabContentSpaceSize: Int = 48,
             fontSize: Int = 32,
             tabList: List<Pair<Int, @Composable () -> Unit>> = listOf(
-                Pair(R.string.chat_faq_b1, {Text("[V Banner1]", style=typoHeading().copy(color=textWhite))}),
-                Pair(R.string.chat_faq_b2, {Text("[V Banner2]", style=typoHeading().copy(color=textWhite))}),
-                Pair(R.string.chat_faq_b3, {Text("[V Banner3]", style=typoHeading().copy(color=textWhite))})
+                Pair(R.string.chat_faq_b1, {Text("[V Banner1]", style=typoHeading(fontSize).copy(color=textWhite))}),
+                Pair(R.string.chat_faq_b2, {Text("[V Banner2]", style=typoHeading(fontSize).copy(color=textWhite))}),
+                Pair(R.string.chat_faq_b3, {Text("[V Banner3]", style=typoHeading(fontSize).copy(color=textWhite))})
             )
            ) {
     // The selection starts at the first tab, so tabList must not be empty. The content lookup

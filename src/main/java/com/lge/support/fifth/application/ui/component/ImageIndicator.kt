@@ -64,10 +64,10 @@ fun ImageIndicator(
                 }
                 .border(width = 1.dp, color = Color.White, shape = RoundedCornerShape(50)),
             painter = painterResource(R.drawable.left_arrow_button),
-            iconSize = 72,
+            btnSize = 72,
             onClick = leftClick,
             innerPadding = PaddingValues(start = 20.dp, top = 30.dp, bottom = 30.dp),
-            container = chatBtn2
+            btnColor = chatBtn2
         )
 
         // Mirror of the left button: shifted right and only its left half drawn.
@@ -95,10 +95,10 @@ fun ImageIndicator(
                 }
                 .border(width = 1.dp, color = Color.White, shape = RoundedCornerShape(50)),
             painter = painterResource(R.drawable.right_arrow_button),
-            iconSize = 72,
+            btnSize = 72,
             onClick = rightClick,
             innerPadding = PaddingValues(top = 30.dp, end = 20.dp, bottom = 30.dp),
-            container = chatBtn2
+            btnColor = chatBtn2
         )
     }
 

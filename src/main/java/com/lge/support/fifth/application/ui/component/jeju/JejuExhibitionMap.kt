@@ -170,7 +170,7 @@ private fun MapMarker(
                     imageModel = { R.drawable.jeju_map_pin },
                     modifier = Modifier
                         .size(80.hdp),
-                    requestType = GlideRequestType.GIF,
+                    glideRequestType = GlideRequestType.GIF,
                     requestBuilder = { Glide.with(LocalContext.current.applicationContext).asGif() }
                 )
             }
