@@ -23,34 +23,34 @@ fun AlertDialog(state: AlertState) {
         DocentPopUp(
             onDismiss = {},
             false,
-            title = state.title,
+            popupTitle = state.title,
             false,
-            body = {
+            contents = {
                 Text(
                     text = state.message,
                     modifier = Modifier.fillMaxWidth(),
-                    style = typoLabel(size = 40)
+                    style = typoLabel(fontSize = 40)
                 )
             },
-            button = "확인",
-            onClick = {}
+            btnTextRight = "확인",
+            clickRBtn = {}
         )
     } else {
         val viewModel = LocalMainViewModel.current
         DocentPopUp(
             onDismiss = {},
             false,
-            title = state.title,
+            popupTitle = state.title,
             false,
-            body = {
+            contents = {
                 Text(
                     text = state.message,
                     modifier = Modifier.fillMaxWidth(),
-                    style = typoLabel(size = 40)
+                    style = typoLabel(fontSize = 40)
                 )
             },
-            button = "확인",
-            onClick = {
+            btnTextRight = "확인",
+            clickRBtn = {
                 viewModel.receiveEvent(Event.HideAlertPopup)
                 state.onClick()
             }
@@ -66,7 +66,7 @@ fun PreviewAlertDialog() {
             visible = true,
             title = "hi",
             message = "hi this is message long long long",
-            onClick = {}
+            clickRBtn = {}
         )
     )
 }

@@ -160,15 +160,15 @@ fun RoundedIconTextBtn(
 @Composable
 fun RoundedTextBtn2(
     modifier: Modifier,
-    onClick: () -> Unit, btnText: String,
-    btnColor: Color = chatBtn1,
-    btnBorderWidth : Int = 0,
-    btnBorderColor : Color = Color.Transparent,
+    onClick: () -> Unit, text: String,
+    backgroundColor: Color = chatBtn1,
+    borderWidth : Int = 0,
+    borderColor : Color = Color.Transparent,
     painter: Painter? = null,
     paintSize  : Modifier = Modifier.size(0.dp),
     btnTextPadding : Int = 0,
     textStyle: TextStyle = nationalChat.h4,
-    btnShape : RoundedCornerShape = RoundedCornerShape(24.dp),
+    rectangleShape : RoundedCornerShape = RoundedCornerShape(24.dp),
     textAlign : Alignment.Horizontal = Alignment.CenterHorizontally,
     textModifier : Modifier = Modifier,
     contentModifier : Modifier = Modifier,
@@ -180,14 +180,14 @@ fun RoundedTextBtn2(
     Box(
         modifier = modifier
             .background(
-                color = btnColor,
-                shape = btnShape
+                color = backgroundColor,
+                shape = rectangleShape
             )
             .border(
-                width = btnBorderWidth.hdp,
+                width = borderWidth.hdp,
                 // Without a border width the border takes the button colour
-                color = if (btnBorderWidth != 0) btnBorderColor else btnColor,
-                shape = btnShape
+                color = if (borderWidth != 0) borderColor else backgroundColor,
+                shape = rectangleShape
             )
             .noRippleClickable(onClick = {
                 if (enabled) {
@@ -214,7 +214,7 @@ fun RoundedTextBtn2(
             // Start padding is added after textModifier, and uses dp while the border width uses
             // hdp.
             Text(
-                text = btnText,
+                text = text,
                 modifier = textModifier.padding(
                     start = btnTextPadding.dp
                 ),

@@ -220,16 +220,16 @@ fun MoveToStandbyButton(onClick: () -> Unit) {
 
     if (openDialog) {
         DocentPopUp(
-            onDismissRequest = {
+            onDismiss = {
                 openDialog = false
             },
             false,
-            title = stringResource(R.string.admin_x54),
+            popupTitle = stringResource(R.string.admin_x54),
             false,
-            leftBtnTitle = stringResource(R.string.admin_b13),
-            rightBtnTitle = stringResource(R.string.admin_b14),
-            onReject = { openDialog = false },
-            onAccept = onClick
+            btnTextLeft = stringResource(R.string.admin_b13),
+            btnTextRight = stringResource(R.string.admin_b14),
+            clickLBtn = { openDialog = false },
+            clickRBtn = onClick
         )
     }
 }
@@ -573,14 +573,14 @@ fun ManageButtons(btnBundle: List<Triple<Pair<Int, Int>, Int, () -> Unit>>) {
 
     if (openDialog)
         DocentPopUp(
-            onDismissRequest = { openDialog = false },
+            onDismiss = { openDialog = false },
             false,
-            title = stringResource(btnBundle[clickedIdx.intValue].second),
+            popupTitle = stringResource(btnBundle[clickedIdx.intValue].second),
             false,
-            leftBtnTitle = stringResource(R.string.admin_b13),
-            rightBtnTitle = stringResource(R.string.admin_b14),
-            onReject = { openDialog = false },
-            onAccept = {
+            btnTextLeft = stringResource(R.string.admin_b13),
+            btnTextRight = stringResource(R.string.admin_b14),
+            clickLBtn = { openDialog = false },
+            clickRBtn = {
                 btnBundle[clickedIdx.intValue].third.invoke()
                 openDialog = false
             }
@@ -608,7 +608,7 @@ fun generateTimeSlots(startTime: Pair<Int, Int>, endTime: Pair<Int, Int>, interv
 
 @Composable
 fun CyclePopupContent(data: MutableState<ScheduleModeItem>) {
-    AdminRoundedBox(bgColor = background2) {
+    AdminRoundedBox(background = background2) {
         SubTitleContent(R.string.admin_x37) {
         }
     }
@@ -740,7 +740,7 @@ fun TimePopupContent(data: MutableState<ScheduleModeItem>) {
 
 @Composable
 fun NowPopupContent(data: MutableState<ScheduleModeItem>) {
-    AdminRoundedBox(bgColor = background2) {
+    AdminRoundedBox(background = background2) {
         SubTitleContent {
         }
     }

@@ -79,9 +79,9 @@ internal fun AdminItemTimePickerColumn(
                 getContextOrNull()
             ),
             text = "확인",
-            color = primary,
+            backgroundColor = primary,
             textStyle = typoHeading(48).copy(color = textWhite),
-            shape = RoundedCornerShape(50.dp),
+            rectangleShape = RoundedCornerShape(50.dp),
             textModifier = Modifier.fillMaxSize()
         )
     }

@@ -66,17 +66,17 @@ fun MainContent(updatePage: (NavRoute) -> Unit) {
                 MenuVertical(
                     painterResource(R.drawable.main_1),
                     stringResource(R.string.main_b1),
-                    onClick = { updatePage(NavRoute.InfoSite) }.withSound(context)
+                    actions = { updatePage(NavRoute.InfoSite) }.withSound(context)
                 )
                 MenuVertical(
                     painterResource(R.drawable.main_4),
                     stringResource(R.string.main_b4),
-                    onClick = { updatePage(NavRoute.DocentChoice) }.withSound(context)
+                    actions = { updatePage(NavRoute.DocentChoice) }.withSound(context)
                 )
                 MenuVertical(
                     painterResource(R.drawable.main_5),
                     stringResource(R.string.main_b5),
-                    onClick = { updatePage(NavRoute.DocentInteractive) }.withSound(context)
+                    actions = { updatePage(NavRoute.DocentInteractive) }.withSound(context)
                 )
             }
 
@@ -91,12 +91,12 @@ fun MainContent(updatePage: (NavRoute) -> Unit) {
                 MenuVertical(
                     painterResource(R.drawable.main_2),
                     stringResource(R.string.main_b2),
-                    onClick = { updatePage(NavRoute.InfoJeju) }.withSound(context)
+                    actions = { updatePage(NavRoute.InfoJeju) }.withSound(context)
                 )
                 MenuVertical(
                     painterResource(R.drawable.main_3),
                     stringResource(R.string.main_b3),
-                    onClick = { updatePage(NavRoute.Collection) }.withSound(context)
+                    actions = { updatePage(NavRoute.Collection) }.withSound(context)
                 )
             }
         }

@@ -91,32 +91,32 @@ fun AdditionalSettings(viewModel: MainViewModel) {
             // reach the store only through the schedule section's save.
             0 -> {
                 DocentPopUp(
-                    onDismissRequest = { openDialog.value = false },
+                    onDismiss = { openDialog.value = false },
                     false,
-                    title = stringResource(R.string.admin_x36),
-                    content = { CyclePopupContent(scheduleModeItem) },
-                    buttonLabel = stringResource(R.string.admin_b11),
-                    onClick = { openDialog.value = false })
+                    popupTitle = stringResource(R.string.admin_x36),
+                    contents = { CyclePopupContent(scheduleModeItem) },
+                    btnTextRight = stringResource(R.string.admin_b11),
+                    clickRBtn = { openDialog.value = false })
             }
 
             1 -> {
                 DocentPopUp(
-                    onDismissRequest = { openDialog.value = false },
+                    onDismiss = { openDialog.value = false },
                     false,
-                    title = stringResource(R.string.admin_x38),
-                    content = { TimePopupContent(scheduleModeItem) },
-                    buttonLabel = stringResource(R.string.admin_b11),
-                    onClick = { openDialog.value = false })
+                    popupTitle = stringResource(R.string.admin_x38),
+                    contents = { TimePopupContent(scheduleModeItem) },
+                    btnTextRight = stringResource(R.string.admin_b11),
+                    clickRBtn = { openDialog.value = false })
             }
 
             2 -> {
                 DocentPopUp(
-                    onDismissRequest = { openDialog.value = false },
+                    onDismiss = { openDialog.value = false },
                     false,
-                    title = stringResource(R.string.admin_x39),
-                    content = { NowPopupContent(scheduleModeItem) },
-                    buttonLabel = stringResource(R.string.admin_b11),
-                    onClick = { openDialog.value = false })
+                    popupTitle = stringResource(R.string.admin_x39),
+                    contents = { NowPopupContent(scheduleModeItem) },
+                    btnTextRight = stringResource(R.string.admin_b11),
+                    clickRBtn = { openDialog.value = false })
             }
         }
 
@@ -138,7 +138,7 @@ internal fun RobotManageSetting() {
         )
         val model = LocalMainViewModel.current
         AdminRoundedBox(
-            padding = PaddingValues(36.hdp),
+            paddingValues = PaddingValues(36.hdp),
         ) {
             // Each entry pairs a drawable with a label string, plus a second string and the action
             // run on click.
@@ -287,7 +287,7 @@ internal fun ScheduleModeSetting(
 
         AdminRoundedBox(
             enableState.value,
-            padding = PaddingValues(36.hdp, 24.hdp)
+            paddingValues = PaddingValues(36.hdp, 24.hdp)
         ) {
             SubTitleContent(
                 content = {

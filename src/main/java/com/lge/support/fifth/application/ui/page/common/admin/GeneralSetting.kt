@@ -145,7 +145,7 @@ private fun DocentMode(info: AdminInfo, model: MainViewModel) {
         CustomContentBox(R.string.admin_x6, true, enableState, onCheckedChange = {
             model.receiveEvent(Event.UpdateAdminInfoEvent("DocentMode", enableState.value))
         })
-        AdminRoundedBox(isActive = enableState.value) {
+        AdminRoundedBox(enabled = enableState.value) {
             SubTitleContent(R.string.admin_x7) {
                 IconButton(onClick = { }, modifier = Modifier.size(36.dp)) {
                     Icon(Icons.Rounded.Refresh, "ReloadButton", modifier = Modifier.size(32.dp))
@@ -172,7 +172,7 @@ private fun FixedPromoteMode(info: AdminInfo, model: MainViewModel?) {
         CustomContentBox(R.string.admin_x4, true, enable, onCheckedChange = {
             model?.receiveEvent(Event.UpdateAdminInfoEvent("FixedPromoteMode",  FixedPromoteModeItem(enable.value, pickedTime)))
         })
-        AdminRoundedBox(isActive = enable.value) {
+        AdminRoundedBox(enabled = enable.value) {
             SubTitleContent(R.string.admin_x5) {
                 // mentRepeatTime is used as the index into this list, so it must be 0 to 3.
                 val options = listOf("30초", "1분", "5분", "10분")
@@ -186,7 +186,7 @@ private fun FixedPromoteMode(info: AdminInfo, model: MainViewModel?) {
 private fun InstallPosition(id: String) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         CustomContentBox(R.string.admin_x1)
-        AdminRoundedBox(contentPadding = PaddingValues(36.hdp, 24.hdp, 24.hdp, 24.hdp)) {
+        AdminRoundedBox(paddingValues = PaddingValues(36.hdp, 24.hdp, 24.hdp, 24.hdp)) {
             SubTitleContent(R.string.admin_x2) {
                 StatusBox(id, 360.hdp)
             }

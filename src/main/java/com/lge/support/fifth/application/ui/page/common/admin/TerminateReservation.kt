@@ -69,9 +69,9 @@ fun TerminateReservation(viewModel: MainViewModel) {
         // When reservation is off, the rows are hidden. Their picker and checkbox are also
         // disabled through the same flag.
         AdminRoundedBox(
-            visible = terminateReservationOnOff.value,
+            enabled = terminateReservationOnOff.value,
             32,
-            padding = PaddingValues(36.hdp)
+            paddingValues = PaddingValues(36.hdp)
         ) {
 
             reservedTerminateModeItem.reservedTerminateItem.forEachIndexed { index, terminateMode ->

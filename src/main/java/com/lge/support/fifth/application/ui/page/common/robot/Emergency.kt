@@ -128,12 +128,12 @@ fun EmergencyImageContent(battery : String) {
                         Text(
                             text = "배터리 : ",
                             color = textWhite,
-                            style = typoHeading(data = 48)
+                            style = typoHeading(fontSize = 48)
                         )
                         Text(
                             text = "${battery}%",
                             color = positive,
-                            style = typoHeading(data = 48)
+                            style = typoHeading(fontSize = 48)
                         )
                     }
                 }

@@ -66,7 +66,7 @@ private fun AnswerContent(
 
             // ChatBox takes a list of composable slots; only one slot is passed here, holding the
             // spoken reply text.
-            ChatBox(content = listOf({
+            ChatBox(contents = listOf({
 
                 Text(
                     text = result.speechStr,

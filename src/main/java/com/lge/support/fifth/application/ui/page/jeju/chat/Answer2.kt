@@ -73,13 +73,13 @@ private fun AnswerContent(chatbotData: ChatbotResult, title: String) {
                         text = chatbotData.speechStr,
                         textAlign = TextAlign.Left,
                         style = typoParagraph(
-                            size = 36
+                            fontSize = 36
                         )
                     )
                 }
             ),
-            backgroundColor = background2,
-            width = 296.hdp
+            background = background2,
+            height = 296.hdp
         )
         Spacer(Modifier.size(48.hdp))
         ChatBox(
@@ -93,7 +93,7 @@ private fun AnswerContent(chatbotData: ChatbotResult, title: String) {
                             text = it,
                             textAlign = TextAlign.Left,
                             style = typoParagraph(
-                                size = 32
+                                fontSize = 32
                             )
                         )
                     } ?: kotlin.run {
@@ -104,7 +104,7 @@ private fun AnswerContent(chatbotData: ChatbotResult, title: String) {
                             text = chatbotData.description,
                             textAlign = TextAlign.Left,
                             style = typoParagraph(
-                                size = 32
+                                fontSize = 32
                             )
                         )
                     }

@@ -104,8 +104,8 @@ private fun AnswerContent(
                     )
                 }
             ),
-            backgroundColor = background2,
-            minHeight = 296.hdp
+            background = background2,
+            height = 296.hdp
         )
         Spacer(modifier = Modifier.size(48.hdp))
 

@@ -87,8 +87,8 @@ private fun AnswerContent(result: ChatbotResult, title: String) {
                     )
                 },
             ),
-            backgroundColor = background2,
-            modifierHeight = 296.hdp,
+            background = background2,
+            height = 296.hdp,
         )
         Spacer(modifier = Modifier.size(48.hdp))
         Box(

@@ -154,7 +154,7 @@ private fun AnswerListContent(
         Spacer(modifier = Modifier.size(24.hdp))
 
         ChatBox(
-            contentList = listOf(
+            contents = listOf(
                 {
                     Text(
                         text = result.speechStr,
@@ -163,8 +163,8 @@ private fun AnswerListContent(
                     )
                 }
             ),
-            bgColor = background2,
-            chatboxWidth = 296.hdp,
+            background = background2,
+            height = 296.hdp,
         )
 
         Spacer(modifier = Modifier.size(48.hdp))

@@ -76,21 +76,20 @@ fun DocentPlayContent(
     // button also navigates to DocentChoice.
     if (openDialog.value) {
         DocentPopUp(
-            onClose = {},
-            onlyOne = false,
-            content = stringResource(R.string.docent_normal_play_x28), // 팝업창 문구
-            content2 = {},
-            negativeText = stringResource(R.string.docent_interactive_play_b2), // 부정적 버튼
-            positiveText = stringResource(R.string.docent_interactive_play_b3), // 긍정적 버튼
+            onDismiss = {},
+            popupTitle = stringResource(R.string.docent_normal_play_x28), // 팝업창 문구
+            contents = {},
+            btnTextLeft = stringResource(R.string.docent_interactive_play_b2), // 부정적 버튼
+            btnTextRight = stringResource(R.string.docent_interactive_play_b3), // 긍정적 버튼
 
             //버튼 1번을 눌러 작동
-            onClickedNegative = {
+            clickLBtn = {
                 onPopupClickedNegative() //부모 컴포저블 작동
                 openDialog.value = false // 팝업창 꺼지게 함
             },
 
             //버튼 2번을 눌러 작동
-            onClickedPositive = {
+            clickRBtn = {
                 onPopupClickedPositive() //부모 컴포저블 작동
                 openDialog.value = false // 팝업창 꺼지게 함
                 mainViewModel.receiveEvent(Event.Navigate(NavRoute.DocentChoice, NavRoute.Main)) // 모드선택 페이지로 이동

@@ -44,9 +44,9 @@ fun InfoJeju() {
             // button label.
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_2),
+                painter = painterResource(R.drawable.info_jeju_2),
                 text = stringResource(R.string.info_jeju_b1),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {
                     viewModel.detailId = ""
                     viewModel.receiveEvent(
@@ -56,9 +56,9 @@ fun InfoJeju() {
             )
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_3),
+                painter = painterResource(R.drawable.info_jeju_3),
                 text = stringResource(R.string.info_jeju_b2),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {
                     viewModel.detailId = ""
                     viewModel.receiveEvent(
@@ -68,9 +68,9 @@ fun InfoJeju() {
             )
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_4),
+                painter = painterResource(R.drawable.info_jeju_4),
                 text = stringResource(R.string.info_jeju_b3),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {
                     viewModel.detailId = ""
                     viewModel.receiveEvent(
@@ -98,23 +98,23 @@ fun InfoJejuPreview() {
         ) {
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_2),
+                painter = painterResource(R.drawable.info_jeju_2),
                 text = stringResource(R.string.info_jeju_b1),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {}
             )
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_3),
+                painter = painterResource(R.drawable.info_jeju_3),
                 text = stringResource(R.string.info_jeju_b2),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {}
             )
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_4),
+                painter = painterResource(R.drawable.info_jeju_4),
                 text = stringResource(R.string.info_jeju_b3),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {}
             )
         }

@@ -72,16 +72,16 @@ fun PuzzlePlay()
         val btnLang = stringResource(R.string.puzzle_play_b2)
         val btnExit = stringResource(R.string.puzzle_play_b3)
         DocentPopUp(
-            onDismissRequest = remember(isShowPopup) { { isShowPopup.value = false } },
-            title = title,
-            content = {},
-            onClickLeft = remember(isShowPopup) { { isShowPopup.value = false } },
-            btnLeft = btnLang,
-            onClickRight = {
+            onDismiss = remember(isShowPopup) { { isShowPopup.value = false } },
+            popupTitle = title,
+            contents = {},
+            clickLBtn = remember(isShowPopup) { { isShowPopup.value = false } },
+            btnTextLeft = btnLang,
+            clickRBtn = {
                 isShowPopup.value = false
                 model.receiveEvent(Event.NavigateUp)
             },
-            btnRight = btnExit,
+            btnTextRight = btnExit,
         )
     }
 

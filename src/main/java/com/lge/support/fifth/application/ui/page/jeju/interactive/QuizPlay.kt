@@ -91,15 +91,15 @@ fun QuizPlay() {
             onDismiss = {
                 isShowPopup = false
             },
-            text1 = stringResource(R.string.quiz_play_x3),
-            graphicFull = {},
-            btnLabel = stringResource(R.string.quiz_play_b2),
-            btnLabelSub = stringResource(R.string.quiz_play_b3),
-            onRightClick = {
+            popupTitle = stringResource(R.string.quiz_play_x3),
+            contents = {},
+            btnTextLeft = stringResource(R.string.quiz_play_b2),
+            btnTextRight = stringResource(R.string.quiz_play_b3),
+            clickRBtn = {
                 isShowPopup = false
                 model.receiveEvent(Event.NavigateUp)
             },
-            onLeftClick = {
+            clickLBtn = {
                 isShowPopup = false
             }
         )
