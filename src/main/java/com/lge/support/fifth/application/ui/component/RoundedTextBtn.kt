@@ -55,7 +55,7 @@ fun RoundedTextBtn(
     modifier: Modifier, onClick: () -> Unit, btnText: String,
     textStyle: TextStyle = nationalMuseum.h2,
     backgroundColor: Color = centralSiteBtn,
-    border: BorderStroke = BorderStroke(1.dp, centralBorder),
+    border: BorderStroke? = BorderStroke(1.dp, centralBorder),
     borderRadius: RoundedCornerShape = RoundedCornerShape(0.dp),
     contentPadding: PaddingValues = PaddingValues(0.dp),
     enabled: Boolean = true
@@ -101,7 +101,7 @@ fun RoundedIconTextBtn(
     btnColor: Color = secondary,
     disableBtnColor: Color = btnColor.copy(alpha = 0.12f),
     painter: Painter? = null,
-    btnText: String,
+    text: String,
     textColor: Color = textWhite,
     textStyle: TextStyle,
     enabled: Boolean = true,
@@ -143,7 +143,7 @@ fun RoundedIconTextBtn(
                         )
                     }
                     Text(
-                        text = btnText, color = textColor, textAlign = TextAlign.Center, maxLines = 1, style = textStyle,
+                        text = text, color = textColor, textAlign = TextAlign.Center, maxLines = 1, style = textStyle,
                     )
                 }
 

@@ -48,7 +48,7 @@ import unnamed.hdp
 @Composable
 fun HorizontalPagerLayout(
     pagerState: androidx.compose.foundation.pager.PagerState,
-    count: Int,
+    pageCount: Int,
     pageSize: androidx.compose.foundation.pager.PageSize = androidx.compose.foundation.pager.PageSize.Fill,
     controllerPadding: PaddingValues = PaddingValues(horizontal = 60.hdp),
     contentPadding: PaddingValues = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
@@ -89,9 +89,9 @@ fun HorizontalPagerLayout(
             ) {
                 when (indicatorOption) {
                     IndicatorOption.CIRCLE -> {
-                        // The dots come from count, not from pagerState, so count has to equal the
+                        // The dots come from pageCount, not from pagerState, so pageCount has to equal the
                         // pager's page count for the highlighted dot to follow the page.
-                        repeat(count) { index: Int ->
+                        repeat(pageCount) { index: Int ->
                             Box(
                                 modifier = Modifier
                                     .size(width = 16.hdp, height = 16.hdp)
@@ -103,7 +103,7 @@ fun HorizontalPagerLayout(
 
                     IndicatorOption.NUMERIC -> {
                         // currentPage starts at 0, so the second page of six reads "2/6".
-                        val text = "${pagerState.currentPage + 1}/$count"
+                        val text = "${pagerState.currentPage + 1}/$pageCount"
                         val style = typoLabel(44)
                         Text(
                             text = text,
@@ -194,7 +194,7 @@ private fun HorizontalPagerLayoutExample() {
         Box(modifier = Modifier.background(color = background1), contentAlignment = Alignment.TopStart) {
             HorizontalPagerLayout(
                 pagerState = pagerState,
-                count = list.size,
+                pageCount = list.size,
                 indicatorOption = IndicatorOption.CIRCLE
             ) { index: Int ->
                 Text(text = list[index], style = typoHeading(84))

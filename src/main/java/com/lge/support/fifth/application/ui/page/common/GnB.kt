@@ -394,17 +394,17 @@ private fun GnBLangBtn(btnLang: String) {
             mainVM.cancelSTT()
 
         },
-        text = btnLang,
-        style =
+        btnText = btnLang,
+        textStyle =
         if (appState.value.language == curLanguage) nationalMuseum.body1
             .copy(color = pureWhite)
         else nationalMuseum.body1.let {
             // Languages not currently selected are shown at 20% white.
             it.copy(color = pureWhite.copy(alpha = 0.2f))
         },
-        color = Color.Transparent,
+        backgroundColor = Color.Transparent,
         border = BorderStroke(1.dp, Color.Transparent),
-        shape = RoundedCornerShape(50),
+        borderRadius = RoundedCornerShape(50),
         enabled = appState.value.language != curLanguage
     )
 }

@@ -245,8 +245,8 @@ private fun AnswerContent(
                 style = typoHeading(48),
             )
             RelicCheckBox(
-                isVisuallyImpaired = isVisuallyImpaired,
-                onclickVisuallyImpaired = { onclickVisuallyImpaired() }
+                isChecked = isVisuallyImpaired,
+                onClick = { onclickVisuallyImpaired() }
             )
             Text(
                 text = stringResource(R.string.answer_collection_b7),

@@ -130,10 +130,10 @@ private fun AnswerListContent(chatbotData: ChatbotResult, btnList: List<Pair<() 
             // Disabled on the first page and when everything fits on one page.
             RoundedIconBtn(
                 modifier = Modifier,
-                image = painterResource(R.drawable.left_arrow_button),
-                isUse = maxPage != 1 && page.intValue != 1,
-                color = primary,
-                action = remember(page) {
+                painter = painterResource(R.drawable.left_arrow_button),
+                enabled = maxPage != 1 && page.intValue != 1,
+                btnColor = primary,
+                onClick = remember(page) {
                     {
                         // Guards the lower bound even if the button is clicked while drawn as
                         // disabled.
@@ -142,7 +142,7 @@ private fun AnswerListContent(chatbotData: ChatbotResult, btnList: List<Pair<() 
                         }
                     }
                 },
-                contentPadding = PaddingValues(17.66.dp, 15.dp, 19.dp, 15.dp)
+                innerPadding = PaddingValues(17.66.dp, 15.dp, 19.dp, 15.dp)
             )
             Text(
                 "${page.intValue}/${maxPage}",
@@ -152,17 +152,17 @@ private fun AnswerListContent(chatbotData: ChatbotResult, btnList: List<Pair<() 
             // Disabled on the last page and when everything fits on one page.
             RoundedIconBtn(
                 modifier = Modifier,
-                image = painterResource(R.drawable.right_arrow_button),
-                isUse = maxPage != 1 && page.intValue != maxPage,
-                color = primary,
-                action = remember(page, maxPage) {
+                painter = painterResource(R.drawable.right_arrow_button),
+                enabled = maxPage != 1 && page.intValue != maxPage,
+                btnColor = primary,
+                onClick = remember(page, maxPage) {
                     {
                         if (page.intValue < maxPage) {
                             page.intValue += 1
                         }
                     }
                 },
-                contentPadding = PaddingValues(20.dp, 15.dp, 15.dp, 15.dp)
+                innerPadding = PaddingValues(20.dp, 15.dp, 15.dp, 15.dp)
             )
         }
 

@@ -101,7 +101,7 @@ fun AnswerList2() {
     }
 
     BasePageTemplate(
-        bgColor = centralSiteBtn,
+        backgroundColor = centralSiteBtn,
         content = {
 
             AnswerListContent(
@@ -184,11 +184,11 @@ private fun AnswerListContent(
 
             RoundedIconBtn(
                 modifier = Modifier,
-                icon = painterResource(id = R.drawable.left_arrow_button),
-                tint = primary,
-                isActive = leftActive,
+                painter = painterResource(id = R.drawable.left_arrow_button),
+                btnColor = primary,
+                enabled = leftActive,
                 onClick = leftClick,
-                contentPadding = PaddingValues(start = 17.66.dp, top = 15.dp, end = 19.dp, bottom = 15.dp),
+                innerPadding = PaddingValues(start = 17.66.dp, top = 15.dp, end = 19.dp, bottom = 15.dp),
             )
 
             Text(
@@ -206,11 +206,11 @@ private fun AnswerListContent(
 
             RoundedIconBtn(
                 modifier = Modifier,
-                icon = painterResource(id = R.drawable.right_arrow_button),
-                tint = primary,
-                isActive = rightActive,
+                painter = painterResource(id = R.drawable.right_arrow_button),
+                btnColor = primary,
+                enabled = rightActive,
                 onClick = rightClick,
-                contentPadding = PaddingValues(start = 20.0.dp, top = 15.dp, end = 18.335.dp, bottom = 15.dp),
+                innerPadding = PaddingValues(start = 20.0.dp, top = 15.dp, end = 18.335.dp, bottom = 15.dp),
             )
         }
 

@@ -125,7 +125,7 @@ fun Chat() {
 
     }
 
-    BasePageTemplate(backgroundRes = Background1) {
+    BasePageTemplate(backgroundColor = Background1) {
     ChatLayout(
         state = sttState,
         chatStr = store.userSpeech,
@@ -329,12 +329,12 @@ private fun ChatRandomListSection() {
                         )
                     }
                 },
-                content = list[i].display,
-                style = typoLabel(if(lang == "en") 31 else 36),
-                shape = RoundedCornerShape(48.hdp),
-                containerColor = Background3,
-                borderStroke = BorderStroke(2.hdp, Background3),
-                padding = PaddingValues(horizontal = 32.hdp, vertical = 10.hdp)
+                btnText = list[i].display,
+                textStyle = typoLabel(if(lang == "en") 31 else 36),
+                borderRadius = RoundedCornerShape(48.hdp),
+                backgroundColor = Background3,
+                border = BorderStroke(2.hdp, Background3),
+                contentPadding = PaddingValues(horizontal = 32.hdp, vertical = 10.hdp)
             )
         }
     }
@@ -347,11 +347,11 @@ private fun ChatRandomListSection() {
                 Event.Navigate(NavRoute.ChatFAQ)
             )
         },
-        content = stringResource(id = R.string.chat_b9),
-        style = typoLabel(36),
-        shape = RoundedCornerShape(24.dp),
-        containerColor = Background2,
-        borderStroke = null
+        btnText = stringResource(id = R.string.chat_b9),
+        textStyle = typoLabel(36),
+        borderRadius = RoundedCornerShape(24.dp),
+        backgroundColor = Background2,
+        border = null
     )
 }
 

@@ -74,7 +74,7 @@ fun ThreeDDetail(selectedButtonId: String) {
 
     BasePageTemplate(
         {},
-        modifier = Modifier
+        gnbModifier = Modifier
             .zIndex(2f)
             .background(background1)
     ) {

@@ -71,7 +71,7 @@ fun InfoEvent() {
 
 
     BasePageTemplate(
-        bgColor = background1,
+        backgroundColor = background1,
     ) {
         EventPager(
             events.value

@@ -143,31 +143,31 @@ fun InfoExhibition(
     val markerInfoList = listOf(
         MarkerInfo(
             stringResource(R.string.info_exhibition_explain_b1), 110.hdp, 320.hdp,
-            buttonId = "b1"
+            id = "b1"
         ),
         MarkerInfo(
             stringResource(R.string.info_exhibition_explain_b2), 110.hdp, 220.hdp,
-            buttonId = "b2"
+            id = "b2"
         ),
         MarkerInfo(
             stringResource(R.string.info_exhibition_explain_b3), 210.hdp, 158.hdp,
-            buttonId = "b3"
+            id = "b3"
         ),
         MarkerInfo(
             stringResource(R.string.info_exhibition_explain_b4), 318.hdp, 90.hdp,
-            buttonId = "b4"
+            id = "b4"
         ),
         MarkerInfo(
             stringResource(R.string.info_exhibition_explain_b5), 430.hdp, 200.hdp,
-            buttonId = "b5"
+            id = "b5"
         ),
         MarkerInfo(
             stringResource(R.string.info_exhibition_explain_b6), 710.hdp, 285.hdp,
-            buttonId = "b6"
+            id = "b6"
         ),
         MarkerInfo(
             stringResource(R.string.info_exhibition_explain_b7), 884.hdp, 240.hdp,
-            buttonId = "b7"
+            id = "b7"
         )
     )
 
@@ -448,10 +448,10 @@ private fun InfoExhibitionRelicContent(
         pageCount = pageCount
     ) { page ->
         RoundedImageGrid(
-            itemCountPerRow = itemCountPerPage / 2,
+            maxItemsInEachRow = itemCountPerPage / 2,
             items = relicsChunk[page],
             modifier = modifier,
-            onItemClick = onRelicClicked
+            onClick = onRelicClicked
         )
     }
 }

@@ -74,7 +74,7 @@ fun InfoFacility() {
         )
     }
 
-    BasePageTemplate(background = Background1) {
+    BasePageTemplate(backgroundColor = Background1) {
         Column(
             modifier = Modifier.padding(horizontal = 60.hdp),
             verticalArrangement = Arrangement.Top,

@@ -221,8 +221,8 @@ private fun Page(
         }
 
         HorizontalPagerLayout(
-            lazyListState = pagerState,
-            total = pagedItems.size,
+            pagerState = pagerState,
+            pageCount = pagedItems.size,
             backwardButton = { modifier, enabled ->
                 BackwardButton(
                     modifier,
@@ -238,11 +238,11 @@ private fun Page(
             indicatorOption = IndicatorOption.NUMERIC
         ) { index ->
             RoundedImageGrid(
-                columnCount = pageSize / 3,
+                maxItemsInEachRow = pageSize / 3,
                 items = pagedItems[index],
-                aspectRatio = 1.7037038f,
-                cellWidth = 460.hdp,
-                cellHeight = 340.hdp,
+                imageAspectRatio = 1.7037038f,
+                itemWidth = 460.hdp,
+                itemHeight = 340.hdp,
                 modifier = Modifier.padding(start = 60.hdp, end = 60.hdp, bottom = 26.hdp),
                 onClick = { item -> onGridItemClicked(item) }
             )

@@ -146,7 +146,7 @@ private fun InfoJejuCulturalContent(
         }
         HorizontalPagerLayout(
             pagerState = pagerState,
-            totalItems = chunkedList.size,
+            pageCount = chunkedList.size,
             indicatorOption = IndicatorOption.NUMERIC,
             backwardButton = { modifier, isEnabled -> BackwardButton(modifier, isEnabled) },
             forwardButton = { modifier, isEnabled -> ForwardButton(modifier, isEnabled) },
@@ -154,9 +154,9 @@ private fun InfoJejuCulturalContent(
             // Here it is the page index, always less than chunkedList.size.
             val item = chunkedList[it]
             RoundedImageGrid(
-                rows = 2,
+                maxItemsInEachRow = 2,
                 items = item,
-                aspectRatio = 460 / 270f,
+                imageAspectRatio = 460 / 270f,
                 itemWidth = 460.getHdp(),
                 itemHeight = 340.getHdp(),
                 modifier = Modifier
@@ -165,7 +165,7 @@ private fun InfoJejuCulturalContent(
                         end = 60.getHdp(),
                         bottom = 26.getHdp(),
                     ),
-                onItemClick = { item -> onGridItemClicked(item) }
+                onClick = { item -> onGridItemClicked(item) }
             )
         }
     }

@@ -57,7 +57,7 @@ fun InfoJejuFestival() {
     LaunchedEffect(chatbotData) {
         imageList.value = state.value.chatbotData.customTour.map {
             GridItem(
-                imageUrl = it.imageUrl, text = it.title, id = it.value
+                imageUrl = it.imageUrl, title = it.title, id = it.value
             )
         }
     }
@@ -157,17 +157,17 @@ private fun InfoJejuFestivalContent(
             forwardButton = { modifier, isEnabled -> ForwardButton(modifier = modifier, isEnabled = isEnabled) },
         ) { item ->
             RoundedImageGrid(
-                itemsInRow = 6 / 3,
+                maxItemsInEachRow = 6 / 3,
                 items = chunkedAttractions[item],
                 imageAspectRatio = 1.7037038f,
-                imageWidth = 460.hdp,
-                imageHeight = 340.hdp,
+                itemWidth = 460.hdp,
+                itemHeight = 340.hdp,
                 modifier = Modifier.padding(
                     start = 60.hdp,
                     end = 60.hdp,
                     bottom = 26.hdp
                 ),
-                onItemClicked = onGridItemClicked,
+                onClick = onGridItemClicked,
             )
         }
     }

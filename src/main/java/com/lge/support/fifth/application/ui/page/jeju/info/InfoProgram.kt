@@ -58,7 +58,7 @@ fun InfoProgram() {
     val systemState by model.store.stateFlow.collectAsStateWithLifecycle()
 
     BasePageTemplate(
-        backgroundImage = R.drawable.info_program_1,
+        backgroundImg = R.drawable.info_program_1,
     ) {
         Content(systemState.language) {
             // The id strings must match those passed at 129-147; an id with no branch here is

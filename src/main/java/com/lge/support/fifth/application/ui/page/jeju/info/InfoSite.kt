@@ -35,7 +35,7 @@ fun InfoSite() {
     // provide it or this page cannot navigate.
     val model: MainViewModel = LocalMainViewModel.current
 
-    BasePageTemplate(background = R.drawable.info_site_1) {
+    BasePageTemplate(backgroundImg = R.drawable.info_site_1) {
         Column(
             modifier = Modifier
                 .padding(vertical = 90.hdp, horizontal = 52.hdp),
