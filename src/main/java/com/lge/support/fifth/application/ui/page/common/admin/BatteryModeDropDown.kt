@@ -17,9 +17,9 @@ class BatteryModeDropDown(
             }
         }
         DropDownPicker(
-            items = batteryModeList,
-            selectedIndex = batteryMode.value,
-            onItemSelected = { index ->
+            valueList = batteryModeList,
+            selectedIdx = batteryMode.value,
+            onValueChanged = { index ->
                 batteryMode.value = index
             },
             width = 240

@@ -16,9 +16,9 @@ class ForceChargePercentDropDown(
                 add("$i%")
         }
         DropDownPicker(
-            items = discharge_perecent_index_list,
-            selectedIndex = forceChargePercentIndex.intValue,
-            onItemSelected = { index -> forceChargePercentIndex.intValue = index },
+            valueList = discharge_perecent_index_list,
+            selectedIdx = forceChargePercentIndex.intValue,
+            onValueChanged = { index -> forceChargePercentIndex.intValue = index },
             width = 240
         )
     }

@@ -21,10 +21,10 @@ class ForceChargeTimeRow(
         // 14:00 against end 13:30 sets end to 14:10.
         TimePicker(
             enabled = enable.value,
-            hour     = startTime.value.hour,
-            minute   = startTime.value.minute,
+            defaultHour     = startTime.value.hour,
+            defaultMinute   = startTime.value.minute,
             width    = 240,
-            onTimeChanged = { hour, minute ->
+            onValueChanged = { hour, minute ->
                 startTime.value = LocalTime.of(hour, minute)
                 if (startTime.value >= endTime.value) endTime.value = startTime.value.plusMinutes(10)
             }
@@ -33,10 +33,10 @@ class ForceChargeTimeRow(
         // Mirrors the start rule: an end at or before start moves start to 10 minutes before end.
         TimePicker(
             enabled = enable.value,
-            hour     = endTime.value.hour,
-            minute   = endTime.value.minute,
+            defaultHour     = endTime.value.hour,
+            defaultMinute   = endTime.value.minute,
             width    = 240,
-            onTimeChanged = { hour, minute ->
+            onValueChanged = { hour, minute ->
                 endTime.value = LocalTime.of(hour, minute)
                 if (endTime.value <= startTime.value) startTime.value = endTime.value.minusMinutes(10)
             }

@@ -142,7 +142,7 @@ private fun DocentMode(info: AdminInfo, model: MainViewModel) {
         mutableStateOf(info.docentMode)
     }
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        CustomContentBox(R.string.admin_x6, true, enableState, onCheckedChange = {
+        CustomContentBox(R.string.admin_x6, true, enableState, onSave = {
             model.receiveEvent(Event.UpdateAdminInfoEvent("DocentMode", enableState.value))
         })
         AdminRoundedBox(enabled = enableState.value) {
@@ -169,14 +169,14 @@ private fun FixedPromoteMode(info: AdminInfo, model: MainViewModel?) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // An event is sent only when the switch toggles. Picking a new interval changes pickedTime
         // locally and is only persisted with the next toggle.
-        CustomContentBox(R.string.admin_x4, true, enable, onCheckedChange = {
+        CustomContentBox(R.string.admin_x4, true, enable, onSave = {
             model?.receiveEvent(Event.UpdateAdminInfoEvent("FixedPromoteMode",  FixedPromoteModeItem(enable.value, pickedTime)))
         })
         AdminRoundedBox(enabled = enable.value) {
             SubTitleContent(R.string.admin_x5) {
                 // mentRepeatTime is used as the index into this list, so it must be 0 to 3.
                 val options = listOf("30초", "1분", "5분", "10분")
-                DropDownPicker(items = options, selectedIndex = pickedTime, enabled = enable.value, width = 300, onItemSelected = { pickedTime = it })
+                DropDownPicker(valueList = options, selectedIdx = pickedTime, enabled = enable.value, width = 300, onValueChanged = { pickedTime = it })
             }
         }
     }

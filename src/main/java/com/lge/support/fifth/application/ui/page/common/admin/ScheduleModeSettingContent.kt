@@ -19,14 +19,14 @@ internal class ScheduleModeSettingContent(
     @Composable
     fun Content() {
         CustomRadioButton(
-            contents = listOf(
+            items = listOf(
                 R.string.admin_x21,
                 R.string.admin_x22,
                 R.string.admin_x23
             ),
-            selectItem = popupType,
-            enable = enableState.value,
-            onChangeListener = remember(scheduleModeItemState, popupType, openDialog) {
+            selectedItem = popupType,
+            enabled = enableState.value,
+            onValueChanged = remember(scheduleModeItemState, popupType, openDialog) {
                 {
                     // The remembered lambda is rebuilt only when a state holder changes. It reads
                     // .value at call time, so it sees the current item and popup type. copy

@@ -58,10 +58,10 @@ fun TerminateReservation(viewModel: MainViewModel) {
 
         /** Header */
         CustomContentBox(
-            titleId = R.string.admin_x40,
-            buttonShow = true,
-            buttonState = terminateReservationOnOff,
-            onButtonClick = {
+            title = R.string.admin_x40,
+            useSwitch = true,
+            enableState = terminateReservationOnOff,
+            onSave = {
                 viewModel.receiveEvent(Event.UpdateAdminInfoEvent("ReservedTerminateMode", ReservedTerminateModeItem(terminateReservationOnOff.value, reservedTerminateModeItem.reservedTerminateItem)))
             },
         )
