@@ -657,7 +657,7 @@ fun TimePopupContent(data: MutableState<ScheduleModeItem>) {
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.SpaceBetween
                     ) {
-                        val timeSch = timeItem.copy(idx = i)
+                        val timeSch = timeItem.copy(time = i)
 
                         // timeItem 초기화
                         data.value = data.value.copy(
