@@ -66,7 +66,7 @@ fun PreviewAlertDialog() {
             visible = true,
             title = "hi",
             message = "hi this is message long long long",
-            clickRBtn = {}
+            onClick = {}
         )
     )
 }
