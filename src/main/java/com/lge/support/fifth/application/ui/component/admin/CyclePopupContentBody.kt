@@ -18,8 +18,8 @@ internal class CyclePopupContentBody(private val state: MutableState<ScheduleMod
         // index, not the minute.
         val items = (0..50 step 10).map { "정각 ${it.toString().padStart(2, '0')}분" }
         DropDownPicker(
-            items = items,
-            value = state.value.cycleSchedule.cycleTime,
+            valueList = items,
+            selectedIdx = state.value.cycleSchedule.cycleTime,
             onValueChanged = { value ->
                 state.value = state.value.copy(cycleSchedule = state.value.cycleSchedule.copy(cycleTime = value))
             },
@@ -36,8 +36,8 @@ internal class CyclePopupContentBody(private val state: MutableState<ScheduleMod
         val items2 = (10..60 - state.value.cycleSchedule.toTimeMinute() step 10).map { "${it}분 간" }
 
         DropDownPicker(
-            items = items2,
-            value = state.value.cycleSchedule.cycleInterval,
+            valueList = items2,
+            selectedIdx = state.value.cycleSchedule.cycleInterval,
             onValueChanged = { value ->
                 state.value = state.value.copy(cycleSchedule = state.value.cycleSchedule.copy(cycleInterval = value))
             },

@@ -12,8 +12,8 @@ internal class NowPopupContentBody(private val state: MutableState<ScheduleModeI
     @Composable
     operator fun invoke() {
         DropDownPicker(
-            items = listOf("이동홍보", "전체해설"),
-            value = state.value.nowSchedule.schType,
+            valueList = listOf("이동홍보", "전체해설"),
+            selectedIdx = state.value.nowSchedule.schType,
             onValueChanged = { value ->
                 state.value = state.value.copy(nowSchedule = state.value.nowSchedule.copy(schType = value))
             },
@@ -26,8 +26,8 @@ internal class NowPopupContentBody(private val state: MutableState<ScheduleModeI
         // instead.
         if (state.value.nowSchedule.schType == 0 || state.value.nowSchedule.schType == 4) {
             DropDownPicker(
-                items = (10..60 step 10).map { "${it}분 간" },
-                value = state.value.nowSchedule.schInterval,
+                valueList = (10..60 step 10).map { "${it}분 간" },
+                selectedIdx = state.value.nowSchedule.schInterval,
                 onValueChanged = { value ->
                     state.value = state.value.copy(nowSchedule = state.value.nowSchedule.copy(schInterval = value))
                 },
