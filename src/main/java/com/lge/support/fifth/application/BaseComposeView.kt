@@ -45,7 +45,7 @@ class BaseComposeView @JvmOverloads constructor(
                         if (!store.pageInfo.ignore_hi) {
                             // Pages that set ignore_hi ignore the double tap. Otherwise the
                             // elevator flag is switched on if it is off, then Chat opens.
-                            viewModel.disabledPerson = true
+                            viewModel.setDisabledPerson(true)
                             if (!store.useElevator) {
                                 viewModel.receiveEvent(Event.ToggleUseElevator)
                             }

@@ -8,8 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.lge.support.fifth.application.domain.viewmodel.MainViewModel
 
 /**
@@ -29,10 +31,10 @@ class HeadPresentation(
 
         // The activity's owners are borrowed from its decor view for the Compose view.
         val viewTreeOwner = activity.window.decorView.let { decorView ->
-            ViewTreeLifecycleOwner.get(decorView)
+            decorView.findViewTreeLifecycleOwner()
         }
         val savedStateRegistryOwner = activity.window.decorView.let { decorView ->
-            ViewTreeSavedStateRegistryOwner.get(decorView)
+            decorView.findViewTreeSavedStateRegistryOwner()
         }
         val composeView = BaseComposeView(activity, viewModel = viewModel)
 
@@ -40,8 +42,8 @@ class HeadPresentation(
             id = android.R.id.content
             // A ComposeView needs both owners on an ancestor before it attaches. The Presentation
             // window has neither, so the root carries the activity's.
-            ViewTreeLifecycleOwner.set(this, viewTreeOwner)
-            ViewTreeSavedStateRegistryOwner.set(this, savedStateRegistryOwner)
+            setViewTreeLifecycleOwner(viewTreeOwner)
+            setViewTreeSavedStateRegistryOwner(savedStateRegistryOwner)
 
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -75,7 +75,7 @@ fun BootCheck() {
     val context = LocalContext.current
 
     val appState = model.store.stateFlow.collectAsStateWithLifecycle()
-    val connect = client.isConnect().collectAsStateWithLifecycle()
+    val connect = client.isConnect.collectAsStateWithLifecycle()
     val slamStatus by model.slamStatus.collectAsStateWithLifecycle()
 
     // These states are rebuilt from appState or slamStatus whenever those change. They act as
@@ -262,8 +262,8 @@ fun BootCheckContent(
                             Text(
                                 text = String.format(
                                     stringResource(R.string.boot_check_x7),
-                                    storage.getInUse().toInt(),
-                                    (storage.getUsePercent() * 100).toInt()
+                                    storage.inUse.toInt(),
+                                    (storage.usePercent * 100).toInt()
                                 ),
                                 style = typoHeading(36)
                             )
@@ -281,7 +281,7 @@ fun BootCheckContent(
                     // The progress value is expected to be in 0..1, matching the ×100 used for the
                     // percentage text.
                     LinearProgressIndicator(
-                        progress = storage.getUsePercent(),
+                        progress = storage.usePercent,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(16.hdp)

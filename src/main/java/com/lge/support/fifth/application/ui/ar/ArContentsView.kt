@@ -29,6 +29,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.Locale
@@ -184,7 +185,8 @@ private fun ContentsView(contents: List<ContentItem>, context: Context) {
                         imageModel = {
                             contentImage(contentItem)
                         },
-                        success = { _, painter ->
+                        success = { imageState ->
+                            val painter = BitmapPainter(imageState.imageBitmap ?: return@GlideImage)
                             imageWidth.intValue = painter.intrinsicSize.width.toInt()
                             imageHeight.intValue = painter.intrinsicSize.height.toInt()
                             Image(painter = painter, contentDescription = null)

@@ -61,8 +61,8 @@ private fun calPinPos(position: SLAM3DPos, dest: POI): IntOffset{
     }
 
     val rot = 90
-    val cosTTa = cos(Math.toRadians(Utils.degToDegree(position.robotPos) + rot))
-    val sinTTa = sin(Math.toRadians(Utils.degToDegree(position.robotPos) + rot))
+    val cosTTa = cos(Math.toRadians(Utils.run { position.robotPos.degToDegree() } + rot))
+    val sinTTa = sin(Math.toRadians(Utils.run { position.robotPos.degToDegree() } + rot))
 
     val xWithOffset: Float = dest.positionX - position.robotPos.x.toFloat()
     val yWithOffset: Float = dest.positionY - position.robotPos.y.toFloat()

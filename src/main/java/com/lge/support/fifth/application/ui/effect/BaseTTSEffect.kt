@@ -70,7 +70,7 @@ fun BaseTTSEffect(pageInfo: PageInfoItem) {
         val getEle = ttsList.getOrNull(2)
         // With fewer than three entries, the full sequence plays even in the elevator.
         if (storeState.useElevator && getEle != null) {
-            model.localSpeak(ttsList = getEle.tts_id, delay = 0L)
+            model.localSpeak(filename = getEle.tts_id, delay = 0L)
             return@LaunchedEffect
         } else {
             startTtsSequence(model, ttsList.iterator())
@@ -89,7 +89,7 @@ private fun startTtsSequence(
     if (ttsList.hasNext()) {
         val tts = ttsList.next()
         if (tts.type == 0) {
-            mainViewModel.localSpeak(ttsList = tts.tts_id, delay = 200L) {
+            mainViewModel.localSpeak(filename = tts.tts_id, delay = 200L) {
                 startTtsSequence(
                     mainViewModel = mainViewModel,
                     ttsList = ttsList

@@ -37,7 +37,7 @@ fun MqttEffect(
                 it.poiId,
                 it.positionX,
                 it.positionY,
-                radius = it.radius,
+                degree = it.radius,
             )
         }
 

@@ -21,7 +21,7 @@ fun ObservingRobotCommonVM(
     val appMqtt = localAppMqttClient.current
 
     val state by viewModel.store.stateFlow.collectAsStateWithLifecycle()
-    val isBackValue by viewModel.isNavigateBack.collectAsStateWithLifecycle()
+    val isBackValue by viewModel.isNavigateBack().collectAsStateWithLifecycle()
 
     //Update subtitle when language changed
     LaunchedEffect(key1 = state.language) {
@@ -69,28 +69,28 @@ fun ObservingRobotCommonVM(
             pageId = state.pageInfo.page_id,
             pageName = state.pageInfo.page_name,
             pageType = state.pageInfo.page_type,
-            pageTypeInfo = Utils.checkPageTypeName(state.pageInfo.page_type),
-            language = state.language,
-            personId = appMqtt.humanId,
-            rank = if (state.pageInfo.rank) "Y" else "N",
-            disabledPerson = if (viewModel.disabledPerson.value) "Y" else "N"
+            pageTypeName = Utils.checkPageTypeName(state.pageInfo.page_type),
+            pageLang = state.language,
+            humanId = appMqtt.humanId,
+            rankingYn = if (state.pageInfo.rank) "Y" else "N",
+            disabledPersonYn = if (viewModel.disabledPerson.value) "Y" else "N"
         )
 
         if (state.pageInfo.page_type.contains("_MOVE")) {
             appMqtt.sendNavHistoryStatLog(
-                pageId = state.pageInfo.page_id,
-                pageName = state.pageInfo.page_name,
-                toPageTypeInfo = if(state.pageInfo.page_type == "GUIDE_MOVE") "INFO_MOVE" else state.pageInfo.page_type,
-                navStatus = "STATUS_MOVE",
+                goalId = state.pageInfo.page_id,
+                goalName = state.pageInfo.page_name,
+                goalType = if(state.pageInfo.page_type == "GUIDE_MOVE") "INFO_MOVE" else state.pageInfo.page_type,
+                currentMoveStatus = "STATUS_MOVE",
             )
         } else if(state.pageInfo.page_type == "CHARGE_RETURN" || state.pageInfo.page_id == "move-wait-front") {
             // Both charge return and "move-wait-front" are logged as moving to the charging
             // station front.
             appMqtt.sendNavHistoryStatLog(
-                pageId = state.pageInfo.page_id,
-                pageName = state.pageInfo.page_name,
-                toPageTypeInfo = "CHARGE_FRONT",
-                navStatus = "STATUS_MOVE",
+                goalId = state.pageInfo.page_id,
+                goalName = state.pageInfo.page_name,
+                goalType = "CHARGE_FRONT",
+                currentMoveStatus = "STATUS_MOVE",
             )
         }
 

@@ -45,8 +45,8 @@ fun ScheduleCheckEffect() {
                                 viewModel.setLocationInfo("docent_$it")
                                 viewModel.receiveEvent(
                                     Event.DocentMove(
-                                        docentId = docentId,
-                                        isInstant = false
+                                        id = docentId,
+                                        moveCheck = false
                                     )
                                 )
                             }

@@ -60,7 +60,7 @@ class DestinationPin(context: Context) : ArObject {
         // heading. Other values, such as -200, still draw.
         if(diff < 197.0  && diff > 92.0) return
 
-        val robotRotationRad = Math.toRadians(Utils.degToDegree(position.robotPos)+90.0)
+        val robotRotationRad = Math.toRadians(Utils.run { position.robotPos.degToDegree() }+90.0)
         val cosRobotRotationRad = cos(robotRotationRad) //cos
         val sinRobotRotationRad = sin(robotRotationRad) //sin
         val diffX = destX - position.robotPos.x.toFloat()

@@ -177,13 +177,14 @@ private fun DeveloperBtn() {
             Triple(
                 Icons.Outlined.Info, "Set Cycle Schedule",
                 {
-                    // Cycle time 3 with pauseToClean 0. All other schedule fields are carried over
+                    // Cycle time 3 with interval 0. All other schedule fields are carried over
                     // from the current admin info.
                     val scheduleMode = state.adminInfo.scheduleMode.copy(
-                        isSet = true,
-                        cycle = CycleSchTypeItem(
-                            time = 3,
-                            pauseToClean = 0
+                        onOff = true,
+                        type = 0,
+                        cycleSchedule = CycleSchTypeItem(
+                            cycleTime = 3,
+                            cycleInterval = 0
                         )
                     )
                     mainVM.receiveEvent(Event.UpdateAdminInfoEvent("ScheduleMode", scheduleMode))
@@ -195,15 +196,14 @@ private fun DeveloperBtn() {
                     // Builds 24 entries, one for each hour from 0 to 23, each with zero pause and
                     // marked as registered. copy keeps every other schedule field as it was.
                     val scheduleMode = state.adminInfo.scheduleMode.copy(
-                        isSet = true,
-                        repetition = 1,
-                        time = (0..23).map {
+                        onOff = true,
+                        type = 1,
+                        timeSchedule = (0..23).map {
                             TimeSchTypeItem(
-                                hour = it,
-                                pauseToHour = 0,
-                                pauseToMinute = 0,
-                                pauseToSecond = 0,
-                                timeRegistration = true
+                                time = it,
+                                schStart = 0,
+                                schEnd = 0,
+                                checked = true
                             )
                         }
                     )
@@ -216,9 +216,9 @@ private fun DeveloperBtn() {
                     // Start and end are given as four-digit strings, "0900" and "1200". Other
                     // force-charge fields keep their current values.
                     val forceChargingMode = state.adminInfo.forceChargingMode.copy(
-                        isSet = true,
-                        startTime = "0900",
-                        endTime = "1200"
+                        onOff = true,
+                        moveLimitStartTime = "0900",
+                        moveLimitEndTime = "1200"
                     )
                     mainVM.receiveEvent(
                         Event.UpdateAdminInfoEvent("ForceChargingMode", forceChargingMode)
@@ -464,7 +464,7 @@ internal fun ResourceDownloader(
         .forEach {
             TextButton(
                 onClick = {
-                    if (it.isFile) developerModel.downloadResource(fileName = it.name) else developerModel.moveCwd(
+                    if (it.isFile) developerModel.downloadResource(filename = it.name) else developerModel.moveCwd(
                         it.name
                     )
                 }

@@ -25,7 +25,7 @@ internal fun LazyItemScope.DeveloperLoadingItem(
         CircularProgressIndicator()
     } else {
         ResourceDownloader(
-            developerViewModel = developerViewModel,
+            developerModel = developerViewModel,
             fileList = fileList
         )
     }

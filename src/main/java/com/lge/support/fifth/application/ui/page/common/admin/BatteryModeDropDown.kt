@@ -4,11 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.lge.support.fifth.application.ui.component.admin.DropDownPicker
 
-class BatteryModeDropDown(
-    private val batteryMode: MutableState<Int>
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+fun BatteryModeSettingContent1(
+    batteryMode: MutableState<Int>
+) {
         val batteryModeList = ArrayList<String>().apply {
             // 40..45 step 5 yields only 40 and 45, so batteryMode holds index 0 or 1, not a
             // percent.
@@ -25,4 +24,3 @@ class BatteryModeDropDown(
             width = 240
         )
     }
-}

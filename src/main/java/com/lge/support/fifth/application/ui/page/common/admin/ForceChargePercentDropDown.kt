@@ -4,11 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import com.lge.support.fifth.application.ui.component.admin.DropDownPicker
 
-class ForceChargePercentDropDown(
-    private val forceChargePercentIndex: MutableIntState
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+fun BatteryModeSettingContent2(
+    forceChargePercentIndex: MutableIntState
+) {
         val discharge_perecent_index_list = ArrayList<String>().apply{
             // Produces "10%", "20%", "30%". The state keeps the picked index 0–2, so index 1 means
             // 20%, not the percent.
@@ -22,4 +21,3 @@ class ForceChargePercentDropDown(
             width = 240
         )
     }
-}

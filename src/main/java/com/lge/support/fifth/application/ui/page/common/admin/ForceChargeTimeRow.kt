@@ -10,13 +10,12 @@ import com.lge.support.fifth.application.ui.component.admin.TimePicker
 import com.lge.support.fifth.application.ui.component.theme.typoLabel
 import java.time.LocalTime
 
-class ForceChargeTimeRow(
-    private val enable: MutableState<Boolean>,
-    private val startTime: MutableState<LocalTime>,
-    private val endTime: MutableState<LocalTime>
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+fun ForceChargingSettingContent(
+    enable: MutableState<Boolean>,
+    startTime: MutableState<LocalTime>,
+    endTime: MutableState<LocalTime>
+) {
         // A start at or after the end pushes the end to start plus 10 minutes. For example, start
         // 14:00 against end 13:30 sets end to 14:10.
         TimePicker(
@@ -42,4 +41,3 @@ class ForceChargeTimeRow(
             }
         )
     }
-}

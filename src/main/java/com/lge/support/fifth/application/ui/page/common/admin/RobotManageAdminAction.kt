@@ -7,10 +7,9 @@ import com.lge.support.fifth.application.domain.viewmodel.MainViewModel
 /**
  * Sends the Admin charge type before the docking move, always in this order on each call.
  */
-internal class RobotManageAdminAction(
-    private val mainVM: MainViewModel,
-) : (() -> Unit) {
-    override fun invoke() {
+internal fun moveToStationAction(
+    mainVM: MainViewModel,
+) {
         mainVM.receiveEvent(
             Event.UpdateChargeType(ChargeState.Admin)
         )
@@ -18,4 +17,3 @@ internal class RobotManageAdminAction(
             Event.DockingMove
         )
     }
-}

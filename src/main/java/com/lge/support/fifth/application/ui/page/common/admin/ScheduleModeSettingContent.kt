@@ -10,14 +10,13 @@ import com.lge.support.fifth.application.ui.component.admin.CustomRadioButton
 /**
  * Radio group choosing the schedule mode popup type; a change stores it and opens the dialog.
  */
-internal class ScheduleModeSettingContent(
-    private val popupType: MutableState<Int>,
-    private val enableState: MutableState<Boolean>,
-    private val scheduleModeItemState: MutableState<ScheduleModeItem>,
-    private val openDialog: MutableState<Boolean>,
+@Composable
+internal fun ScheduleModePopupContent(
+    popupType: MutableState<Int>,
+    enableState: MutableState<Boolean>,
+    scheduleModeItemState: MutableState<ScheduleModeItem>,
+    openDialog: MutableState<Boolean>,
 ) {
-    @Composable
-    fun Content() {
         CustomRadioButton(
             contents = listOf(
                 R.string.admin_x21,
@@ -40,4 +39,3 @@ internal class ScheduleModeSettingContent(
             }
         )
     }
-}

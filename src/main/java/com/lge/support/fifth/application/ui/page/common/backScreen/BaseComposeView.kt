@@ -68,7 +68,7 @@ class BaseComposeView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         val appState = viewModel.store.stateFlow.collectAsStateWithLifecycle()
-        val isConnected = mqttClient.isConnect().collectAsStateWithLifecycle()
+        val isConnected = mqttClient.isConnect.collectAsStateWithLifecycle()
         val slamState = viewModel.slamStatus.collectAsStateWithLifecycle()
         // Keyed on pageInfo, so the log runs once per page change rather than on every
         // recomposition.
@@ -96,22 +96,22 @@ class BaseComposeView @JvmOverloads constructor(
                                 .background(background1),
                             contentAlignment = Alignment.TopStart
                         ) {
-                            // mqttReady needs both face detection and a live MQTT connection.
-                            // isComplete also requires the robot to have left INITIALIZE and every
+                            // isRelatedProcess needs both face detection and a live MQTT connection.
+                            // finalBooting also requires the robot to have left INITIALIZE and every
                             // other check to pass.
                             BootCheckContent(
-                                chargingState = chargingState.value,
-                                slamReady = slamStatus.value,
-                                mqttReady = appState.value.isFaceDetectReady() && isConnected.value,
-                                networkReady = appState.value.networkConnection,
-                                chatbotReady = chatbotConnectState.value,
-                                isComplete = robotState.value != RobotState.INITIALIZE
+                                isConStation = chargingState.value,
+                                isSlamNormal = slamStatus.value,
+                                isRelatedProcess = appState.value.isFaceDetectReady() && isConnected.value,
+                                isNetConn = appState.value.networkConnection,
+                                isChatbotConn = chatbotConnectState.value,
+                                finalBooting = robotState.value != RobotState.INITIALIZE
                                         && appState.value.networkConnection
                                         && appState.value.isFaceDetectReady()
                                         && chatbotConnectState.value
                                         && isConnected.value
                                         && slamStatus.value,
-                                batteryLevel = batteryLevel.value
+                                batteryState = batteryLevel.value
                             )
                         }
                     }

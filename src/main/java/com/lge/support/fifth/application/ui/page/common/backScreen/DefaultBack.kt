@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 
 import com.example.core_mqtt.data.AppMqttClient
@@ -50,10 +50,10 @@ class DefaultBack @Inject constructor(
         val contentView = FrameLayout(activity).apply {
             id = android.R.id.content // Activity의 setContentView와 동일 ID 사용
             // 👇 여기서 LifecycleOwner와 SavedStateRegistryOwner를 직접 설정
-            ViewTreeLifecycleOwner.set(this, lifecycleOwner)
+            setViewTreeLifecycleOwner(lifecycleOwner)
             // These must be set before setContentView attaches the tree, because the ComposeView
             // looks them up through its parents.
-            ViewTreeSavedStateRegistryOwner.set(this, savedStateRegistryOwner)
+            setViewTreeSavedStateRegistryOwner(savedStateRegistryOwner)
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT

@@ -45,7 +45,7 @@ fun Emergency() {
     val state = model.store.stateFlow.collectAsStateWithLifecycle()
 
     val cromsStatus = appClient.cromsStatus.collectAsStateWithLifecycle()
-    val mqttConnection = appClient.isConnect().collectAsStateWithLifecycle()
+    val mqttConnection = appClient.isConnect.collectAsStateWithLifecycle()
 
 
     // Keyed on Unit, so this runs once each time the screen enters composition. It forces Korean

@@ -75,7 +75,7 @@ fun Standby() {
     StandbyImgContent(
         onClick = {
             mqTTClient.updateHumanID()
-            model.updateObsDetectMode(obsDetectMode = 0)
+            model.updateObsDetectMode(mode = 0)
             model.receiveEvent(Event.NavigateClear)
         }
     )
@@ -123,11 +123,11 @@ private fun StandbyScheduleCheckEffect(
                 if (docentID != null) {
                     model.setDocentId(docentID)
                     model.setLocationInfo("docent_$docentID")
-                    model.receiveEvent(Event.DocentMove(docentID, isFromReserve = false))
-                    model.updateObsDetectMode(obsDetectMode = 0)
+                    model.receiveEvent(Event.DocentMove(docentID, moveCheck = false))
+                    model.updateObsDetectMode(mode = 0)
                     return@LaunchedEffect
                 }
-                model.updateObsDetectMode(obsDetectMode = 0)
+                model.updateObsDetectMode(mode = 0)
                 return@LaunchedEffect
             }
             ScheduleType.Charging -> {
