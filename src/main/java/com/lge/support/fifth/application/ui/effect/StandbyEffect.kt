@@ -12,7 +12,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 @Composable
-fun StandbyEffect(standbyType: String) {
+fun StandbyEffect(route: String) {
     val mainViewModel = localMainViewModel.current
     val state by mainViewModel.store.stateFlow.collectAsStateWithLifecycle()
 
@@ -29,7 +29,7 @@ fun StandbyEffect(standbyType: String) {
 
             mainViewModel.receiveEvent(
                 Event.NavigateByName(
-                    standbyType,
+                    route,
                     NavRoute.Main.route
                 )
             )

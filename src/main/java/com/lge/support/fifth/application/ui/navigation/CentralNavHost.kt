@@ -6,6 +6,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 
 import com.lge.support.fifth.application.domain.navigator.NavRoute
+import com.lge.support.fifth.application.ui.page.jeju.chat.AnswerCollection
+import com.lge.support.fifth.application.ui.page.jeju.info.ExhibitionPageType
+import com.lge.support.fifth.application.ui.page.jeju.info.InfoEvent
+import com.lge.support.fifth.application.ui.page.jeju.info.InfoExhibition
+import com.lge.support.fifth.application.ui.page.jeju.promote.Promote4
 
 /**
  * All app screens hang off the one controller passed in. Any NavRoute not listed here cannot be
@@ -43,6 +48,7 @@ fun CentralNavHost(navController: NavHostController) {
         composable(NavRoute.Promote1.route) { Promote1Destination(it) }
         composable(NavRoute.Promote2.route) { Promote2Destination(it) }
         composable(NavRoute.Promote3.route) { Promote3Destination(it) }
+        composable(NavRoute.Promote4.route) { Promote4() }
         composable(NavRoute.Main.route) { MainDestination(it) }
         composable(NavRoute.InfoSite.route) { InfoSiteDestination(it) }
         composable(NavRoute.InfoTime.route) { InfoTimeDestination(it) }
@@ -57,6 +63,10 @@ fun CentralNavHost(navController: NavHostController) {
         composable(NavRoute.InfoJejuDetail.route) { InfoJejuDetailLambda(it) }
         composable(NavRoute.InfoJejuCultural.route) { InfoJejuCulturalLambda(it) }
         composable(NavRoute.InfoJejuFestival.route) { InfoJejuFestivalLambda(it) }
+        // Pages the chatbot may name by page id.
+        composable(NavRoute.InfoEvent.route) { InfoEvent() }
+        composable(NavRoute.InfoExhibitionExplain.route) { InfoExhibition(ExhibitionPageType.EXPLAIN) }
+        composable(NavRoute.InfoExhibitionRelic.route) { InfoExhibition(ExhibitionPageType.RELIC) }
         composable(NavRoute.Collection.route) { CollectionLambda(it) }
         composable(NavRoute.Vr1.route) { Vr1Lambda(it) }
         composable(NavRoute.CollectionExhibit.route) { CollectionExhibitLambda(it) }
@@ -87,6 +97,7 @@ fun CentralNavHost(navController: NavHostController) {
         composable(NavRoute.Answer2.route) { Answer2Destination(it) }
         composable(NavRoute.Answer3.route) { Answer3Destination(it) }
         composable(NavRoute.Answer4.route) { Answer4Destination(it) }
+        composable(NavRoute.AnswerCollection.route) { AnswerCollection() }
 
         // Registered as "<MoveDocent.route>_{docentId}", so callers must append "_" and an id to
         // MoveDocent.route, because the bare route matches nothing. The id arrives as a string.

@@ -54,7 +54,7 @@ fun InformationBack(
 
     // 현재 화면 번호가 바뀔 때마다 페이지 정보를 읽고, page_wait 초만큼 대기한 뒤 다음 화면(1..2 순환)으로 전환
     LaunchedEffect(visibleScreenNum.intValue) {
-        val item = mainViewModel.loadPageInfo("information-back_${visibleScreenNum.intValue}").first()
+        val item = mainViewModel.loadPageInfo("information-back_${visibleScreenNum.intValue}").first() ?: return@LaunchedEffect
 
         // 이미지 id 셋팅
         pageWait.intValue = item.page_wait
