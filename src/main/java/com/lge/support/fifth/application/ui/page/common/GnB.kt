@@ -263,8 +263,8 @@ private fun GnbContent() {
     )
 
     AdminConnector(
-        moveAdmin = { mainVM.receiveEvent(Event.Navigate(NavRoute.Admin, NavRoute.Main)) },
-        moveDeveloper = { mainVM.receiveEvent(Event.NavigateByName("developer")) },
+        onAdmin = { mainVM.receiveEvent(Event.Navigate(NavRoute.Admin, NavRoute.Main)) },
+        onDevelop = { mainVM.receiveEvent(Event.NavigateByName("developer")) },
     )
 
     Row(
