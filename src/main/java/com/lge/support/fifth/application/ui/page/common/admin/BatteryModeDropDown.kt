@@ -16,9 +16,9 @@ fun BatteryModeSettingContent1(
             }
         }
         DropDownPicker(
-            items = batteryModeList,
-            selectedIndex = batteryMode.value,
-            onItemSelected = { index ->
+            valueList = batteryModeList,
+            selectedIdx = batteryMode.value,
+            onValueChanged = { index ->
                 batteryMode.value = index
             },
             width = 240

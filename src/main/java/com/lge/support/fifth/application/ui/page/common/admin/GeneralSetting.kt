@@ -142,10 +142,10 @@ private fun DocentMode(info: AdminInfo, model: MainViewModel) {
         mutableStateOf(info.docentMode)
     }
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        CustomContentBox(R.string.admin_x6, true, enableState, onCheckedChange = {
+        CustomContentBox(R.string.admin_x6, true, enableState, onSave = {
             model.receiveEvent(Event.UpdateAdminInfoEvent("DocentMode", enableState.value))
         })
-        AdminRoundedBox(isActive = enableState.value) {
+        AdminRoundedBox(enabled = enableState.value) {
             SubTitleContent(R.string.admin_x7) {
                 IconButton(onClick = { }, modifier = Modifier.size(36.dp)) {
                     Icon(Icons.Rounded.Refresh, "ReloadButton", modifier = Modifier.size(32.dp))
@@ -169,14 +169,14 @@ private fun FixedPromoteMode(info: AdminInfo, model: MainViewModel?) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // An event is sent only when the switch toggles. Picking a new interval changes pickedTime
         // locally and is only persisted with the next toggle.
-        CustomContentBox(R.string.admin_x4, true, enable, onCheckedChange = {
+        CustomContentBox(R.string.admin_x4, true, enable, onSave = {
             model?.receiveEvent(Event.UpdateAdminInfoEvent("FixedPromoteMode",  FixedPromoteModeItem(enable.value, pickedTime)))
         })
-        AdminRoundedBox(isActive = enable.value) {
+        AdminRoundedBox(enabled = enable.value) {
             SubTitleContent(R.string.admin_x5) {
                 // mentRepeatTime is used as the index into this list, so it must be 0 to 3.
                 val options = listOf("30초", "1분", "5분", "10분")
-                DropDownPicker(items = options, selectedIndex = pickedTime, enabled = enable.value, width = 300, onItemSelected = { pickedTime = it })
+                DropDownPicker(valueList = options, selectedIdx = pickedTime, enabled = enable.value, width = 300, onValueChanged = { pickedTime = it })
             }
         }
     }
@@ -186,7 +186,7 @@ private fun FixedPromoteMode(info: AdminInfo, model: MainViewModel?) {
 private fun InstallPosition(id: String) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         CustomContentBox(R.string.admin_x1)
-        AdminRoundedBox(contentPadding = PaddingValues(36.hdp, 24.hdp, 24.hdp, 24.hdp)) {
+        AdminRoundedBox(paddingValues = PaddingValues(36.hdp, 24.hdp, 24.hdp, 24.hdp)) {
             SubTitleContent(R.string.admin_x2) {
                 StatusBox(id, 360.hdp)
             }
