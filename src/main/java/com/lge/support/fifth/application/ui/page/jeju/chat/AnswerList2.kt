@@ -87,9 +87,9 @@ fun AnswerList2() {
                         // chatbot request.
                         viewModel.receiveEvent(
                             Event.ChatbotRequestEvent(
-                                value = l[i].value,
-                                type = l[i].type,
-                                inStr = l[i].text,
+                                inStr = l[i].value,
+                                inType = l[i].type,
+                                rawStr = l[i].text,
                             )
                         )
                     },

@@ -64,6 +64,7 @@ import com.lge.support.fifth.application.util.CLOiPreviews
 import com.lge.support.fifth.application.util.LocalMainViewModel
 import timber.log.Timber
 import java.util.Collections
+import unnamed.hdp
 
 @Composable
 fun Chat() {

@@ -56,8 +56,8 @@ fun ChatFAQ() {
     val onClickButton: (String, String) -> Unit = { inStr, rawStr ->
         model.receiveEvent(
             Event.ChatbotRequestEvent(
-                instruction = inStr,
-                rawCommand = rawStr
+                inStr = inStr,
+                rawStr = rawStr
             )
         )
     }
@@ -224,7 +224,7 @@ private fun ChatFAQ(
         horizontalArrangement = Arrangement.spacedBy(getHdp(40))
     ) {
         items(data.size) { index ->
-            ChatFAQItem(data, currentLang, onClickButton, index)
+            ChatFaqItemContent(data, currentLang, onClickButton).invoke(this, index)
         }
     }
 }
@@ -245,7 +245,7 @@ private fun ChatFacility(
         horizontalArrangement = Arrangement.spacedBy(getHdp(40))
     ) {
         items(data.size) { index ->
-            ChatFacilityItem(data, currentLang, onClickButton, index)
+            ChatFacilityItemContent(data, currentLang, onClickButton).invoke(this, index)
         }
     }
 }
@@ -269,7 +269,7 @@ private fun ChatCollection(
         horizontalArrangement = Arrangement.spacedBy(getHdp(40))
     ) {
         items(data.size) { index ->
-            ChatCollectionItem(data, currentLang, onClickButton, index)
+            ChatCollectionItemContent(data, currentLang, onClickButton).invoke(this, index)
         }
     }
 }

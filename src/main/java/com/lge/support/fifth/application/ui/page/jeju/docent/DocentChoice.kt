@@ -638,7 +638,7 @@ private fun DocentTotalGrid(
  * omitted.
  */
 @Composable
-private fun DocentButton(
+fun DocentButton(
     docentId: String = "1",
     text: String = "테스트 테스트 \n가나다라마바사아자차카타파하",
     image: Painter = painterResource(R.drawable.docent_choice_1),
@@ -890,7 +890,7 @@ private fun DocentScrollIndicator(state: LazyListState) {
 }
 
 // Scrolls the list so that the thumb centre follows the touched x position.
-private fun scrollToTouch(state: LazyListState, scope: CoroutineScope, density: Float, touchPx: Float) {
+fun scrollToTouch(state: LazyListState, scope: CoroutineScope, density: Float, touchPx: Float) {
     val metrics = state.scrollMetrics() ?: return
     val floatBy: (Float) -> Float = { dp -> dp.hdp.value * density }
     val trackPx = floatBy(324 - metrics.thumbWidth)

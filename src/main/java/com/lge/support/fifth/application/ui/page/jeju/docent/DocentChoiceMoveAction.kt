@@ -14,7 +14,7 @@ internal class DocentChoiceMoveAction(
 ) : () -> Unit {
     override fun invoke() {
         // Set before the event is sent, so the class is already in place when it is received.
-        mainVM.docentClass = DocentClass.Move
+        mainVM.setDocentClass(DocentClass.Move)
         mainVM.receiveEvent(Event.DocentMove(docentIndex, true))
         // false closes the dialog keyed "docent-move-popup".
         setDialog(Pair(false, "docent-move-popup"))

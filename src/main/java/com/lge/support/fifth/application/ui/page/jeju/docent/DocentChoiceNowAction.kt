@@ -14,7 +14,7 @@ internal class DocentChoiceNowAction(
 ) : () -> Unit {
     override fun invoke() {
         // Now, not Move, is the only thing that sets this apart.
-        mainVM.docentClass = DocentClass.Now
+        mainVM.setDocentClass(DocentClass.Now)
         mainVM.receiveEvent(Event.DocentMove(docentIndex, true))
         setDialog(Pair(false, "docent-move-popup"))
     }

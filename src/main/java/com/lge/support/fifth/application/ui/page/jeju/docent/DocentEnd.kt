@@ -96,11 +96,11 @@ fun DocentEnd() {
                 }
             }
 
-            // A Move docent restarts through DocentMove with isRestart set. Every other class pops
+            // A Move docent restarts through DocentMove with moveCheck set. Every other class pops
             // back to the play screen. docentId.value is read only here, after the when block
             // above has run.
             if (model.docentClass.value == DocentClass.Move) {
-                model.receiveEvent(Event.DocentMove(docentId = docentId.value, isRestart = true))
+                model.receiveEvent(Event.DocentMove(id = docentId.value, moveCheck = true))
             } else {
                 model.receiveEvent(
                     Event.NavigatePopupTo(
@@ -113,11 +113,11 @@ fun DocentEnd() {
         onClickAnother = withSound({
             // [button-another-click] --> navigate-docent-choice --------------------------
             model.stopSpeak()
-            // Passes Main as clearRoute, the same pairing the chat button uses.
+            // Passes Main as popupTo, the same pairing the chat button uses.
             model.receiveEvent(
                 Event.Navigate(
                     route = NavRoute.DocentChoice,
-                    clearRoute = NavRoute.Main
+                    popupTo = NavRoute.Main
                 )
             )
         }, context),
@@ -130,7 +130,7 @@ fun DocentEnd() {
             model.receiveEvent(
                 Event.Navigate(
                     route = NavRoute.Chat,
-                    clearRoute = NavRoute.Main
+                    popupTo = NavRoute.Main
                 )
             )
         }, context),

@@ -6,7 +6,7 @@ package com.lge.support.fifth.application.ui.page.jeju.docent
 
 import com.lge.support.fifth.application.R
 
-private enum class DocentFilter(
+enum class DocentFilter(
     val labelRes: Int,
     val category: Int?
 ) {

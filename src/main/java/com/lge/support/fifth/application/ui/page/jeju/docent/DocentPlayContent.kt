@@ -293,7 +293,7 @@ fun onVideoFinish(
             val id = mainVM.nextDocentScheduleId()
             Timber.i("다음 도슨트 번호: ${id}")
             if (id != null) {
-                mainVM.receiveEvent(Event.DocentMove(id, isInteractiveMode = false))
+                mainVM.receiveEvent(Event.DocentMove(id, moveCheck = false))
             } else {
                 restoreVolume()
                 //도슨트 종료 화면으로 이동

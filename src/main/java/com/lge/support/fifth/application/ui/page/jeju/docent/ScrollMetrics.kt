@@ -3,7 +3,7 @@ package com.lge.support.fifth.application.ui.page.jeju.docent
 /**
  * Scroll metrics data class
  */
-private data class ScrollMetrics(
+data class ScrollMetrics(
     val itemSpan: Int,
     val maxScroll: Int,
     val thumbWidth: Float

@@ -1,9 +1,9 @@
 package com.lge.support.fifth.application.ui.page.jeju.info
 
 /**
- * File-private; data-class equality includes pinList, compared element by element in order.
+ * Data-class equality includes pinList, compared element by element in order.
  */
-private data class FacilityInfo(
+data class FacilityInfo(
     val id: String,
     val name: String,
     val pinList: List<Pair<Int, Int>>,

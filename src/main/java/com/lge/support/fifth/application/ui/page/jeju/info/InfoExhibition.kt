@@ -252,7 +252,7 @@ fun InfoExhibition(
 }
 
 @Composable
-private fun InfoExhibitionTitle(
+fun InfoExhibitionTitle(
     selectedExhibitionTitle: String,
     exhibitionPageType: ExhibitionPageType,
     onButtonClick: () -> Unit
@@ -308,7 +308,7 @@ private fun InfoExhibitionTitle(
 }
 
 @Composable
-private fun InfoExhibitionExplainContent(
+fun InfoExhibitionExplainContent(
     modifier: Modifier = Modifier,
     imageUrls: List<String>,
     description: String,
@@ -417,7 +417,7 @@ private fun InfoExhibitionExplainContent(
 }
 
 @Composable
-private fun InfoExhibitionRelicContent(
+fun InfoExhibitionRelicContent(
     modifier: Modifier = Modifier,
     relics: List<GridItem>,
     onRelicClicked: (GridItem) -> Unit

@@ -48,7 +48,7 @@ fun InfoJeju() {
                 text = stringResource(R.string.info_jeju_b1),
                 padding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {
-                    viewModel.detailId = ""
+                    viewModel.setDetailId("")
                     viewModel.receiveEvent(
                         Event.ChatbotBreakQueryEvent("관광지 추천")
                     )
@@ -60,7 +60,7 @@ fun InfoJeju() {
                 text = stringResource(R.string.info_jeju_b2),
                 padding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {
-                    viewModel.detailId = ""
+                    viewModel.setDetailId("")
                     viewModel.receiveEvent(
                         Event.ChatbotBreakQueryEvent("문화기관")
                     )
@@ -72,7 +72,7 @@ fun InfoJeju() {
                 text = stringResource(R.string.info_jeju_b3),
                 padding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {
-                    viewModel.detailId = ""
+                    viewModel.setDetailId("")
                     viewModel.receiveEvent(
                         Event.ChatbotBreakQueryEvent("축제 정보")
                     )

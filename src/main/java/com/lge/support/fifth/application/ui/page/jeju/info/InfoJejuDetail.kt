@@ -117,7 +117,7 @@ fun InfoJejuDetail() {
         fragmentManager?.let {
             Timber.d("fragmentManager is not null")
             // Shows the dialog once per fragment manager while isShowDialog stays true. When
-            // onBackClicked clears the flag, this branch leaves composition and onDispose
+            // onDismiss clears the flag, this branch leaves composition and onDispose
             // dismisses the dialog. The dialog is also dismissed if the page itself leaves
             // composition while it is open.
             DisposableEffect(fragmentManager) {
@@ -125,8 +125,8 @@ fun InfoJejuDetail() {
                     title = content.title,
                     mapX = content.mapx,
                     mapY = content.mapy,
-                    onBackClicked = { isShowDialog = false },
-                    onInteracted = { latestTouchedTime = SystemClock.currentThreadTimeMillis().toInt() }
+                    onDismiss = { isShowDialog = false },
+                    onTouched = { latestTouchedTime = SystemClock.currentThreadTimeMillis().toInt() }
                 )
                 dialog.show(fragmentManager, null)
                 onDispose {

@@ -303,7 +303,7 @@ internal fun TableRow(
  * The border is drawn on every cell, so two neighbouring cells both draw their shared edge.
  */
 @Composable
-private fun TableCell(
+fun TableCell(
     modifier: Modifier,
     text: String,
     style: TextStyle = typoHeading(32),

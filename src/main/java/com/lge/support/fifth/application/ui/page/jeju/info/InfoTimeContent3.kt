@@ -26,13 +26,13 @@ internal fun InfoTimeContent3(thisColumn: ColumnScope): @Composable () -> Unit =
                 .fillMaxHeight()
         ) {
             TableRow(
-                content = InfoTimeContent3Row1(thisColumn),
+                content = InfoTimeRowFourLambda(thisColumn),
             )
             // Only this row is weighted, so it takes whatever height the unweighted first and
             // third rows leave.
             TableRow(
                 modifier = Modifier.weight(1f),
-                content = InfoTimeContent3Row2(thisColumn),
+                content = InfoTimeRowFiveLambda(thisColumn),
             )
             // Cells split the row 1.5 : 1 : 1, giving the heading about 43% and each value cell
             // about 29%.
@@ -46,13 +46,13 @@ internal fun InfoTimeContent3(thisColumn: ColumnScope): @Composable () -> Unit =
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.info_time_x33),
                     style = typoParagraph(32),
-                    colors = background3,
+                    backgroundColor = background3,
                 )
                 TableCell(
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.info_time_x34),
                     style = typoParagraph(32),
-                    colors = background3,
+                    backgroundColor = background3,
                 )
             }
         }

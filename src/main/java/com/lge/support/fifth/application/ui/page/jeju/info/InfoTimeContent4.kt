@@ -23,7 +23,7 @@ internal fun InfoTimeContent4(thisColumn: ColumnScope): @Composable () -> Unit =
             modifier = Modifier.weight(2f),
             text = stringResource(R.string.info_time_x36),
             style = typoHeading(28),
-            colors = background3,
+            backgroundColor = background3,
         )
     }
 }

@@ -146,10 +146,10 @@ fun QuizPlay() {
                 // JS 인터페이스 추가
                 webView.addJavascriptInterface(
                     Bridge(
-                        onAnswerCompleted = {
+                        onFinished = {
                             model.receiveEvent(Event.Navigate(NavRoute.QuizEnd, NavRoute.DocentInteractive))
                         },
-                        onCustomEvent =  {
+                        onEmotionSubmit =  {
                             model.setEmotionData(it)
                         }
                     ),

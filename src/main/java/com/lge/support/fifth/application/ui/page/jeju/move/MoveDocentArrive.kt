@@ -79,7 +79,7 @@ fun MoveDocentArrive() {
         goToDocent = {
             // POI 이름의 "_" 뒤 부분이 도슨트 ID
             val id = locInfo.poi.split("_").getOrNull(1) ?: return@Content
-            viewModel.docentId = id
+            viewModel.setDocentId(id)
 
             viewModel.receiveEvent(
                 Event.Navigate(NavRoute.DocentPlay, NavRoute.Main)

@@ -51,8 +51,8 @@ fun Promote3(
 
             model.receiveEvent(
                 Event.ChatbotRequestEvent(
-                    type = "intro",
-                    text = "intro"
+                    inType = "intro",
+                    inStr = "intro"
                 )
             )
 
