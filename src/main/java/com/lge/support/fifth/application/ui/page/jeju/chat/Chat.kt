@@ -324,8 +324,8 @@ private fun ChatRandomListSection() {
                         // The request carries the item's inStr, with display as the shown text.
                         model.receiveEvent(
                             Event.ChatbotRequestEvent(
-                                list[i].inStr, null,
-                                list[i].display
+                                list[i].inStr,
+                                rawStr = list[i].display
                             )
                         )
                     }

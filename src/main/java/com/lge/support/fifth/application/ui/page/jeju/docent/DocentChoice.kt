@@ -50,8 +50,10 @@ import com.lge.support.fifth.application.ui.component.theme.textNeutral00
 import com.lge.support.fifth.application.ui.component.theme.typoBody
 import com.lge.support.fifth.application.ui.component.theme.typoHeading
 import com.lge.support.fifth.application.util.CLOiPreviews
-import kotlinx.serialization.Serializable
 import unnamed.getHdp
+import com.lge.support.fifth.application.ui.component.theme.PureBlack
+import com.lge.support.fifth.application.ui.component.theme.PureWhite
+import com.lge.support.fifth.application.ui.component.theme.Text1
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.wrapContentSize
@@ -178,52 +180,11 @@ fun DocentChoice() {
 }
 
 /*
- * Builds the docent selection screen in Jetpack Compose and holds static tables that describe
- * docent categories. DocentSelectContent keeps no state of its own: the caller supplies a dialog
- * flag paired with a tag, plus setter callbacks. When the flag is set it draws one of three
- * popups, then lays out a title above two grids that receive the same setters. DocentChoiceNav
- * pairs each category key with a title, a registration string built from DocentType and
- * DocentVoice, and two ids, and lazily indexes titles by key. DocentButtonCard is a private
- * pill-shaped button whose gradient and border change while it has focus.
+ * Builds the docent selection screen in Jetpack Compose. DocentSelectContent keeps no state of
+ * its own: the caller supplies a dialog flag paired with a tag, plus setter callbacks. When the
+ * flag is set it draws one of three popups, then lays out a title above two grids that receive
+ * the same setters.
  */
-/**
- * A category row: a key, its display title, a registration string, and two id strings.
- */
-data class DocentCategory(
-    val categoryName: String,
-    val title: String,
-    val registration: String,
-    val navId: String,
-    val vapaId: String,
-)
-
-@Serializable
-object DocentChoiceNav {
-    /**
-     * Each registration is the type string and the voice string joined by one space, and every row
-     * here uses the Normal voice, e.g. the Movie type with the Normal voice.
-     */
-    val registrationToAll = listOf(
-        DocentCategory("normal", "일반해설", "${DocentType.Normal.type} ${DocentVoice.Normal.type}", "02_01", "71_73_00"),
-        DocentCategory("movie", "사유프로 시네마", "${DocentType.Movie.type} ${DocentVoice.Normal.type}", "03_04", "71_73_22"),
-        DocentCategory("special", "비일상적 도슨트", "${DocentType.Special.type} ${DocentVoice.Normal.type}", "03_06", "71_73_21"),
-        DocentCategory("family", "가족도슨트", "${DocentType.Family.type} ${DocentVoice.Normal.type}", "03_07", "71_73_20"),
-        )
-    val apiToString = mapOf<String, String>(
-        "01" to "anime",
-        "02" to "children",
-        "03" to "movie",
-        "04" to "family",
-    )
-    /**
-     * Built on first access, not at class load; the double flatten means the grid data is nested
-     * two list levels deep, and associateBy keeps the last title when a categoryName repeats.
-     */
-    val docentCategoryIndex by lazy {
-        DocentChoiceGridData.docentCategoryList.flatten().flatten().associateBy({ it.categoryName }, { it.title })
-    }
-}
-
 /**
  * Top-level snapshot state, so any composable that reads it recomposes when it is reassigned.
  */
@@ -296,49 +257,6 @@ fun DocentSelectContent(
         DocentTotalGrid(setDialogState, setDocentType, setDocentIndex)
         Spacer(Modifier.size(getHdp(48)))
         DocentButtonGrid(setDialogState, setDocentIndex, setDocentType)
-    }
-}
-
-@Composable
-private fun DocentButtonCard(idx: String, onclick: () -> Unit, modifier: Modifier = Modifier) {
-    // Despite the name, this flag follows focus: onFocusEvent sets it to the card's isFocused
-    // value.
-    var isPressed by remember { mutableStateOf(false) }
-    // Keyed on isPressed, so the brush is rebuilt only when focus flips, not on every
-    // recomposition.
-    val contentBrush = remember(isPressed) {
-        when (isPressed) {
-            false -> Brush.verticalGradient(listOf(Color(0xFF252E4C), Color(0xFF20285A)))
-            else -> Brush.verticalGradient(listOf(Color(0xFF2A2654), Color(0xFF241988)))
-        }
-    }
-    val borderStroke = remember(isPressed) {
-        when (isPressed) {
-            false -> BorderStroke(getHdp(2), Color(0xFF313C7E))
-            true -> BorderStroke(getHdp(2), Color(0xFF3D48FF))
-        }
-    }
-    // Both corner radii are far above half of the 120-unit height; Compose caps each corner at
-    // half the smaller side, so both shapes draw as pills.
-    Card(
-        modifier = modifier
-            .size(width = getHdp(480), height = getHdp(120))
-            .onFocusEvent { isPressed = it.isFocused }.bounceClick(onclick).border(
-                border = borderStroke, shape = RoundedCornerShape(getHdp(806f))
-            ),
-        shape = RoundedCornerShape(getHdp(1607.99f)), colors = CardDefaults.cardColors(Color.Transparent)
-    ) {
-        Box(
-            modifier = Modifier.fillMaxSize().background(contentBrush),
-            contentAlignment = Alignment.Center
-        ) {
-            // idx is shown as the label text, centred in the card.
-            Text(
-                text = idx,
-                style = typoHeading(48).copy(color = textNeutral00),
-                textAlign = TextAlign.Center
-            )
-        }
     }
 }
 
@@ -449,121 +367,86 @@ private fun SelectVoice(
  * Renders a docent selection section: a header label followed by a vertical stack of three large
  * image cards, each representing a docent type. DocentTotalGrid builds the stack and hands each
  * card a click lambda that reports back through three caller-supplied setters. DocentTotalButton
- * draws one card: a background image, a gradient strip and a right-aligned text column whose
- * optional lines depend on which string ids are present. No state is held here; the caller owns
+ * draws one card: a cropped picture with a label over it, a title and description beside it, and
+ * an arrow at the end. No state is held here; the caller owns
  * the dialog state, docent type and index that the clicks update.
  */
+/**
+ * Draws the total-choice button, with its image, its three strings and
+ * its click handler.
+ */
+@CLOiPreviews
 @Composable
-private fun DocentTotalButton(image: Int, info: Triple<Int, Int?, Int?>, onClick: () -> Unit = {}) {
-    val (totalTextId, numberTextId, roomTextId) = info
-
-    // Clipping comes before clickable, so the touch ripple is also confined to the 30.dp rounded
-    // corners.
-    Box(
+private fun DocentTotalButton(
+    imageRes: Int = R.drawable.docent_choice_total2,
+    stringRes: Triple<Int, Int, Int> =
+        Triple(R.string.docent_choice_x3, R.string.docent_choice_x4, R.string.docent_choice_x5),
+    onClick: () -> Unit = {},
+) {
+    // Modifier order matters here: clip comes before background so the translucent fill follows
+    // the rounded corners, and padding comes last so the click area still covers the whole card
+    // while the content sits 24 in.
+    Row(
         modifier = Modifier
-            .height(SdpHeight)
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(30.dp))
-            .clickable { onClick() }
+            .fillMaxWidth().wrapContentHeight()
+            .clip(RoundedCornerShape(24.hdp))
+            .background(PureWhite.copy(0.15f))
+            .soundClickable(onClick = onClick)
+            .padding(24.hdp),
+        horizontalArrangement = Arrangement.spacedBy(24.hdp),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
-        // matchParentSize lets the image fill the box without affecting the box's measured size,
-        // and FillBounds stretches it to that size regardless of the image's aspect ratio.
-        Image(
-            painter = painterResource(image),
-            contentDescription = null,
-            contentScale = ContentScale.FillBounds,
-            modifier = Modifier.matchParentSize()
-        )
-
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.Top
+        // The Box stacks the label over the picture, and clipping before sizing rounds the corners
+        // of the fixed 270 by 186 area.
+        Box(
+            modifier = Modifier
+                .clip(RoundedCornerShape(16.hdp))
+                .size(270.hdp, 186.hdp)
         ) {
-            // The weighted spacer takes all leftover width, pushing the gradient strip and the
-            // text column against the right edge.
-            Spacer(Modifier.weight(1f))
-
-            // The strip fades from fully transparent bg to 40% bg from left to right, ending where
-            // the text column begins.
-            Box(
+            // Crop fills the box and keeps the aspect ratio, cutting off whatever overflows; the
+            // null description leaves it out of accessibility readout.
+            Image(
+                painterResource(imageRes), null,
+                contentScale = ContentScale.Crop,
                 modifier = Modifier
-                    .width(350.hdp)
-                    .fillMaxHeight()
-                    .background(
-                        Brush.horizontalGradient(
-                            listOf(
-                                bg.copy(0f),
-                                bg.copy(0.4f)
-                            )
-                        )
-                    )
+                    .fillMaxSize()
             )
-
-            // With no width modifier, the column is only as wide as its widest child, so the Row's
-            // remaining space goes to the weighted spacer.
-            Column(
-                modifier = Modifier.fillMaxHeight(),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Spacer(Modifier.height(55.hdp))
-
-                Text(
-                    stringResource(totalTextId),
-                    style = typoBodyBold(60),
-                    color = Color.White
-                )
-
-                // The hyphen divider and the second line appear together, so a card never shows
-                // the divider without text beneath it.
-                if (numberTextId != null) {
-                    Image(
-                        painter = painterResource(R.drawable.hyphen),
-                        contentDescription = null,
-                        modifier = Modifier
-                            .padding(vertical = 28.dp)
-                            .height(8.hdp)
-                            .width(150.hdp)
-                    )
-
-                    Text(
-                        stringResource(numberTextId),
-                        style = typoBodyBold(60),
-                        color = Color.White
-                    )
-                }
-
-                if (roomTextId != null) {
-                    // The pill is laid out only when a label id exists; the spacer sits inside the
-                    // check, so a card without a pill gets no trailing gap.
-                    Spacer(Modifier.height(54.dp))
-
-                    Row(
-                        modifier = Modifier
-                            .height(72.hdp)
-                            .clip(CircleShape)
-                            .background(primary500)
-                            .padding(40.hdp, 0.dp),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Text(
-                            "${stringResource(roomTextId)}  ",
-                            style = typoBodyRegular(40),
-                            color = Color.White
-                        )
-
-                        Image(
-                            painter = painterResource(R.drawable.arrow_right),
-                            contentDescription = null,
-                            modifier = Modifier
-                                .height(20.hdp)
-                                .width(16.hdp)
-                        )
-                    }
-                }
-            }
+            // The outer 12 padding sets the badge in from the Box's top-start corner, and the
+            // inner 16 padding sits inside the 60% black pill.
+            Text(
+                stringResource(stringRes.first),
+                style = typoHeading(24),
+                color = PureWhite,
+                modifier = Modifier
+                    .padding(12.hdp)
+                    .clip(RoundedCornerShape(36.hdp))
+                    .background(PureBlack.copy(0.6f))
+                    .padding(16.hdp)
+            )
         }
+        // weight(1f) gives this column all the width left after the fixed picture and the arrow,
+        // which pushes the arrow to the end.
+        Column(
+            verticalArrangement = Arrangement.spacedBy(16.hdp),
+            modifier = Modifier.weight(1f)
+        ) {
+            Text(
+                stringResource(stringRes.second),
+                style = typoHeading(36),
+                color = Text1
+            )
+            Text(
+                stringResource(stringRes.third),
+                style = typoParagraph(24),
+                color = Text1
+            )
+        }
+        // The arrow has no content description, so accessibility services pass over it.
+        Image(
+            painterResource(R.drawable.ic_right_arrow_blue), null,
+        )
     }
+
 }
 
 /**
@@ -789,9 +672,9 @@ private fun DocentButtonGrid(
             state = listState,
             horizontalArrangement = Arrangement.spacedBy(40.hdp)
         ) {
-            // Keys must be unique, because LazyRow rejects duplicate keys, so every index in
+            // Keys must be unique, because LazyRow rejects duplicate keys, so every docentId in
             // allItems has to differ.
-            items(visibleItems, key = { it.index }) { item ->
+            items(visibleItems, key = { it.docentId }) { item ->
                 DocentItemButton(
                     item = item,
                     setDocentIndex = setDocentIndex,
@@ -804,6 +687,24 @@ private fun DocentButtonGrid(
         // It sits 16.hdp below the list, centred by the column.
         DocentScrollIndicator(listState)
     }
+}
+
+// One item of the list: its id, title and image go to DocentButton with the three setters.
+@Composable
+private fun DocentItemButton(
+    item: DocentItem,
+    setDocentIndex: (String) -> Unit,
+    setDocentType: (DocentType) -> Unit,
+    setDialogState: (Pair<Boolean, String>) -> Unit
+) {
+    DocentButton(
+        docentId = item.docentId.toString(),
+        text = stringResource(item.titleResId),
+        image = painterResource(item.imageResId),
+        setDocentIndex = setDocentIndex,
+        setDocentType = setDocentType,
+        setDialogState = setDialogState
+    )
 }
 
 /*
