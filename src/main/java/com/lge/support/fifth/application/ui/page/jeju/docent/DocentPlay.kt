@@ -121,11 +121,11 @@ fun DocentPlay() {
     Column {
         // 화면(조작하는) 밑에 UI
         DocentPlayContent(
-            index = docentId.value,
+            id = docentId.value,
             audioManager = audioManager,
-            onVolumeChanged = { toggleDocentPlay() },
-            onUpdateDocentProgress = { toggleDocentPlay() },
-            onSyncRobotMgrData = { restoreVolume() }
+            onPopup = { toggleDocentPlay() },
+            onPopupClickedNegative = { toggleDocentPlay() },
+            onPopupClickedPositive = { restoreVolume() }
         )
         // 도슨트 재생 중
         Box {
@@ -210,7 +210,7 @@ fun DocentPlayBack(mainVM: MainViewModel) {
 
     Column {
         // 화면(조작하는) 밑에 UI
-        DocentPlayTopContent(biometric = false, title = getTitle(mainVM.docentId.value)){}
+        DocentPlayTopContent(btnEnable = false, title = getTitle(mainVM.docentId.value)){}
         // 도슨트 재생 중
         BoxWithConstraints(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             AndroidView(
