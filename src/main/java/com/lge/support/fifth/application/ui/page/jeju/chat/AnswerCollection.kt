@@ -88,36 +88,8 @@ fun AnswerCollection() {
             onclickVisuallyImpaired = withSound({
                 isVisuallyImpaired = !isVisuallyImpaired
             }, context),
-            onClickOtherRelics = {
-                model.store.sendAction(UiAction.Jeju.UpdateChatbotResult(null))
-            },
-            onClickDirections = {
-                coroutineScope.launch {
-                    // The state is read when the button is pressed rather than when the lambda was
-                    // built, so the directions use the relic on screen at that moment.
-                    val chatbot = state.value.chatbotData
-                    val selectRelic = chatbot.customRelic.getOrNull(0)
-                    // With no relic in the result, pressing the button does nothing: no selection
-                    // is sent and no navigation happens.
-                    if (selectRelic == null) return@launch
-                    val selectedPath = selectRelic.pathLabel
-                    // A single-digit path label maps to a marker id such as "b1"
-                    val locate =
-                        if (selectedPath.toIntOrNull() != null && selectedPath.length == 1) {
-                            "b$selectedPath"
-                        } else {
-                            // Labels of more than one character, or that are not digits, pass
-                            // through unchanged. For example "3" becomes "b3", while "12" and "b3"
-                            // stay as they are.
-                            selectedPath
-                        }
-                    Timber.i("locate ${locate}")
-                    // The selected marker id is sent before the navigation action, so it is
-                    // dispatched ahead of the map route.
-                    model.store.sendAction(UiAction.Jeju.UpdateSelectedRelicIndex(locate))
-                    model.store.sendAction(UiAction.NavigateTo(Route.Jeju.Map.path))
-                }
-            },
+            onClickOtherRelics = BreakQueryClick(state, model, context),
+            onClickDirections = RelicMoveClick(coroutineScope, state, model),
             viewType = viewType,
             onClickViewChange = {
                 viewType = when (viewType) {
@@ -139,10 +111,6 @@ fun AnswerCollection() {
             Timber.i("유물정보가 없습니다.")
         }
     }
-}
-
-enum class ViewType {
-    RELIC, MAP
 }
 
 @Composable
@@ -313,7 +281,7 @@ private fun AnswerContent(
                     // The answer text always shows, even when there is no relic image.
                     ChatBox(
                         listOf<@Composable () -> Unit>({
-                            Text(text = result.outStr, style = typoParagraph(32))
+                            Text(text = result.speechStr, style = typoParagraph(32))
                         }),
                         Background2
                     )
