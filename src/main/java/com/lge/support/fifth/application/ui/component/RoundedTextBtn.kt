@@ -19,7 +19,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -55,7 +55,7 @@ fun RoundedTextBtn(
     modifier: Modifier, onClick: () -> Unit, btnText: String,
     textStyle: TextStyle = nationalMuseum.h2,
     backgroundColor: Color = centralSiteBtn,
-    border: BorderStroke = BorderStroke(1.dp, centralBorder),
+    border: BorderStroke? = BorderStroke(1.dp, centralBorder),
     borderRadius: RoundedCornerShape = RoundedCornerShape(0.dp),
     contentPadding: PaddingValues = PaddingValues(0.dp),
     enabled: Boolean = true
@@ -101,7 +101,7 @@ fun RoundedIconTextBtn(
     btnColor: Color = secondary,
     disableBtnColor: Color = btnColor.copy(alpha = 0.12f),
     painter: Painter? = null,
-    btnText: String,
+    text: String,
     textColor: Color = textWhite,
     textStyle: TextStyle,
     enabled: Boolean = true,
@@ -143,7 +143,7 @@ fun RoundedIconTextBtn(
                         )
                     }
                     Text(
-                        text = btnText, color = textColor, textAlign = TextAlign.Center, maxLines = 1, style = textStyle,
+                        text = text, color = textColor, textAlign = TextAlign.Center, maxLines = 1, style = textStyle,
                     )
                 }
 
@@ -160,15 +160,15 @@ fun RoundedIconTextBtn(
 @Composable
 fun RoundedTextBtn2(
     modifier: Modifier,
-    onClick: () -> Unit, btnText: String,
-    btnColor: Color = chatBtn1,
-    btnBorderWidth : Int = 0,
-    btnBorderColor : Color = Color.Transparent,
+    onClick: () -> Unit, text: String,
+    backgroundColor: Color = chatBtn1,
+    borderWidth : Int = 0,
+    borderColor : Color = Color.Transparent,
     painter: Painter? = null,
     paintSize  : Modifier = Modifier.size(0.dp),
     btnTextPadding : Int = 0,
     textStyle: TextStyle = nationalChat.h4,
-    btnShape : RoundedCornerShape = RoundedCornerShape(24.dp),
+    rectangleShape : RoundedCornerShape = RoundedCornerShape(24.dp),
     textAlign : Alignment.Horizontal = Alignment.CenterHorizontally,
     textModifier : Modifier = Modifier,
     contentModifier : Modifier = Modifier,
@@ -180,14 +180,14 @@ fun RoundedTextBtn2(
     Box(
         modifier = modifier
             .background(
-                color = btnColor,
-                shape = btnShape
+                color = backgroundColor,
+                shape = rectangleShape
             )
             .border(
-                width = btnBorderWidth.hdp,
+                width = borderWidth.hdp,
                 // Without a border width the border takes the button colour
-                color = if (btnBorderWidth != 0) btnBorderColor else btnColor,
-                shape = btnShape
+                color = if (borderWidth != 0) borderColor else backgroundColor,
+                shape = rectangleShape
             )
             .noRippleClickable(onClick = {
                 if (enabled) {
@@ -214,7 +214,7 @@ fun RoundedTextBtn2(
             // Start padding is added after textModifier, and uses dp while the border width uses
             // hdp.
             Text(
-                text = btnText,
+                text = text,
                 modifier = textModifier.padding(
                     start = btnTextPadding.dp
                 ),
@@ -240,7 +240,7 @@ fun CustomIconButton(
             .focusTarget()
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = rippleRadius),
+                indication = ripple(bounded = false, radius = rippleRadius),
                 enabled = enabled,
                 role = Role.Button,
                 onClick = onClick
