@@ -39,6 +39,81 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.lge.support.fifth.application.domain.model.ChatQueryItem
+import com.lge.support.fifth.application.ui.component.theme.PureBlack
+import com.lge.support.fifth.application.ui.component.theme.PureWhite
+import my.nanihadesuka.compose.ColumnScrollbar
+import my.nanihadesuka.compose.ScrollbarSelectionActionable
+import unnamed.getHdp
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import com.lge.support.fifth.application.feature.chat.ChatViewModel.DialogContent
+import com.lge.support.fifth.application.feature.chat.ChatViewModel.DialogType
+import com.lge.support.fifth.application.feature.chat.ChatViewModel.PositionData
+import com.lge.support.fifth.application.ui.component.ChatBalloon
+import com.lge.support.fifth.application.ui.component.ChatBalloonDirection
+import kotlinx.coroutines.delay
+import unnamed.hdp
+import com.airbnb.lottie.compose.LottieClipSpec
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieAnimatable
+import com.airbnb.lottie.compose.rememberLottieComposition
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieConstants
+import com.lge.support.fifth.application.ui.component.theme.backgroundSkyBlue3
+import com.lge.support.fifth.application.ui.component.theme.background2
+import com.lge.support.fifth.application.ui.component.theme.chatBlue
+import com.lge.support.fifth.application.ui.component.theme.text1
+import com.lge.support.fifth.application.ui.component.theme.typoLabel
+import com.lge.support.fifth.application.ui.modifier.soundClickable
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import com.bumptech.glide.request.RequestOptions
+import com.lge.support.fifth.application.ui.component.theme.getBackground2
+import com.lge.support.fifth.application.ui.component.theme.getBackground3
+import com.lge.support.fifth.application.ui.component.theme.getChatBlue
+import com.lge.support.fifth.application.ui.component.theme.getText1
+import com.skydoves.landscapist.ImageOptions
+import com.skydoves.landscapist.glide.GlideImage
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import com.lge.support.fifth.application.data.model.AnswerImageData
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Brush
+import com.lge.support.fifth.application.ui.component.theme.typoParagraph
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.draw.alpha
+import com.lge.support.fifth.application.ui.component.theme.Background2
 
 /**
  * Entry point of the chat page. When skipFirstChat is true, the first-chat layout is not shown and
@@ -541,6 +616,870 @@ fun Chat(skipFirstChat: Boolean) {
                     sharedViewModel.changeChatQuery(textFromBottomFaq, item = null)
                     chatEnd.value = false
                 })
+            }
+        }
+    }
+}
+
+/*
+ * Builds the chat screen: a top bar with mic and back controls sits above a scrollable dialog
+ * area, with a fade bar image laid over the top edge of that area. ChatLayout keeps no state of
+ * its own except one scroll state. That state drives the auto-scroll effect, the scrollbar and the
+ * dialog's vertical scrolling. Every other value and callback is passed unchanged to ChatTopLayout
+ * or DialogScreen.
+ */
+/**
+ * Every parameter except isMovable has a default, so callers must always supply isMovable.
+ */
+@Composable
+private fun ChatLayout(
+    state: ChatState = ChatState.Loading,
+    onMicButtonClicked: () -> Unit = {},
+    dialogContentList: List<ChatViewModel.DialogContent> = emptyList(),
+    onSpeakButtonClicked: (isOn: Boolean, text: String, onReservedFinished: () -> Unit) -> Unit = { _, _, _ -> },
+    isEndChat: Boolean = false,
+    onImageClicked: (List<String>, Int, String) -> Unit = { _, _, _ -> },
+    onMapViewButtonClicked: (ChatViewModel.PositionData) -> Unit = { _ -> },
+    onGuideMoveButtonClicked: (String) -> Unit = { _ -> },
+    onQueryButtonClicked: (nowQuery: ChatQueryItem, prevQuery: ChatQueryItem?) -> Unit = { _, _ -> },
+    onBackButtonClicked: () -> Unit = {},
+    isMovable: Boolean,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(PureWhite),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Top
+    ) {
+        // The top bar gets the same onMicButtonClicked that DialogScreen gets, so the mic action
+        // can start from either place.
+        ChatTopLayout(state, onMicButtonClicked, onBackButtonClicked)
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // This single instance must be shared by the effect, the scrollbar and the
+            // verticalScroll modifier below; with separate instances the scrollbar and the
+            // auto-scroll would not follow the content.
+            val detailsScrollState = rememberScrollState()
+            // Keep the dialog scrolled to the newest content whenever it grows.
+            LaunchedEffect(detailsScrollState.maxValue) {
+                // The effect is keyed on maxValue, so it restarts whenever the content height
+                // changes, and a running animation is cancelled and sent to the new bottom. This
+                // also happens when the content shrinks.
+                detailsScrollState.animateScrollTo(detailsScrollState.maxValue)
+            }
+            Box(
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.TopStart
+            ) {
+                // The scrollbar is enabled only when the content overflows in some direction, so
+                // it stays inactive while the whole dialog fits on screen.
+                ColumnScrollbar(
+                    state = detailsScrollState,
+                    thickness = 8.dp,
+                    thumbColor = PureBlack.copy(alpha = 0.6f),
+                    thumbSelectedColor = PureBlack.copy(alpha = 0.6f),
+                    enabled = detailsScrollState.canScrollForward || detailsScrollState.canScrollBackward,
+                    selectionActionable = ScrollbarSelectionActionable.WhenVisible
+                ) {
+                    // Padding is applied before verticalScroll, so the side and bottom gaps stay
+                    // fixed around the viewport and do not scroll. A top padding of zero lets the
+                    // content start right under the top bar.
+                    DialogScreen(
+                        state = state,
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .padding(
+                                start = getHdp(60),
+                                top = 0.0.dp,
+                                end = getHdp(60),
+                                bottom = getHdp(60)
+                            )
+                            .verticalScroll(detailsScrollState),
+                        dialogContentList = dialogContentList,
+                        onQueryButtonClicked = onQueryButtonClicked,
+                        onImageClicked = onImageClicked,
+                        onMapViewButtonClicked = onMapViewButtonClicked,
+                        onGuideMoveButtonClicked = onGuideMoveButtonClicked,
+                        onSpeakButtonClicked = onSpeakButtonClicked,
+                        isEndChat = isEndChat,
+                        onMicButtonClicked = onMicButtonClicked,
+                        isMovable = isMovable
+                    )
+                }
+
+                // The image is declared after the scrollbar in the Box, so it draws on top of the
+                // dialog at the top-start corner. With a null contentDescription, accessibility
+                // services skip it.
+                Image(
+                    painter = painterResource(id = R.drawable.chat_fade_bar),
+                    contentDescription = null
+                )
+            }
+        }
+    }
+}
+
+/*
+ * Renders the chat transcript as a vertical list: each DialogContent becomes either an answer card
+ * (AnswerDialog) or a right-aligned question balloon, in list order. Every user action is passed
+ * up through the callback parameters. The one exception is speech: the speak handler flips the
+ * isSpeaking flags held inside the shared dialogContentList itself before calling
+ * onSpeakButtonClicked. A one-second toggle loop drives the blinking EndChatArea, which appears at
+ * the bottom only while isEndChat is true.
+ */
+/**
+ * state only changes the empty question balloon, which shows its listening look when state is
+ * ChatState.Listen.
+ */
+@Composable
+fun DialogScreen(
+    state: ChatState = ChatState.Loading,
+    modifier: Modifier,
+    dialogContentList: List<DialogContent>,
+    onQueryButtonClicked: (ChatQueryItem, ChatQueryItem) -> Unit,
+    onImageClicked: (List<String>, Int, String) -> Unit,
+    onMapViewButtonClicked: (PositionData) -> Unit,
+    onGuideMoveButtonClicked: (String) -> Unit = {},
+    onSpeakButtonClicked: (Boolean, String, () -> Unit) -> Unit,
+    isEndChat: Boolean,
+    onClickEndChatGuideArea: () -> Unit,
+    isMovable: Boolean
+) {
+    Column(modifier = modifier) {
+        // Leading space so the first entry does not touch the top of the column.
+        Spacer(Modifier.size(60.hdp))
+        Column(verticalArrangement = Arrangement.spacedBy(48.hdp)) {
+            // The index is used only to spot the last entry. Entries whose type is neither ANSWER
+            // nor QUESTION render nothing.
+            dialogContentList.forEachIndexed { index, dialogContent ->
+                when (dialogContent.type) {
+                    // Only the last entry gets TTS mode; with five entries, only index 4 does. The
+                    // speak handler first reads the card's current flag, then clears the flag on
+                    // every entry, then sets this card to the opposite of what it read. Tapping
+                    // the card that is speaking stops it, while tapping another card silences the
+                    // rest and starts that one. The last callback argument resets the flag when
+                    // playback ends.
+                    DialogType.ANSWER -> AnswerDialog(
+                        dialogData = dialogContent,
+                        isTTSMode = (index == dialogContentList.lastIndex),//마지막 답변만 티티에스 모드
+                        onClick = onQueryButtonClicked,
+                        onClickImage = { onImageClicked(dialogContent.dialogData.images.map { it.url }, it, dialogContent.dialogData.positionData.id) },
+                        onClickMap = { onMapViewButtonClicked(dialogContent.dialogData.positionData) },
+                        onGuideMoveButtonClicked = { onGuideMoveButtonClicked(dialogContent.dialogData.positionData.id) },
+                        onSpeakClick = {
+                            val descriptionData = dialogContent.dialogData.descriptionData
+                            val isSpeaking = descriptionData.isSpeaking
+
+                            dialogContentList.forEach { it.dialogData.descriptionData.isSpeaking = false }
+
+                            dialogContent.dialogData.descriptionData.isSpeaking = !isSpeaking
+
+                            // Only the text before the "※" note is spoken
+                            onSpeakButtonClicked(
+                                dialogContent.dialogData.descriptionData.isSpeaking,
+                                dialogContent.dialogData.descriptionData.text.split("※").first(),
+                                { dialogContent.dialogData.descriptionData.isSpeaking = false }
+                            )
+                        },
+                        isEndChat = isEndChat,
+                        isMovable = isMovable
+                    )
+
+                    DialogType.QUESTION -> {
+                        Row(
+                            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                            horizontalArrangement = Arrangement.End,
+                            verticalAlignment = Alignment.Top
+                        ) {
+                            // A question with blank speech still draws an empty balloon as a
+                            // placeholder. It shows the listening indicator only while state is
+                            // Listen.
+                            if (!dialogContent.dialogData.speech.isBlank()) {
+                                ChatBalloon(
+                                    text = dialogContent.dialogData.speech,
+                                    direction = ChatBalloonDirection.RIGHT
+                                )
+                            } else {
+                                ChatBalloon(
+                                    text = "",
+                                    direction = ChatBalloonDirection.RIGHT,
+                                    isListening = (state == ChatState.Listen)
+                                )
+                            }
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+
+        // Toggles every second so the end-chat area blinks
+        var isActive by remember { mutableStateOf(true) }
+        // Keyed on isActive, so each flip restarts the effect, which gives a steady one-second
+        // toggle. The loop keeps running even when isEndChat is false.
+        LaunchedEffect(key1 = isActive) {
+            delay(1000)
+            isActive = !isActive
+        }
+
+        // When the chat has ended, the end-chat area adds another 100 of spacing, giving 200 at
+        // the bottom instead of 100.
+        if (isEndChat) {
+            EndChatArea(isActive, onClickEndChatGuideArea)
+            Spacer(Modifier.size(100.hdp))
+        }
+
+        Spacer(Modifier.size(100.hdp))
+    }
+}
+
+/*
+ * Renders one chat answer as a column inside a full-width, bottom-aligned row, taking every piece
+ * from dialogContent.dialogData. The description block goes either before the speech or after the
+ * image list, as isDescriptionFirst decides. Text and image button clicks both turn the pressed
+ * button into a ChatQueryItem pair passed to onQueryButtonClicked. One Lottie composition is
+ * loaded once and shared by both button lists and the position block. Each of those three also
+ * gets isLastDialog && !isEndChat.
+ */
+// Answer dialog: lays out the speech, button lists, image list,
+// description and position information of one answer.
+@Composable
+fun AnswerDialog(
+    dialogContent: ChatViewModel.DialogContent,
+    isLastDialog: Boolean,
+    onQueryButtonClicked: (ChatQueryItem, ChatQueryItem?) -> Unit,
+    onImageClicked: (Int) -> Unit,
+    onMapViewButtonClicked: () -> Unit,
+    onGuideMoveButtonClicked: () -> Unit,
+    onSpeakButtonClicked: () -> Unit,
+    isEndChat: Boolean,
+    isMovable: Boolean,
+) {
+    val lottieAnimatable = rememberLottieAnimatable()
+
+    // The delegated value is null until the raw resource finishes loading, so the effect keyed on
+    // it runs again once the loaded composition arrives.
+    val speakGuideComposition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.speak_guide_mark))
+
+    // Plays the first 25 frames of the speak guide mark once it is loaded
+    LaunchedEffect(speakGuideComposition) {
+        lottieAnimatable.animate(
+            composition = speakGuideComposition,
+            clipSpec = LottieClipSpec.Frame(0, 25),
+            initialProgress = 0f,
+        )
+    }
+
+    Row(
+        modifier = Modifier.fillMaxWidth()
+            .wrapContentHeight(),
+
+        horizontalArrangement = Arrangement.Start,
+
+        verticalAlignment = Alignment.Bottom,
+    ) {
+        Column(
+            modifier = Modifier,
+
+            verticalArrangement = Arrangement.spacedBy(24.hdp),
+
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Exactly one of this block and the one after the image list runs. With true the order
+            // is description, speech, buttons, image buttons, images, position. With false the
+            // description moves to just before position.
+            if (dialogContent.isDescriptionFirst) {
+                DescriptionContent(
+                    descriptionData = dialogContent.dialogData.descriptionData,
+                    llmState = dialogContent.dialogData.llmState,
+                    onSpeakButtonClicked = onSpeakButtonClicked
+                )
+            }
+
+            // The third argument is true only when llmState is NONE and speech is blank. For
+            // example, speech "  " with NONE gives true, while a blank speech in any other LLM
+            // state gives false.
+            SpeechContent(
+                speech = dialogContent.dialogData.speech,
+                false,
+                dialogContent.dialogData.llmState == ChatViewModel.LLMState.NONE && dialogContent.dialogData.speech.isBlank()
+            )
+
+            // The button's state is set to true before the callback runs, so the mark stays on the
+            // button object. Only type "param" adds a second item, and every other type passes
+            // null.
+            TextButtonListContent(
+                textButtons = dialogContent.dialogData.buttons,
+
+                onButtonClicked = { button ->
+                    button.state = true
+                    val category = ChatQueryItem(
+                         button.data.text,
+                         button.data.value,
+                         button.data.type
+                     )
+                    val param = if (button.data.type == "param") {
+                         // The second item carries the dialog's inStr as its value with type
+                         // "query", so the parameter query reuses the answer's input string.
+                         ChatQueryItem(
+                             "",
+                             dialogContent.dialogData.inStr,
+                             "query"
+                         )
+                    } else null
+                   onQueryButtonClicked(category, param)
+                },
+
+                isLastDialog && !isEndChat,
+
+                composition = speakGuideComposition
+            )
+
+            // The same item-building steps as the text buttons are repeated here, so a change to
+            // one path needs to be mirrored in the other.
+            ImageButtonListContent(
+                imageButtons = dialogContent.dialogData.imageButtons,
+
+                onButtonClicked = { imageButton ->
+                    imageButton.state = true
+                    val category = ChatQueryItem(
+                        imageButton.data.text,
+                        imageButton.data.value,
+                        imageButton.data.type
+                    )
+                    val param = if (imageButton.data.type == "param") {
+                        ChatQueryItem(
+                            "",
+                            dialogContent.dialogData.inStr,
+                            "query"
+                        )
+                    } else null
+                    onQueryButtonClicked(category, param)
+                },
+
+                isLastDialog && !isEndChat,
+
+                composition = speakGuideComposition
+            )
+
+            // Images get only the click callback, with no last-dialog flag and no shared
+            // composition.
+            ImageListContent(
+                images = dialogContent.dialogData.images,
+                onImageClicked = onImageClicked
+            )
+
+            if (!dialogContent.isDescriptionFirst) {
+                DescriptionContent(
+                    descriptionData = dialogContent.dialogData.descriptionData,
+                    llmState = dialogContent.dialogData.llmState,
+                    onSpeakButtonClicked = onSpeakButtonClicked
+                )
+            }
+
+            // Arguments are positional, and both handlers are () -> Unit. Swapping the guide-move
+            // and map-view callbacks would still compile but would wire each button to the other's
+            // action.
+            PositionInfoContent(
+                dialogContent.dialogData.positionData,
+
+                onGuideMoveButtonClicked,
+                onMapViewButtonClicked,
+
+                isLastDialog && !isEndChat,
+
+                speakGuideComposition,
+
+                isMovable
+            )
+        }
+    }
+}
+
+/*
+ * Renders the chat dialog's content: a left-pointing balloon for the current speech and the
+ * dialog's text choices as rounded buttons. Each button's look follows its state flag, and a tap
+ * passes that button's data back to the caller's handler. When enabled, a looping guide animation
+ * follows the buttons in the same wrapping row.
+ */
+// This part of the chat screen file holds two composables: one that shows a speech
+// balloon, and one that lays out the dialog's text buttons in a wrapping row, with an
+// optional guide animation at the bottom.
+@Composable
+fun SpeechContent(speech: String, isActive: Boolean, isLoading: Boolean) {
+    // The balloon also appears while loading with empty text, so blank speech with isLoading true
+    // still draws it. Blank speech with no loading draws nothing.
+    if (speech.isNotBlank() || isLoading) {
+        ChatBalloon(speech, ChatBalloonDirection.LEFT, isActive, isLoading)
+    }
+}
+
+@Composable
+fun TextButtonListContent(
+    textButtons: List<ChatViewModel.DialogButtonData>,
+    onButtonClicked: (ChatViewModel.DialogButtonData) -> Unit,
+    isSpeakGuideEnable: Boolean,
+    speakGuideComposition: LottieComposition?,
+) {
+    // An empty list renders nothing at all, so the guide animation is not shown either, even when
+    // enabled.
+    if (textButtons.isEmpty()) return
+    // The row has a fixed width of 860.hdp, so buttons that don't fit wrap to a new line, with
+    // 16.hdp gaps across and between lines.
+    FlowRow(
+        modifier = Modifier.width(860.hdp),
+        horizontalArrangement = Arrangement.spacedBy(16.hdp),
+        verticalArrangement = Arrangement.spacedBy(16.hdp),
+    ) {
+        // A button with state true gets the sky-blue fill, a 6.hdp chatBlue border and chatBlue
+        // text. Otherwise it has no fill, a 2.hdp background2 border and text1 text. Clipping
+        // comes before the background so the fill follows the rounded shape.
+        textButtons.forEach { textButton ->
+            Box(
+                modifier = Modifier.Companion
+                    .soundClickable(onClick = { onButtonClicked(textButton) })
+                    .fillMaxHeight()
+                    .clip(RoundedCornerShape(60))
+                    .background(if (textButton.state) backgroundSkyBlue3 else Color.Transparent)
+                    .border(
+                        if (textButton.state) 6.hdp else 2.hdp,
+                        if (textButton.state) chatBlue else background2,
+                        RoundedCornerShape(60)
+                    ),
+            ) {
+                Text(
+                    text = textButton.data.text,
+                    modifier = Modifier.Companion
+                        .padding(horizontal = 32.hdp, vertical = 24.hdp),
+                    style = typoLabel(32)
+                        .copy(color = if (textButton.state) chatBlue else text1)
+                )
+            }
+        }
+
+        // The animation is the flow's last item, aligned to the bottom of its line, and loops
+        // forever.
+        if (isSpeakGuideEnable) {
+            LottieAnimation(
+                composition = speakGuideComposition,
+                modifier = Modifier.Companion
+                    .size(88.hdp)
+                    .align(Alignment.Companion.Bottom),
+                iterations = LottieConstants.IterateForever,
+            )
+        }
+    }
+
+}
+
+/*
+ * Draws a wrapping grid of fixed-size cards, one per dialog button, each with an image loaded
+ * through Glide above a text caption, and reports a tap on a card to the caller. Whether a card is
+ * selected comes only from its state flag: a selected card gets a thicker border and a blue border
+ * and caption. No selection is kept here, so the caller must pass a new list to change it. When
+ * the speak guide is enabled, a looping animation follows the last card.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun ImageButtonListContent(
+    imageButtons: List<ChatViewModel.DialogButtonData>,
+    onButtonClicked: (ChatViewModel.DialogButtonData) -> Unit,
+    isSpeakGuideEnable: Boolean,
+    speakGuideComposition: LottieComposition?
+) {
+    // An empty list returns before the FlowRow is built, so the speak guide animation is not shown
+    // either, even when it is enabled.
+    if (imageButtons.isEmpty()) {
+        return
+    }
+
+    // Setting maxItemsInEachRow to Int.MAX_VALUE means only the width decides where rows wrap.
+    // Each card is 425 wide with 10 between cards, so two cards in one row need 860 scaled units.
+    FlowRow(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(getHdp(10)),
+        verticalArrangement = Arrangement.spacedBy(getHdp(10)),
+        maxItemsInEachRow = Int.MAX_VALUE
+    ) {
+        imageButtons.forEach { imageButtonData ->
+            Column(
+                modifier = Modifier
+                    .size(getHdp(425), getHdp(320))
+                    .clip(RoundedCornerShape(getHdp(32)))
+                    .soundClickable {
+                        // The whole card is the tap target. The clip comes before soundClickable,
+                        // so the touch feedback is drawn inside the rounded corners.
+                        onButtonClicked(imageButtonData)
+                    }
+                    .border(
+                        if (imageButtonData.state) getHdp(6) else getHdp(2),
+                        if (imageButtonData.state) getChatBlue() else getBackground3(),
+                        RoundedCornerShape(getHdp(32))
+                    ),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // The same default drawable is used for the preview, while loading and on failure,
+                // so a card is never left blank. ContentScale.Fit keeps the whole picture visible
+                // inside the 232-high area, with empty bands where the aspect ratio differs.
+                GlideImage(
+                    imageModel = { imageButtonData.data.image },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(getHdp(232)),
+                    requestOptions = { RequestOptions() },
+                    imageOptions = ImageOptions(
+                        alignment = Alignment.Center,
+                        contentScale = ContentScale.Fit
+                    ),
+                    previewPlaceholder = R.drawable.collection_default,
+                    loading = {
+                        Image(
+                            painter = painterResource(R.drawable.collection_default),
+                            contentDescription = null,
+                            modifier = Modifier.matchParentSize(),
+                            contentScale = ContentScale.Fit
+                        )
+                    },
+                    failure = {
+                        Image(
+                            painter = painterResource(R.drawable.collection_default),
+                            contentDescription = null,
+                            modifier = Modifier.matchParentSize(),
+                            contentScale = ContentScale.Fit
+                        )
+                    }
+                )
+                // The image height of 232 plus this band's 88 equals the card's 320, so the two
+                // fill the card exactly. Changing one height without the other leaves a gap or
+                // cuts off the bottom of the caption.
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(getHdp(88))
+                        .background(getBackground2())
+                        .padding(horizontal = getHdp(16)),
+                    contentAlignment = Alignment.Center
+                ) {
+                    // A caption longer than two lines is cut short with an ellipsis. Its color
+                    // follows the same state flag as the border, so the caption and border always
+                    // change together.
+                    Text(
+                        text = imageButtonData.data.text,
+                        textAlign = TextAlign.Center,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 2,
+                        style = typoLabel(28).copy(
+                            color = if (imageButtonData.state) getChatBlue() else getText1()
+                        )
+                    )
+                }
+            }
+        }
+        // The animation is a child of the FlowRow placed after the cards, so it wraps like a card
+        // and sits at the bottom of whatever row it lands in. Its size of 88 matches the height of
+        // the caption band.
+        if (isSpeakGuideEnable) {
+            LottieAnimation(
+                composition = speakGuideComposition,
+                modifier = Modifier
+                    .size(getHdp(88))
+                    .align(Alignment.Bottom),
+                iterations = LottieConstants.IterateForever,
+            )
+        }
+    }
+}
+
+/*
+ * Renders answer images as a fixed-height horizontal lazy row and picks how to draw each item by
+ * its concrete image subtype.
+ */
+// Draws the horizontal row of answer images; the caller handles clicks by image index.
+@Composable
+fun ImageListContent(
+    images: List<AnswerImageData>,
+    onImageClicked: (index: Int) -> Unit
+) {
+    // Returning before LazyRow emits no layout, so an empty list reserves none of the 350-unit
+    // height.
+    if (images.isEmpty()) return // Don't show if no images exist
+
+    // spacedBy puts 24 units only between neighbouring items, not before the first or after the
+    // last.
+    LazyRow(
+        modifier = Modifier
+            .height(350.hdp)
+            .fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(24.hdp)
+    ) {
+        // The index is the item's position in images, which matches the index that onImageClicked
+        // expects; subtypes other than these two match no branch.
+        itemsIndexed(images) { index, imageData ->
+            when (imageData) {
+                is UrlAnswerImageData -> {
+                }
+                is ResourceAnswerImageData -> {
+                }
+            }
+        }
+    }
+}
+
+/*
+ * Renders the chat screen's description section from a DescriptionData and an LLMState, passing
+ * speak-icon taps back through onSpeakButtonClicked. In the READY and TOKEN states, a header row
+ * shows a Lottie animation beside a gradient label. Below the header, nothing is drawn while the
+ * text is blank. NONE shows the text plainly. Every other state shows the answer in larger type
+ * with an optional source line, and RESULT adds a heading and a play/stop icon driven by
+ * isSpeaking.
+ */
+/**
+ * Part of the chat screen's Compose code: the description section, which shows
+ * the LLM status animation, the answer text with its source, and the speak button.
+ */
+
+    @Composable
+    fun DescriptionContent(descriptionData: ChatViewModel.DescriptionData,
+                                   llmState: ChatViewModel.LLMState,
+                                   onSpeakButtonClicked: () -> Unit) {
+        // Both LaunchedEffects below drive this one animatable, each playing frames 0 to 30 from
+        // progress 0 of its own composition.
+        val lottieAnimatable = rememberLottieAnimatable()
+        // Both compositions load from raw resources whatever the state, so the READY-to-TOKEN
+        // switch has both ready; each result's value stays null until parsing finishes.
+        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.llm_searching))
+        val compositionDone = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.llm_searching_done))
+        // Keyed on the loaded value, so the effect runs on first composition with null and again
+        // once loading completes.
+        LaunchedEffect(composition.value) {
+            lottieAnimatable.animate(
+                composition = composition.value,
+                clipSpec = LottieClipSpec.Frame(0, 30),
+                initialProgress = 0f
+            )
+        }
+        // Same as the effect above but for the "done" composition; its key changes independently,
+        // so each effect restarts only when its own resource finishes loading.
+        LaunchedEffect(compositionDone.value) {
+            lottieAnimatable.animate(
+                composition = compositionDone.value,
+                clipSpec = LottieClipSpec.Frame(0, 30),
+                initialProgress = 0f
+            )
+        }
+
+        // The header appears only while waiting for or streaming the answer; RESULT and NONE skip
+        // it entirely.
+        if(listOf(ChatViewModel.LLMState.READY, ChatViewModel.LLMState.TOKEN).contains(llmState)){
+            Row (
+                modifier = Modifier.wrapContentSize(),
+                horizontalArrangement = Arrangement.spacedBy(getHdp(4)),
+                verticalAlignment = Alignment.CenterVertically
+            ){
+                Box(
+                    modifier = Modifier.size(getHdp(96)),
+                    contentAlignment = Alignment.TopStart
+                ){
+                    // READY loops the searching animation forever, while TOKEN plays the done
+                    // animation once. Scale 0.2 shrinks only the drawing, so the layout still
+                    // takes the Box's 96 hdp. Turning off clipToCompositionBounds lets the drawing
+                    // extend past the composition's own bounds.
+                    if(llmState == ChatViewModel.LLMState.READY){
+                        LottieAnimation(
+                            composition = composition.value,
+                            iterations = LottieConstants.IterateForever,
+                            modifier = Modifier.scale(0.2f),
+                            clipToCompositionBounds = false
+                        )}
+                    else{
+                        LottieAnimation(
+                            composition = compositionDone.value,
+                            iterations = 1,
+                            modifier = Modifier.scale(0.2f),
+                            clipToCompositionBounds = false
+                        )}
+                }
+                // The label text is painted with a three-colour horizontal gradient brush rather
+                // than a solid colour.
+                Text(
+                    modifier = Modifier,
+                    text = stringResource(R.string.chat_x7),
+                    style = typoParagraph(24).copy(
+                        brush = Brush.horizontalGradient(
+                            listOf(Color(0xFFB403FF), Color(0xFF4F30FF), Color(0xFF4D4DFF))
+                        )
+                    )
+                )
+            }
+        }
+        // This return comes after the header on purpose. In READY with no text yet, the animation
+        // row still shows but the answer column is skipped.
+        if(descriptionData.text.isBlank()) return
+
+        Column (
+            verticalArrangement = Arrangement.spacedBy(getHdp(24)),
+            horizontalAlignment = Alignment.Start
+        ) {
+            // NONE uses the wider 860 hdp column and 24-size type, and shows the text unchanged.
+            if(llmState == ChatViewModel.LLMState.NONE) {
+                Text(
+                    text = descriptionData.text,
+                    modifier = Modifier
+                        .wrapContentHeight()
+                        .width(getHdp(860))
+                        .padding(horizontal = getHdp(24)),
+                    style = typoParagraph(24)
+                )
+            }
+            else {
+                // Only a finished answer gets the chatBlue heading above it, fixed at 32 hdp high.
+                if(llmState == ChatViewModel.LLMState.RESULT) {
+                    Text(
+                        text = stringResource(R.string.chat_x5),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(start = getHdp(24))
+                            .height(getHdp(32)),
+                        textAlign = TextAlign.Start,
+                        style = typoLabel(24).copy(color = chatBlue)
+                    )
+                }
+
+                // Replacement runs left to right without overlap, so "a\n\nb" becomes "a\nb", but
+                // "a\n\n\nb" only shrinks to "a\n\nb".
+                Text(
+                    text = descriptionData.text.replace("\n\n","\n"),
+                    modifier = Modifier
+                        .wrapContentHeight()
+                        .width(getHdp(720))
+                        .padding(horizontal = getHdp(24)),
+                    style = typoParagraph(32)
+                )
+                // The source line is added only when it has non-whitespace content, so an empty or
+                // blank source leaves no gap.
+                if(descriptionData.source.isNotBlank()){
+                    Text(
+                        text = descriptionData.source,
+                        modifier = Modifier
+                            .wrapContentHeight()
+                            .width(getHdp(720))
+                            .padding(horizontal = getHdp(24)),
+                        style = typoParagraph(24)
+                    )
+                }
+                // The speak icon exists only in RESULT, so it cannot be tapped while the answer is
+                // still streaming. Its image flips to stop whenever the caller reports isSpeaking
+                // as true.
+                if(llmState == ChatViewModel.LLMState.RESULT) {
+                    Image(
+                        painter = painterResource(if (descriptionData.isSpeaking) R.drawable.chat_speak_stop else R.drawable.chat_speak_play),
+                        contentDescription = "description speak icon",
+                        modifier = Modifier
+                            .padding(start = getHdp(24))
+                            .size(getHdp(88))
+                            .soundClickable(onClick = { onSpeakButtonClicked() })
+                    )
+                }
+            }
+        }
+    }
+
+/*
+ * Renders the position actions for a chat entry: a guide-move pill, a map-view pill and an
+ * optional looping speak-guide animation. The caller supplies ChatViewModel.PositionData and the
+ * flags, and clicks are only passed out through the two callbacks, so any navigation or state
+ * change happens elsewhere. Both pills share the same rounded, bordered style and label
+ * typography. FlowRow wraps items onto a new line when width runs out, with 8 horizontal and 12
+ * vertical spacing.
+ */
+// Shows nothing when the position has neither an id nor an image.
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun PositionInfoContent(
+    positionData: ChatViewModel.PositionData,
+    onGuideMoveButtonClicked: () -> Unit,
+    onMapViewButtonClicked: () -> Unit,
+    isSpeakGuideEnable: Boolean,
+    speakGuideComposition: LottieComposition?,
+    isMovable: Boolean
+) {
+    // A non-blank imageUrl passes this check even though no image is drawn here. With a blank id,
+    // such data yields a row holding only the speak-guide animation, or an empty row if that is
+    // disabled.
+    if (!positionData.id.isBlank() || !positionData.imageUrl.isBlank()) {
+        FlowRow(
+            horizontalArrangement = Arrangement.spacedBy(8.hdp),
+            verticalArrangement = Arrangement.spacedBy(12.hdp),
+        ) {
+            // Both pills depend on the id alone, so they always appear or disappear together.
+            if (!positionData.id.isBlank()) {
+                Box(
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(60))
+                        .fillMaxHeight()
+                        .border(
+                            width = 2.hdp,
+                            color = Background2,
+                            shape = RoundedCornerShape(60)
+                        )
+                        .alpha(if (isMovable) 1f else 0.3f)
+                        .soundClickable {
+                            // isMovable only lowers alpha to 0.3 and does not disable the click,
+                            // so this callback runs whether or not the position is movable.
+                            onGuideMoveButtonClicked()
+                        }
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.chat_b2),
+                        modifier = Modifier.padding(horizontal = 32.hdp, vertical = 24.hdp),
+                        style = typoLabel(32).copy(
+                            color = PureBlack
+                        )
+                    )
+                }
+                Box(
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(60))
+                        .fillMaxHeight()
+                        .border(
+                            width = 2.hdp,
+                            color = Background2,
+                            shape = RoundedCornerShape(60)
+                        )
+                        .clickable {
+                            // Unlike the guide-move pill, this one uses plain clickable and is
+                            // never dimmed by isMovable.
+                            onMapViewButtonClicked()
+                        }
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.chat_b3),
+                        modifier = Modifier.padding(horizontal = 32.hdp, vertical = 24.hdp),
+                        style = typoLabel(32).copy(
+                            color = PureBlack
+                        )
+                    )
+                }
+            }
+            // This sits outside the id check, so the animation can show even when neither pill
+            // does.
+            if (isSpeakGuideEnable) {
+                // Bottom alignment keeps the animation level with the pills' lower edges when
+                // their heights differ. IterateForever keeps it looping for as long as it stays
+                // composed.
+                LottieAnimation(
+                    composition = speakGuideComposition,
+                    modifier = Modifier
+                        .size(88.hdp)
+                        .align(Alignment.Bottom),
+                    iterations = LottieConstants.IterateForever,
+                )
             }
         }
     }
