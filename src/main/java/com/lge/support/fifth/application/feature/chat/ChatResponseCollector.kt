@@ -233,9 +233,9 @@ internal class ChatResponseCollector(
                                     // Recognition restarts without delay only while the chat has
                                     // not ended, and it is given a copy of the filter map.
                                     sharedViewModel.requestSTT(
-                                        isDelay = false,
-                                        menualMode = isParamRequired.value,
-                                        paramValue = sttFilterMap.toMap(),
+                                        restartWakeWord = false,
+                                        paramRequired = isParamRequired.value,
+                                        sttFilterMap = sttFilterMap.toMap(),
                                     )
                                 }
                             },

@@ -7,7 +7,7 @@ import com.lge.support.fifth.application.domain.model.AppState
 import org.joda.time.DateTime
 
 internal object CheckScheduleNowSchedule :
-    (AppState) -> DateTime {
-    override fun invoke(state: AppState): DateTime =
+    (AppState) -> DateTime? {
+    override fun invoke(state: AppState): DateTime? =
         state.nowSchedule
 }

@@ -8,6 +8,6 @@ import com.lge.support.fifth.application.domain.model.AppState
 
 internal class InitListenRobotStatePos(private val pos: SLAM3DPos) : (AppState) -> AppState {
     override fun invoke(it: AppState): AppState {
-        return it.copy(pos = pos)
+        return it.copy(position = pos)
     }
 }

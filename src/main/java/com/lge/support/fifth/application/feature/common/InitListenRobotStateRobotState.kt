@@ -10,6 +10,6 @@ import com.lge.support.fifth.application.domain.model.AppState
 internal class InitListenRobotStateRobotState(private val robotState: RobotState) :
     (AppState) -> AppState {
     override fun invoke(currentState: AppState): AppState {
-        return currentState.copy(robotState = robotState)
+        return currentState.copy(cloiState = robotState)
     }
 }

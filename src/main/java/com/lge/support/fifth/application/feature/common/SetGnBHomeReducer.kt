@@ -7,6 +7,6 @@ import com.lge.support.fifth.application.domain.model.AppState
 
 internal class SetGnBHomeReducer(private val value: Boolean) : (AppState) -> AppState {
     override fun invoke(state: AppState): AppState {
-        return state.copy(onGnBHome = value)
+        return state.copy(isGnBHome = value)
     }
 }

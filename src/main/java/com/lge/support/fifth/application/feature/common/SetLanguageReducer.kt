@@ -11,7 +11,7 @@ internal class SetLanguageReducer(
 ) : (AppState) -> AppState {
     override fun invoke(state: AppState): AppState {
         return state.copy(
-            selectedLang = lang,
+            language = lang,
         )
     }
 }

@@ -9,6 +9,6 @@ import com.lge.support.fifth.application.domain.model.AppState
 class SubtitleStateUpdate(private val subtitleState: Boolean) : (AppState) -> AppState {
     override fun invoke(currentAppState: AppState): AppState
     {
-        return currentAppState.copy(subtitleState = subtitleState)
+        return currentAppState.copy(subtitleVisible = subtitleState)
     }
 }

@@ -10,18 +10,18 @@ import kotlinx.coroutines.flow.firstOrNull
 
 class UpdatePageInfoAction(private val pageId: String, private val model: SharedViewModel) {
     suspend fun run() {
-        model.externalDataLinker.pageType = when(pageId) {
+        model.externalDataLinker.setPageType(when(pageId) {
             // 대화 페이지로 국한
             NavRoute.Chat.route, NavRoute.IntroChat.route, NavRoute.ExhibitDocentChat.route -> "speech"
             // 그 외 페이지
             else -> "standard"
-        }
-        model.externalDataLinker.pageId = pageId
+        })
+        model.externalDataLinker.setPageId(pageId)
 
-        // Only these two routes push PageInfoLinkerStateUpdate into the external data store, and
+        // Only these two routes push UpdatePageInfoReducer into the external data store, and
         // they do so before the cache check, even when the page is cached.
         if (pageId in listOf(NavRoute.ExhibitDocentPlay.route, NavRoute.IntroChat.route)) {
-            model.externalDataStore.update(PageInfoLinkerStateUpdate)
+            model.externalDataStore.update(UpdatePageInfoReducer)
         }
 
         // 이미 캐싱된 것과 같은 페이지를 질의하는 처리 차단

@@ -9,6 +9,6 @@ import com.lge.support.fifth.application.domain.model.ResponseResult
 
 internal object UpdatePageInfoReducer: (LinkerState) -> LinkerState {
     override fun invoke(state: LinkerState): LinkerState {
-        return state.copy(response = ResponseResult())
+        return state.copy(responseResult = ResponseResult())
     }
 }

@@ -85,5 +85,5 @@ class DocentViewModel @Inject constructor(
 
     fun fetchCollectionDataGroup() = informationService.fetchCollectionDataGroup()
 
-    val collectionListByGroup: StateFlow<CollectionDataGroup> get() = informationService.collectionDataGroup
+    val collectionListByGroup: StateFlow<CollectionDataGroup> get() = informationService.getCollectionDataGroup()
 }

@@ -24,5 +24,5 @@ class EventViewModel @Inject constructor(
         informationService.fetchEventList()
     }
 
-    val infoEventData: StateFlow<List<EventData>> = informationService.infoEventData
+    val infoEventData: StateFlow<List<EventData>> = informationService.getInfoEventData()
 }

@@ -22,27 +22,27 @@ class ExhibitViewModel @Inject constructor(
 ) : ViewModel() {
 
     val collectionDetailData: StateFlow<CollectionData?> =
-        informationService.collectionDetailData
+        informationService.getCollectionDetailData()
 
     val allCollectionDetailData: StateFlow<List<CollectionData>> =
-        informationService.allCollectionDataList
+        informationService.getAllCollectionDataList()
 
     fun fetchCollectionDataList(language: String) {
         informationService.fetchAllCollectionData(language)
     }
 
     val collectionCollectionDataList: StateFlow<CollectionDataGroup>
-        get() = informationService.collectionDataGroup
+        get() = informationService.getCollectionDataGroup()
 
     fun updateExhibitRoomIndex(id: Int) {
         informationService.updateExhibitRoomIndex(id)
     }
 
     val exhibitRoomIndex: StateFlow<Int>
-        get() = informationService.exhibitRoomIndex
+        get() = informationService.getExhibitRoomIndex()
 
     val exhibitRoomPageNo: StateFlow<Int>
-        get() = informationService.exhibitRoomPageNo
+        get() = informationService.getExhibitRoomPageNo()
 
     fun updateExhibitRoomPageNo(pageNo: Int) {
         informationService.updateExhibitRoomPageNo(pageNo)

@@ -90,7 +90,7 @@ fun ExhibitsPermanent() {
     // alone selects the tab and keys the fetch effect.
     val collectionDataGroup = viewModel.collectionDataGroup.collectAsStateWithLifecycle().value
     val selectedExhibitionGroup = viewModel.collectionDataGroup.collectAsStateWithLifecycle().value.group
-    val isNavigateBack by sharedViewModel.isNavigateBack.collectAsStateWithLifecycle()
+    val isNavigateBack by sharedViewModel.isNavigateBack().collectAsStateWithLifecycle()
     // Recomputed on every recomposition from the current group, so the LaunchedEffect below always
     // reads the name matching the latest selection.
     val exhibitionGroupTitle = viewModel.convertButtonIdToExhibitionName(selectedExhibitionGroup)

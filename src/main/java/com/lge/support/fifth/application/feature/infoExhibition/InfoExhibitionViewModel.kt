@@ -31,9 +31,9 @@ class InfoExhibitionViewModel @Inject constructor(
      * These properties refer to the service's flows themselves, not copies, so service updates
      * appear here directly.
      */
-    val allCollectionDataList : StateFlow<List<CollectionData>> = informationService.allCollectionDataList
-    val collectionDataGroup: StateFlow<CollectionDataGroup> = informationService.collectionDataGroup
-    val collectionDetailData: StateFlow<CollectionData> = informationService.collectionDetailData
+    val allCollectionDataList : StateFlow<List<CollectionData>> = informationService.getAllCollectionDataList()
+    val collectionDataGroup: StateFlow<CollectionDataGroup> = informationService.getCollectionDataGroup()
+    val collectionDetailData: StateFlow<CollectionData> = informationService.getCollectionDetailData()
 
     //<editor-fold desc="볼륨 컨트롤">
     val originalVolume : StateFlow<Int> = docentService.originalVolume
@@ -65,7 +65,7 @@ class InfoExhibitionViewModel @Inject constructor(
      * setListenMode call. The when covers both service modes.
      */
     val listeningMode: InfoListeningMode
-        get() = when (informationService.listeningMode.value) {
+        get() = when (informationService.getListeningMode().value) {
             InformationService.ListeningMode.MOVE -> InfoListeningMode.MOVE
             InformationService.ListeningMode.STAND -> InfoListeningMode.STAND
         }
@@ -78,10 +78,11 @@ class InfoExhibitionViewModel @Inject constructor(
     fun loadCollectionItemList(
     ): List<GridItem> {
         // Each collection becomes a grid item with its first image, or an empty string if it has
-        // none, and its id as text. For example, id 7 with no images gives GridItem("", "7").
+        // none, and its id as text. For example, id 7 with no images gives GridItem("", title, "7").
         return collectionDataGroup.value.collectionList.map {
             GridItem(
                 it.images.firstOrNull() ?: "",
+                it.title,
                 it.id.toString()
             )
         }

@@ -44,7 +44,7 @@ fun MovePosition() {
     val docentViewModel = hiltViewModel<DocentViewModel>()
     val exhibitViewModel = hiltViewModel<ExhibitViewModel>()
 
-    val isBack = sharedViewModel.isNavigateBack.collectAsStateWithLifecycle()
+    val isBack = sharedViewModel.isNavigateBack().collectAsStateWithLifecycle()
     val moveCheckEvent = sharedViewModel.moveCheckEvent.collectAsStateWithLifecycle(initialValue = false)
     val store = sharedViewModel.store.stateFlow.collectAsStateWithLifecycle()
     val robotType = sharedViewModel.robotType.collectAsStateWithLifecycle()

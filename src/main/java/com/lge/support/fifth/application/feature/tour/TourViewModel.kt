@@ -30,8 +30,8 @@ class TourViewModel @Inject constructor(
     private val informationService: InformationService
 ): ViewModel() {
     // API 상태 관리 StateFlow
-    val infoTourDetailId: StateFlow<String> = informationService.infoTourDetailId
-    val infoTourData: StateFlow<TourDataGroup> = informationService.infoTourData
+    val infoTourDetailId: StateFlow<String> = informationService.getInfoTourDetailId()
+    val infoTourData: StateFlow<TourDataGroup> = informationService.getInfoTourData()
 
     private val _infoTourDetail = MutableStateFlow(TourData())
     /**
@@ -53,7 +53,7 @@ class TourViewModel @Inject constructor(
         viewModelScope.launch {
             // The id is read once when the coroutine starts, so a later setDetailId does not
             // reload the detail.
-            val detailId = informationService.infoTourDetailId.value
+            val detailId = informationService.getInfoTourDetailId().value
             _infoTourDetail.update {
                 // Only the first value the flow emits is kept.
                 informationService.getInfoTourDetail(
@@ -67,10 +67,10 @@ class TourViewModel @Inject constructor(
     // 카드 변환
     fun loadInfoJejuGridItems(): List<GridItem> {
         informationService.fetchTourDataGroup("", "")
-        // A tour with id 7 and images [a, b] becomes a GridItem with imagePath a and data "7"; a
+        // A tour with id 7 and images [a, b] becomes a GridItem with imageUrl a and id "7"; a
         // tour with no images gets an empty path.
         return infoTourData.value.tourList.map { GridItem(
-            imagePath = it.images.firstOrNull() ?: "", data = it.id.toString()
+            imageUrl = it.images.firstOrNull() ?: "", title = it.title, id = it.id.toString()
         ) }
     }
 }
