@@ -28,7 +28,7 @@ class VideoViewFactory(
             )
             setVideoPath(mediaPath.value)
             setOnPreparedListener { mediaPlayer ->
-                duration.intValue = mediaPlayer.duration
+                this@VideoViewFactory.duration.intValue = mediaPlayer.duration
                 // The video plays muted and starts as soon as it is prepared, without a separate
                 // start call.
                 mediaPlayer.setVolume(0f, 0f)
