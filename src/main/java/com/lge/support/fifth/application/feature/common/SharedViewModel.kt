@@ -54,6 +54,7 @@ import com.lge.support.fifth.application.domain.model.RobotType
 import com.lge.support.fifth.application.domain.model.Store
 import com.lge.support.fifth.application.domain.navigator.AppComposeNavigator
 import com.lge.support.fifth.application.domain.navigator.NavRoute
+import com.lge.support.fifth.application.feature.infoExhibition.ExhibitItemList
 import com.lge.support.fifth.application.util.Utils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -407,6 +408,14 @@ class SharedViewModel @Inject constructor(
     }
 
     fun getPoiIdByPositionNo(positionName: String): String = cloiRepository.getPoiIdByPositionNo(positionName)
+
+    fun sendControlGoalCommand(positionId: String) = moveToGoal(getPoiIdByPositionNo(positionId))
+
+    fun moveToExhibit(collectionData: CollectionData) = sendControlGoalCommand(collectionData.positionId)
+
+    fun navigateToExhibit(contentId: String) {
+        ExhibitItemList.getPoiByCodeId(contentId)?.let { moveToGoal(it) }
+    }
 
     fun updateObsDetectMode(mode: Int) {
         cloiRepository.setObstructionOption(mode)
