@@ -94,8 +94,8 @@ fun AdminContent(mainVM: MainViewModel) {
                 // Tabs appear in list order. Each Pair holds the string resource id for the label
                 // and the composable shown for that tab.
                 JejuTab(
-                    tabHeight = 56,
-                    tabMenu = listOf(
+                    totalHeight = 56,
+                    tabList = listOf(
                         Pair(R.string.admin_b2) { GeneralSetting(mainVM) },
                         Pair(R.string.admin_b3) { AdditionalSettings(mainVM) },
                         Pair(R.string.admin_b4) { TerminateReservation(mainVM) }
