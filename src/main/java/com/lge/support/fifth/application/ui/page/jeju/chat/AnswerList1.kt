@@ -225,7 +225,7 @@ private fun Answer1Button(
             .background(background2, RoundedCornerShape(24.dp))
             .border(1.hdp, background2, RoundedCornerShape(24.dp))
             .height(160.hdp)
-            .soundClickable(action = remember(action) { { action() } }),
+            .soundClickable(onClick = remember(action) { { action() } }),
         contentAlignment = Alignment.Center
     ) {
         Row(

@@ -230,14 +230,14 @@ fun InfoExhibition(
                         }
 
                         ExhibitionPageType.RELIC -> {
-                            // A tapped relic sends its buttonValue as a chatbot query.
+                            // A tapped relic sends its id (the button value) as a chatbot query.
                             InfoExhibitionRelicContent(
                                 modifier = Modifier.padding(horizontal = 60.hdp),
                                 relics = relics.value
                             ) { gridItem ->
                                 model.receiveEvent(
                                     Event.ChatbotBreakQueryEvent(
-                                        gridItem.buttonValue
+                                        gridItem.id
                                     )
                                 )
                             }

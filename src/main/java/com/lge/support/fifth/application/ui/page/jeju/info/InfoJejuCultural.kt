@@ -66,8 +66,8 @@ fun InfoJejuCultural() {
         contentAlignment = Alignment.TopStart
     ) {
         JejuInfoBanner(
-            backgroundImage = painterResource(R.drawable.info_jeju_cultural_1),
-            title = stringResource(R.string.info_jeju_cultural_x1)
+            image = painterResource(R.drawable.info_jeju_cultural_1),
+            text = stringResource(R.string.info_jeju_cultural_x1)
         )
         BasePageTemplate(backgroundColor = Color.Transparent) {
             InfoJejuCulturalContent(

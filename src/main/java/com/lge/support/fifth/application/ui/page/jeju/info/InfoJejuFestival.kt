@@ -69,8 +69,8 @@ fun InfoJejuFestival() {
             .fillMaxSize(), contentAlignment = Alignment.TopStart
     ) {
         JejuInfoBanner(
-            imageRes = painterResource(R.drawable.info_jeju_festival_1),
-            title = stringResource(R.string.info_jeju_festival_x1)
+            image = painterResource(R.drawable.info_jeju_festival_1),
+            text = stringResource(R.string.info_jeju_festival_x1)
         )
 
         BasePageTemplate(backgroundColor = Color.Transparent) {

@@ -125,7 +125,7 @@ fun PuzzlePlay()
         // The right action opens the exit popup instead of leaving directly.
         InteractivePlayTopContent(
             stringResource(id = titleId),
-            onRight = remember(isShowPopup) { { isShowPopup.value = true } }
+            onClose = remember(isShowPopup) { { isShowPopup.value = true } }
         )
 
 
