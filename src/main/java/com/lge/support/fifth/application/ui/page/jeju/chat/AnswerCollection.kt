@@ -310,11 +310,12 @@ private fun AnswerContent(
                         .clip(CircleShape)
                         .clickable { onClickViewChange() }
                 )
-                // Marker and chip taps are ignored. This map only shows where the relic is.
+                // Every marker shows as active and taps are ignored. This map only shows where the
+                // relic is.
                 JejuExhibitionMap(
-                    visibleMarkers = markerList,
-                    onSelectedMarker = {},
-                    onSelectedChip = {}
+                    markerInfoList = markerList,
+                    isMarkerActive = AlwaysTrueMarkerFilter,
+                    onMarkerClick = NoOpMarkerClick
                 )
             }
 

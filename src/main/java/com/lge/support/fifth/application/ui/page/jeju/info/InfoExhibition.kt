@@ -186,11 +186,9 @@ fun InfoExhibition(
 
                 JejuExhibitionMap(
                     markerInfoList = markerInfoList,
-                    onMarkerClick = { buttonId ->
-                        changePage(buttonId, ExhibitionPageType.EXPLAIN)
-                    },
-                    onChangePage = { buttonId ->
-                        changePage(buttonId, ExhibitionPageType.RELIC)
+                    isMarkerActive = { selectedButtonId.contains(it.id) },
+                    onMarkerClick = { markerInfo ->
+                        changePage(markerInfo.id, ExhibitionPageType.EXPLAIN)
                     }
                 )
 
@@ -503,11 +501,9 @@ private fun InfoExhibitionPreview() {
                 Box {
                     JejuExhibitionMap(
                         markerInfoList = markerInfoList,
-                        onMarkerClick = { label ->
-                            selectedExhibitionTitle.value = label
-                        },
-                        onChangePage = { label ->
-                            selectedExhibitionTitle.value = label
+                        isMarkerActive = { it.label == selectedExhibitionTitle.value },
+                        onMarkerClick = { markerInfo ->
+                            selectedExhibitionTitle.value = markerInfo.label
                         }
                     )
 
