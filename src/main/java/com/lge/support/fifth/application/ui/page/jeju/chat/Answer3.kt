@@ -149,12 +149,12 @@ private fun AnswerContent(
                 }
             }
             ImageIndicator(
-                currentIndex = 563,
-                length = length,
-                canMoveLeft = canMoveLeft,
-                canMoveRight = canMoveRight,
-                onMovePrevious = movePrevImageThumbnail,
-                onMoveNext = moveNextImageThumbnail
+                height = 563,
+                imageSize = length,
+                leftEnabled = canMoveLeft,
+                rightEnabled = canMoveRight,
+                leftClick = movePrevImageThumbnail,
+                rightClick = moveNextImageThumbnail
             )
         }
     }

@@ -219,7 +219,7 @@ fun DocentSelectContent(
                 Text(text = stringResource(R.string.docent_normal_x4), modifier = Modifier.padding(start = getHdp(136), end = getHdp(136)), textAlign = TextAlign.Center, style = typoBody(80))
             }, stringResource(R.string.docent_normal_b20), stringResource(R.string.docent_normal_b21), onClickDocentNow, onClickDocentMove
             ) else DocentPopUp(
-                { setDialogState(false to "docent-move-popup") }, false, null, false, {
+                { setDialogState(false to "docent-move-popup") }, false, "", false, {
                 Text(text = stringResource(R.string.noDocentIcon), modifier = Modifier.padding(start = getHdp(136), end = getHdp(136)), textAlign = TextAlign.Center, style = typoBody(80))
             }, stringResource(R.string.no), stringResource(R.string.yes), { setDialogState(false to "docent-move-popup") }, onClickDocentNow
             )
@@ -227,7 +227,7 @@ fun DocentSelectContent(
             // Every close path writes back false with this same tag, so the tag survives while the
             // popup is hidden.
             DocentPopUp(
-                { setDialogState(false to "service-area-move-popup") }, false, null, false, {
+                { setDialogState(false to "service-area-move-popup") }, false, "", false, {
                 Text(text = stringResource(R.string.docentPopup), modifier = Modifier.padding(start = getHdp(136), end = getHdp(136)), textAlign = TextAlign.Center, style = typoBody(80))
             }, stringResource(R.string.no), stringResource(R.string.yes), { setDialogState(false to "service-area-move-popup") }, {
                 // The standby action runs before the dialog is cleared.
