@@ -186,11 +186,9 @@ fun InfoExhibition(
 
                 JejuExhibitionMap(
                     markerInfoList = markerInfoList,
-                    onMarkerClick = { buttonId ->
-                        changePage(buttonId, ExhibitionPageType.EXPLAIN)
-                    },
-                    onChangePage = { buttonId ->
-                        changePage(buttonId, ExhibitionPageType.RELIC)
+                    isMarkerActive = { selectedButtonId.contains(it.id) },
+                    onMarkerClick = { markerInfo ->
+                        changePage(markerInfo.id, ExhibitionPageType.EXPLAIN)
                     }
                 )
 
@@ -230,14 +228,14 @@ fun InfoExhibition(
                         }
 
                         ExhibitionPageType.RELIC -> {
-                            // A tapped relic sends its buttonValue as a chatbot query.
+                            // A tapped relic sends its id (the button value) as a chatbot query.
                             InfoExhibitionRelicContent(
                                 modifier = Modifier.padding(horizontal = 60.hdp),
                                 relics = relics.value
                             ) { gridItem ->
                                 model.receiveEvent(
                                     Event.ChatbotBreakQueryEvent(
-                                        gridItem.buttonValue
+                                        gridItem.id
                                     )
                                 )
                             }
@@ -503,11 +501,9 @@ private fun InfoExhibitionPreview() {
                 Box {
                     JejuExhibitionMap(
                         markerInfoList = markerInfoList,
-                        onMarkerClick = { label ->
-                            selectedExhibitionTitle.value = label
-                        },
-                        onChangePage = { label ->
-                            selectedExhibitionTitle.value = label
+                        isMarkerActive = { it.label == selectedExhibitionTitle.value },
+                        onMarkerClick = { markerInfo ->
+                            selectedExhibitionTitle.value = markerInfo.label
                         }
                     )
 
