@@ -29,9 +29,9 @@ internal fun ScheduleModePopupContent(
                 {
                     // The remembered lambda is rebuilt only when a state holder changes. It reads
                     // .value at call time, so it sees the current item and popup type. copy
-                    // replaces popupType and keeps the other fields.
+                    // replaces type (the popup kind) and keeps the other fields.
                     scheduleModeItemState.value = scheduleModeItemState.value.copy(
-                        popupType = popupType.value
+                        type = popupType.value
                     )
                     // The dialog opens only after the item holds the new popup type.
                     openDialog.value = true

@@ -34,6 +34,9 @@ class DefaultBack @Inject constructor(
     private val viewModel: MainViewModel,
     private val appMqttClient: AppMqttClient
 ) : Presentation(outerContext, display) {
+    /** The shared back-screen flag; the developer page clears it when it leaves. */
+    var value = false
+
     /**
      * Shows BaseComposeView on the given display while reusing the activity's lifecycle and saved
      * state.
