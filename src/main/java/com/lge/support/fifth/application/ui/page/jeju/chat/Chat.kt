@@ -64,6 +64,7 @@ import com.lge.support.fifth.application.util.CLOiPreviews
 import com.lge.support.fifth.application.util.LocalMainViewModel
 import timber.log.Timber
 import java.util.Collections
+import unnamed.hdp
 
 @Composable
 fun Chat() {
@@ -323,8 +324,8 @@ private fun ChatRandomListSection() {
                         // The request carries the item's inStr, with display as the shown text.
                         model.receiveEvent(
                             Event.ChatbotRequestEvent(
-                                list[i].inStr, null,
-                                list[i].display
+                                list[i].inStr,
+                                rawStr = list[i].display
                             )
                         )
                     }
