@@ -170,7 +170,7 @@ fun StandbyImgContent(onClick: () -> Unit) {
         painter = painterResource(id = R.drawable.standby),
         contentDescription = "standby-background",
         modifier = Modifier.soundClickable(
-            callback = currentOnClick
+            onClick = currentOnClick
         ),
         contentScale = ContentScale.Crop
     )
