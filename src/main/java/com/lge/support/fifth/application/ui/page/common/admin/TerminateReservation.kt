@@ -79,11 +79,11 @@ fun TerminateReservation(viewModel: MainViewModel) {
                 // Row labels are the string resources admin_x41, admin_x42, ...
                 val identifier = context.resources.getIdentifier("admin_x%d".format(index + 41), "string", context.packageName)
 
-                // Each row's id is rewritten to its list position on every composition, so the
-                // saved list has ids 0, 1, 2, … in display order.
+                // Each row's dayOfWeek is set to its list position on every composition, so the
+                // saved list has days 0, 1, 2, … in display order.
                 reservedTerminateModeItem = reservedTerminateModeItem.copy(
                     reservedTerminateItem = reservedTerminateModeItem.reservedTerminateItem.toMutableList().apply {
-                        this[index] = terminateMode.copy(id = index)
+                        this[index] = terminateMode.copy(dayOfWeek = index)
                     }
                 )
 
@@ -115,7 +115,7 @@ fun TerminateReservation(viewModel: MainViewModel) {
                             reservedTerminateModeItem = reservedTerminateModeItem.copy(
                                 reservedTerminateItem = reservedTerminateModeItem.reservedTerminateItem.toMutableList().apply {
                                     // Starts from this row as it was when composed. Only the times
-                                    // change; id and checked are kept.
+                                    // change; dayOfWeek and checked are kept.
                                     this[index] = terminateMode.copy(
                                         startTime = startTime,
                                         endTime = endTime
