@@ -11,6 +11,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 enum class ScrollbarSelectionActionable { Always, WhenVisible }
 
@@ -19,7 +20,7 @@ fun ColumnScrollbar(
     state: ScrollState,
     enabled: Boolean = true,
     thickness: Dp,
-    padding: Dp,
+    padding: Dp = 8.dp,
     selectionActionable: ScrollbarSelectionActionable = ScrollbarSelectionActionable.Always,
     thumbColor: Color,
     thumbSelectedColor: Color,

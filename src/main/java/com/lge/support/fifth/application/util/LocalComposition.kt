@@ -26,8 +26,11 @@ val LocalHeadScreen: ProvidableCompositionLocal<HeadPresentation> =
 val LocalMainViewModel: ProvidableCompositionLocal<MainViewModel> =
     staticCompositionLocalOf<MainViewModel> { error("No LocalMainViewModel") }
 
+@get:JvmName("lowerLocalAppMqttClient")
 val localAppMqttClient get() = LocalAppMqttClient
 
+@get:JvmName("lowerLocalBackScreen")
 val localBackScreen get() = LocalBackScreen
 
+@get:JvmName("lowerLocalMainViewModel")
 val localMainViewModel get() = LocalMainViewModel

@@ -208,7 +208,7 @@ internal fun BatteryModeSetting(info: AdminInfo, model: MainViewModel) {
         CustomContentBox(
             R.string.admin_x24,
             false,
-            null,
+            mutableStateOf(true),
             {
                 // BatteryMode is sent first. ForceChargingMode follows and overwrites the whole
                 // item with this section's copies, including the unedited onOff and times.
@@ -244,9 +244,9 @@ internal fun BatteryModeSetting(info: AdminInfo, model: MainViewModel) {
                         )
                     }
                 })
-            SubTitleContent(R.string.admin_x28, Stroke = true)
+            SubTitleContent(R.string.admin_x28)
             SubTitleContent(R.string.admin_x29, content = { BatteryModeSettingContent2(forceChargePercentIndex)})
-            SubTitleContent(R.string.admin_x30, Stroke = true)
+            SubTitleContent(R.string.admin_x30)
         }
 
     }

@@ -105,13 +105,12 @@ fun TerminateReservation(viewModel: MainViewModel) {
                     Spacer(Modifier.weight(1f))
 
                     TimePicker(
-                        enable = terminateReservationOnOff.value,
-                        checkboxChecked = terminateMode.checked,
-                        stateLeftTime = terminateMode.startTime,
-                        stateRightTime = terminateMode.endTime,
-                        format = "a h시 mm분",
-                        availableTime = 480,
-                        onCheckChanged = { startTime, endTime ->
+                        enabled = terminateReservationOnOff.value,
+                        checked = terminateMode.checked,
+                        defaultHour = terminateMode.startTime,
+                        defaultMinute = terminateMode.endTime,
+                        timeFormat = "a h시 mm분",
+                        onValueChanged = { startTime, endTime ->
                             reservedTerminateModeItem = reservedTerminateModeItem.copy(
                                 reservedTerminateItem = reservedTerminateModeItem.reservedTerminateItem.toMutableList().apply {
                                     // Starts from this row as it was when composed. Only the times
