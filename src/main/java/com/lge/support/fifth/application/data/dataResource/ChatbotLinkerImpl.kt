@@ -3,8 +3,9 @@
  * answers are pushed into one shared flow. A collector started at construction turns each answer
  * into store state and screen navigation. A deque records the queries of the current conversation,
  * so that a "break" request can reset the server session and the queries can be sent again. The
- * store's isQueryRunning flag is raised while a query is out and cleared in finally blocks. Page
- * type, page id, user age and exhibit sequence are mutable fields copied into every request body.
+ * store's responseLoading flag is raised while a query is out and cleared in finally blocks. Page
+ * type, page id, user age and exhibit sequence are mutable fields that the request body's wire
+ * shape has no place for.
  */
 package com.lge.support.fifth.application.data.dataResource
 
@@ -29,10 +30,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -98,7 +101,7 @@ class ChatbotLinkerImpl @Inject constructor(
         handleQueryResult()
     }
 
-    override fun getSharedResponseData() = responseDataFlow.asSharedFlow()
+    override val sharedResponseData = responseDataFlow.filterNotNull().shareIn(coroutineScope, SharingStarted.Eagerly)
 
     /**
      * The queue is emptied first, so hasRemainingQueries is false as soon as this returns. The
@@ -109,16 +112,12 @@ class ChatbotLinkerImpl @Inject constructor(
         Timber.i("chatQueryItemQueue: $chatQueryItemQueue")
         chatRepository.breakChat(
             ChatRequestBody(
-                domainId = robotId.chat.domainId,
-                input = "break",
-                inputType = "break",
-                sessionId = robotId.sessionId,
-                parameter = ChatRequestBody.ChatRequestParameter(
-                    userId = robotId.chat.userId,
-                    userAge = chatUserAge,
-                    pageType = pageType,
-                    pageId = pageId,
-                    exhibitionSeq = exhibitSeq
+                domain_id = robotId.chat.domainId,
+                in_str = "break",
+                in_type = "break",
+                session_id = robotId.sessionId,
+                parameters = ChatRequestBody.ChatRequestParameter(
+                    user_id = robotId.chat.userId
                 )
             )
         ).onEach { responseData ->
@@ -130,7 +129,7 @@ class ChatbotLinkerImpl @Inject constructor(
         coroutineScope.launch {
             queryJob?.cancelAndJoin()
             externalDataStore.update {
-                copy(isQueryRunning = false, queryId = "", queryNLP = "")
+                it.copy(responseLoading = false, queryRawStr = "", inStr = "")
             }
         }
     }
@@ -145,10 +144,10 @@ class ChatbotLinkerImpl @Inject constructor(
         chatQueryItemQueue.addLast(ChatQueryItem(rawStr, inStr))
         coroutineScope.launch(Dispatchers.IO) {
             externalDataStore.update {
-                copy(
-                    isQueryRunning = false,
-                    queryId = "",
-                    queryNLP = ""
+                it.copy(
+                    responseLoading = false,
+                    queryRawStr = "",
+                    inStr = ""
                 )
             }
             // The first "break" request resets the server session, and its reply is ignored. If
@@ -157,15 +156,11 @@ class ChatbotLinkerImpl @Inject constructor(
             try {
                 chatRepository.suspendQuery(
                     ChatRequestBody(
-                        domainId = robotId.chat.domainId,
-                        input = "break",
-                        sessionId = robotId.sessionId,
-                        parameter = ChatRequestBody.ChatRequestParameter(
-                            userId = robotId.chat.userId,
-                            userAge = chatUserAge,
-                            pageType = pageType,
-                            pageId = pageId,
-                            exhibitionSeq = exhibitSeq
+                        domain_id = robotId.chat.domainId,
+                        in_str = "break",
+                        session_id = robotId.sessionId,
+                        parameters = ChatRequestBody.ChatRequestParameter(
+                            user_id = robotId.chat.userId
                         )
                     )
                 )
@@ -173,25 +168,23 @@ class ChatbotLinkerImpl @Inject constructor(
                 // the raw text to display.
                 val responseData = chatRepository.suspendQuery(
                     ChatRequestBody(
-                        domainId = robotId.chat.domainId,
-                        input = inStr,
-                        sessionId = robotId.sessionId,
-                        parameter = ChatRequestBody.ChatRequestParameter(
-                            userId = robotId.chat.userId,
-                            languageCode = googleRepository.getLanguage().toLocalString(),
-                            display = rawStr, userAge = chatUserAge,
-                            pageType = pageType, pageId = pageId,
-                            exhibitionSeq = exhibitSeq
+                        domain_id = robotId.chat.domainId,
+                        in_str = inStr,
+                        session_id = robotId.sessionId,
+                        parameters = ChatRequestBody.ChatRequestParameter(
+                            user_id = robotId.chat.userId,
+                            lang = googleRepository.language.toLocalString(),
+                            raw_str = rawStr
                         )
                     )
                 )
                 // Running is reported only between this update and the finally block, so observers
                 // see it briefly around the emit.
                 externalDataStore.update {
-                    copy(
-                        isQueryRunning = true,
-                        queryId = rawStr,
-                        queryNLP = inStr
+                    it.copy(
+                        responseLoading = true,
+                        queryRawStr = rawStr,
+                        inStr = inStr
                     )
                 }
                 // A null answer is emitted too, which sends the collector to the promote branch.
@@ -199,10 +192,10 @@ class ChatbotLinkerImpl @Inject constructor(
                 Timber.i("[CHATBOT] result($responseData)")
             } finally {
                 externalDataStore.update {
-                    copy(
-                        isQueryRunning = false,
-                        queryId = "",
-                        queryNLP = ""
+                    it.copy(
+                        responseLoading = false,
+                        queryRawStr = "",
+                        inStr = ""
                     )
                 }
             }
@@ -219,25 +212,21 @@ class ChatbotLinkerImpl @Inject constructor(
         chatQueryItemQueue.removeLastOrNull()
 
         externalDataStore.update {
-            copy(
-                isQueryRunning = false,
-                queryId = "",
-                queryNLP = ""
+            it.copy(
+                responseLoading = false,
+                queryRawStr = "",
+                inStr = ""
             )
         }
         try {
             Timber.i("requery::start break")
             chatRepository.suspendQuery(
                 ChatRequestBody(
-                    domainId = robotId.chat.domainId,
-                    input = "break",
-                    sessionId = robotId.sessionId,
-                    parameter = ChatRequestBody.ChatRequestParameter(
-                        userId = robotId.chat.userId,
-                        userAge = chatUserAge,
-                        pageType = pageType,
-                        pageId = pageId,
-                        exhibitionSeq = exhibitSeq
+                    domain_id = robotId.chat.domainId,
+                    in_str = "break",
+                    session_id = robotId.sessionId,
+                    parameters = ChatRequestBody.ChatRequestParameter(
+                        user_id = robotId.chat.userId
                     )
                 )
             )
@@ -248,17 +237,14 @@ class ChatbotLinkerImpl @Inject constructor(
                 Timber.i("requery::start query $queryItem")
                 val tempResponseData = chatRepository.suspendQuery(
                     ChatRequestBody(
-                        domainId = robotId.chat.domainId,
-                        input = queryItem.inStr,
-                        inputType = queryItem.inType,
-                        sessionId = robotId.sessionId,
-                        parameter = ChatRequestBody.ChatRequestParameter(
-                            userId = robotId.chat.userId,
-                            languageCode = googleRepository.getLanguage().toLocalString(),
-                            display = queryItem.display,
-                            userAge = chatUserAge,
-                            pageType = pageType, pageId = pageId,
-                            exhibitionSeq = exhibitSeq
+                        domain_id = robotId.chat.domainId,
+                        in_str = queryItem.inStr,
+                        in_type = queryItem.inType,
+                        session_id = robotId.sessionId,
+                        parameters = ChatRequestBody.ChatRequestParameter(
+                            user_id = robotId.chat.userId,
+                            lang = googleRepository.language.toLocalString(),
+                            raw_str = queryItem.display
                         )
                     )
                 )
@@ -269,20 +255,20 @@ class ChatbotLinkerImpl @Inject constructor(
                     isRequery = true
                     responseDataFlow.tryEmit(responseData)
                     externalDataStore.update {
-                        copy(
-                            isQueryRunning = true,
-                            queryId = queryItem.display,
-                            queryNLP = queryItem.inStr
+                        it.copy(
+                            responseLoading = true,
+                            queryRawStr = queryItem.display,
+                            inStr = queryItem.inStr
                         )
                     }
                 }
             }
         } finally {
             externalDataStore.update {
-                copy(
-                    isQueryRunning = false,
-                    queryId = "",
-                    queryNLP = ""
+                it.copy(
+                    responseLoading = false,
+                    queryRawStr = "",
+                    inStr = ""
                 )
             }
         }
@@ -297,25 +283,21 @@ class ChatbotLinkerImpl @Inject constructor(
         Timber.i("requestQueryParamSequential::lists $lists")
         var requeryResponseData: ResponseData?
         externalDataStore.update {
-            copy(
-                isQueryRunning = false,
-                queryId = "",
-                queryNLP = ""
+            it.copy(
+                responseLoading = false,
+                queryRawStr = "",
+                inStr = ""
             )
         }
         try {
             Timber.i("requestQueryParamSequential::start break")
             chatRepository.suspendQuery(
                 ChatRequestBody(
-                    domainId = robotId.chat.domainId,
-                    input = "break",
-                    sessionId = robotId.sessionId,
-                    parameter = ChatRequestBody.ChatRequestParameter(
-                        userId = robotId.chat.userId,
-                        userAge = chatUserAge,
-                        pageType = pageType,
-                        pageId = pageId,
-                        exhibitionSeq = exhibitSeq
+                    domain_id = robotId.chat.domainId,
+                    in_str = "break",
+                    session_id = robotId.sessionId,
+                    parameters = ChatRequestBody.ChatRequestParameter(
+                        user_id = robotId.chat.userId
                     )
                 )
             )
@@ -324,17 +306,14 @@ class ChatbotLinkerImpl @Inject constructor(
                 Timber.i("requestQueryParamSequential::start query $chatQueryItem")
                 val tempResponseData = chatRepository.suspendQuery(
                     ChatRequestBody(
-                        domainId = robotId.chat.domainId,
-                        input = chatQueryItem.inStr,
-                        inputType = chatQueryItem.inType,
-                        sessionId = robotId.sessionId,
-                        parameter = ChatRequestBody.ChatRequestParameter(
-                            userId = robotId.chat.userId,
-                            languageCode = googleRepository.getLanguage().toLocalString(),
-                            display = chatQueryItem.display,
-                            userAge = chatUserAge,
-                            pageType = pageType, pageId = pageId,
-                            exhibitionSeq = exhibitSeq
+                        domain_id = robotId.chat.domainId,
+                        in_str = chatQueryItem.inStr,
+                        in_type = chatQueryItem.inType,
+                        session_id = robotId.sessionId,
+                        parameters = ChatRequestBody.ChatRequestParameter(
+                            user_id = robotId.chat.userId,
+                            lang = googleRepository.language.toLocalString(),
+                            raw_str = chatQueryItem.display
                         )
                     )
                 )
@@ -348,10 +327,10 @@ class ChatbotLinkerImpl @Inject constructor(
                     if (index == lists.lastIndex) {
                         responseDataFlow.tryEmit(responseData)
                         externalDataStore.update {
-                            copy(
-                                isQueryRunning = true,
-                                queryId = chatQueryItem.display,
-                                queryNLP = chatQueryItem.inStr
+                            it.copy(
+                                responseLoading = true,
+                                queryRawStr = chatQueryItem.display,
+                                inStr = chatQueryItem.inStr
                             )
                         }
                     }
@@ -359,10 +338,10 @@ class ChatbotLinkerImpl @Inject constructor(
             }
         } finally {
             externalDataStore.update {
-                copy(
-                    isQueryRunning = false,
-                    queryId = "",
-                    queryNLP = ""
+                it.copy(
+                    responseLoading = false,
+                    queryRawStr = "",
+                    inStr = ""
                 )
             }
         }
@@ -388,39 +367,37 @@ class ChatbotLinkerImpl @Inject constructor(
         queryJob = coroutineScope.launch {
             // While a query is marked as running, the launch returns before queueing, so the
             // dropped request leaves no trace in the history.
-            if (externalDataStore.read { isQueryRunning })
+            if (externalDataStore.read { it.responseLoading })
                 return@launch
 
             externalDataStore.update {
-                copy(isQueryRunning = true)
+                it.copy(responseLoading = true)
             }
             // The item is queued only after it passes the running check, so the history lists only
             // requests that were actually sent.
             chatQueryItemQueue.addLast(ChatQueryItem(rawStr, inStr, inType))
             val requestBody = ChatRequestBody(
-                domainId = robotId.chat.domainId,
-                input = inStr, inputType = inType,
-                sessionId = robotId.sessionId,
-                parameter = ChatRequestBody.ChatRequestParameter(
-                    userId = robotId.chat.userId,
-                    languageCode = googleRepository.getLanguage().toLocalString(),
-                    display = rawStr, userAge = chatUserAge,
-                    pageType = pageType, pageId = pageId,
-                    exhibitionSeq = exhibitSeq
+                domain_id = robotId.chat.domainId,
+                in_str = inStr, in_type = inType,
+                session_id = robotId.sessionId,
+                parameters = ChatRequestBody.ChatRequestParameter(
+                    user_id = robotId.chat.userId,
+                    lang = googleRepository.language.toLocalString(),
+                    raw_str = rawStr
                 )
             )
             externalDataStore.update {
-                copy(
-                    isQueryRunning = true,
-                    queryId = rawStr,
-                    queryNLP = inStr
+                it.copy(
+                    responseLoading = true,
+                    queryRawStr = rawStr,
+                    inStr = inStr
                 )
             }
             // Answers are forwarded with a suspending emit. Collection runs in its own coroutine
             // on coroutineScope, so queryJob completes as soon as that collection is launched.
             chatRepository.query(requestBody).buffer().onEach {
                 Timber.i("requestQuery::response($it)")
-                responseDataFlow.emit(it)
+                if (it is ResponseData) responseDataFlow.emit(it) else onFailure()
             }.launchIn(coroutineScope)
         }
     }
@@ -454,19 +431,15 @@ class ChatbotLinkerImpl @Inject constructor(
         try {
             chatRepository.suspendQuery(
                 ChatRequestBody(
-                    domainId = robotId.chat.domainId,
-                    input = "break",
-                    sessionId = robotId.sessionId,
-                    parameter = ChatRequestBody.ChatRequestParameter(
-                        userId = robotId.chat.userId,
-                        userAge = chatUserAge,
-                        pageType = pageType,
-                        pageId = pageId,
-                        exhibitionSeq = exhibitSeq
+                    domain_id = robotId.chat.domainId,
+                    in_str = "break",
+                    session_id = robotId.sessionId,
+                    parameters = ChatRequestBody.ChatRequestParameter(
+                        user_id = robotId.chat.userId
                     )
                 )
-            )
-            externalDataStore.update { copy(isQueryRunning = false, isConnected = true) }
+            ) ?: throw IllegalStateException("chatbot did not answer")
+            externalDataStore.update { it.copy(responseLoading = false, connection = true) }
         } catch (e: Exception) {
             Timber.e(e)
             // Waits 3000 ms and then calls itself again. If the caller is cancelled, delay throws
@@ -486,7 +459,7 @@ class ChatbotLinkerImpl @Inject constructor(
             .onEach { responseData ->
                 responseData?.let { rData ->
                     val responseResult = ResponseResult(rData)
-                    externalDataStore.update { applyResponseResult(responseResult) }
+                    externalDataStore.update { it.copy(responseResult = responseResult) }
                     if (responseResult.inType != "break")
                         // An answer with no custom code id clears the sequence to an empty string,
                         // and later requests send it that way.
@@ -501,7 +474,7 @@ class ChatbotLinkerImpl @Inject constructor(
                 } ?: run {
                     // Only the state "promote_n" leads to navigation, and every other promote
                     // state leaves the screen as it is.
-                    when (externalDataStore.read { promoteState }) {
+                    when (externalDataStore.read { it.promoteState }) {
                         "promote_n" -> appComposeNavigator.navigate(NavRoute.Promote1.route, isRequery) {
                             isRequery = false
                         }

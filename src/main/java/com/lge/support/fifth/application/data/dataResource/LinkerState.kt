@@ -11,5 +11,7 @@ data class LinkerState(
     val responseResult: ResponseResult = ResponseResult(),
     val responseLoading: Boolean = false,
     val queryRawStr: String = "",
-    val inStr: String = ""
+    val inStr: String = "",
+    val promoteState: String = "",
+    val isRequireDeviceInfo: Boolean = false
 )

@@ -724,7 +724,7 @@ class MainViewModel @Inject constructor(
                 )
             )
             // waiting for response
-            chatRepository.suspendQuery(body)
+            chatRepository.suspendQuery(body) ?: throw IllegalStateException("chatbot did not answer")
         } catch (e: Exception) {
             // if exception then retry
             delay(3000)
