@@ -83,7 +83,7 @@ class ChatViewModel @Inject constructor(
     /**
      * 문화재 데이터 리스트
      */
-    val collectionList: StateFlow<List<CollectionData>> = informationService.allCollectionDataList
+    val collectionList: StateFlow<List<CollectionData>> = informationService.getAllCollectionDataList()
 
     fun updateFaqAnswer(inStr: String) = conversationService.fetchAnswerData(inStr)
 
