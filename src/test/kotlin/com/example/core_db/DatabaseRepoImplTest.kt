@@ -87,7 +87,7 @@ class DatabaseRepoImplTest {
 
         val location = repo.getLocationInfo("docent_3")
 
-        assertEquals("docent_play_x6", location.compId)
+        assertEquals("move_docent_3_x3", location.compId)
     }
 
     @Test
