@@ -100,14 +100,14 @@ class InformationRemoteDataSourceImpl @Inject constructor(
             // whether the files exist.
             _additionalCollectionData.value.map { map ->
                 CollectionData(
-                    imageUrls = map.value.originImage.replace(" ", "").split(",").map { ROBOT_RES_PATH + "/exhibit/image/" + it },
+                    images = map.value.originImage.replace(" ", "").split(",").map { ROBOT_RES_PATH + "/exhibit/image/" + it },
                     title = map.value.title,
-                    positionNo = map.key,
-                    audioContent = map.value.audioKo,
+                    positionId = map.key,
+                    audio = map.value.audioKo,
                     floor = map.value.floor,
                     poi = map.value.poi,
                     pinXY = map.value.pinXY,
-                    arrivedPage2F = when (robotType) {
+                    arrivedPage = when (robotType) {
                         // The building-derived robot type chooses which arrival-page column fills
                         // arrivedPage2F.
                         RobotType.Robot1 -> {
@@ -140,7 +140,7 @@ class InformationRemoteDataSourceImpl @Inject constructor(
     }
 
     // EventData
-    override fun getEventList(): StateFlow<List<EventData>> = _eventList.asStateFlow()
+    override val eventList: StateFlow<List<EventData>> get() = _eventList.asStateFlow()
 
     /**
      * Each event's id is its index in customArray, so ids restart at 0 on every fetch and follow
@@ -152,13 +152,6 @@ class InformationRemoteDataSourceImpl @Inject constructor(
             responseResult.customArray.mapIndexed { index, event ->
                 EventData(
                     id = index,
-                    status = event.status,
-                    gubun = event.gubun,
-                    eDate = event.eDate,
-                    sDate = event.sDate,
-                    place = event.place,
-                    image = event.image,
-                    title = event.title,
                 )
             }
         }
@@ -167,12 +160,12 @@ class InformationRemoteDataSourceImpl @Inject constructor(
     override fun fetchEventDetailData() {
     }
 
-    override fun getCollectionDataGroup(): StateFlow<CollectionDataGroup> =
+    override val collectionDataGroup: StateFlow<CollectionDataGroup> get() =
         _collectionDataGroup.asStateFlow()
 
     /**
      * A missing button_id becomes an empty string. Each image button's floor, or empty if null, is
-     * stored in the collection field.
+     * stored in the group field.
      */
     override fun fetchCollectionDataGroup(group: String, language: String) {
         val responseResult = externalDataStore.stateFlow.value.responseResult
@@ -181,24 +174,24 @@ class InformationRemoteDataSourceImpl @Inject constructor(
             CollectionData(
                 id = imgBtn.value,
                 title = imgBtn.text,
-                imageUrls = listOf(imgBtn.url),
-                collection = imgBtn.floor ?: "",
+                images = listOf(imgBtn.url),
+                group = imgBtn.floor ?: "",
             )
         }
 
         // Replaces the whole group, so no buttons from an earlier fetch remain.
         _collectionDataGroup.update {
             CollectionDataGroup(
-                buttonId = buttonId,
-                data = data,
+                group = buttonId,
+                collectionList = data,
             )
         }
     }
 
-    override fun getCollectionDetailData(): StateFlow<CollectionData> =
+    override val collectionDetailData: StateFlow<CollectionData> get() =
         _collectionDetailData.asStateFlow()
 
-    override fun getAllCollectionList(): StateFlow<List<CollectionData>> =
+    override val allCollectionList: StateFlow<List<CollectionData>> get() =
         this._allCollectionDataList.asStateFlow()
 
     // Connect to CustomRelic Response
@@ -221,9 +214,9 @@ class InformationRemoteDataSourceImpl @Inject constructor(
                 // table row, the response's comma-separated imageUrl is used. For example,
                 // "x.jpg,y.jpg" with y.jpg missing falls back to the response URLs.
                 CollectionData(
-                    positionNo = it.positionNo,
+                    positionId = it.positionNo,
                     // Local images are used only when every listed file exists
-                    imageUrls = matchedAdditionalData?.originImage?.split(",")
+                    images = matchedAdditionalData?.originImage?.split(",")
                         ?.map { ROBOT_RES_PATH + "/exhibit/image/" + it.trim() }
                         ?.takeIf { paths ->
                             var allExist = true
@@ -238,10 +231,8 @@ class InformationRemoteDataSourceImpl @Inject constructor(
                             allExist
                         } ?: it.imageUrl.split(",").map { it.trim() },
                     title = it.title,
-                    description = it.relicIntro,
-                    era = it.era,
-                    collection = it.collection,
-                    audioContent = when(matchedAdditionalData) {
+                    detail = it.relicIntro,
+                    audio = when(matchedAdditionalData) {
                         null -> ""
                         else -> {
                             // Only "ko" and "en" select audio; any other language code leaves the
@@ -255,7 +246,7 @@ class InformationRemoteDataSourceImpl @Inject constructor(
                     },
                     floor = matchedAdditionalData?.floor ?: "",
                     poi = matchedAdditionalData?.poi ?: "",
-                    arrivedPage2F = when(matchedAdditionalData) {
+                    arrivedPage = when(matchedAdditionalData) {
                         null -> ""
                         else -> { when (robotType) {
                             // Robot1 takes the second-floor arrival page and Robot2 the
@@ -277,8 +268,8 @@ class InformationRemoteDataSourceImpl @Inject constructor(
                 // This branch has only a position id, so title, description, era and collection
                 // keep their defaults. Images are empty unless every local file exists.
                 CollectionData(
-                    positionNo = positionId,
-                    imageUrls = matchedAdditionalData?.originImage?.split(",")
+                    positionId = positionId,
+                    images = matchedAdditionalData?.originImage?.split(",")
                         ?.map { ROBOT_RES_PATH + "/exhibit/image/" + it.trim() }
                         ?.takeIf { paths ->
                             var allExist = true
@@ -290,7 +281,7 @@ class InformationRemoteDataSourceImpl @Inject constructor(
                             }
                             allExist
                         } ?: emptyList(),
-                    audioContent = when(matchedAdditionalData) {
+                    audio = when(matchedAdditionalData) {
                         null -> ""
                         else -> {
                             when (language) {
@@ -302,7 +293,7 @@ class InformationRemoteDataSourceImpl @Inject constructor(
                     },
                     floor = matchedAdditionalData?.floor ?: "",
                     poi = matchedAdditionalData?.poi ?: "",
-                    arrivedPage2F = when(matchedAdditionalData) {
+                    arrivedPage = when(matchedAdditionalData) {
                         null -> ""
                         else -> { when (robotType) {
                         RobotType.Robot1 -> {
@@ -375,8 +366,8 @@ class InformationRemoteDataSourceImpl @Inject constructor(
     }
 
     /**
-     * Builds the same items as fetchCollectionDataGroup but without a collection field. It resets
-     * buttonId to the CollectionDataGroup default.
+     * Builds the same items as fetchCollectionDataGroup but without a group field. It resets
+     * the group to the CollectionDataGroup default.
      */
     override fun fetchCollectionList(language: String) {
         val responseResult = externalDataStore.stateFlow.value.responseResult
@@ -384,17 +375,17 @@ class InformationRemoteDataSourceImpl @Inject constructor(
             CollectionData(
                 id = imgBtn.value,
                 title = imgBtn.text,
-                imageUrls = listOf(imgBtn.url),
+                images = listOf(imgBtn.url),
             )
         }
         _collectionDataGroup.update {
             CollectionDataGroup(
-                data = data,
+                collectionList = data,
             )
         }
     }
 
-    override fun getTourDataGroup(): StateFlow<TourDataGroup> =
+    override val tourDataGroup: StateFlow<TourDataGroup> get() =
         _tourDataGroup.asStateFlow()
 
     // Connect to CustomTour Response
@@ -402,27 +393,25 @@ class InformationRemoteDataSourceImpl @Inject constructor(
         val responseResult = externalDataStore.stateFlow.value.responseResult
         val inStr = responseResult.inStr
         // A blank contentId maps to id 0; otherwise it is parsed with toInt. mapx becomes
-        // longitude and mapy becomes latitude.
+        // mapX and mapy becomes mapY.
         val data = responseResult.customTour.map { customTour ->
             TourData(
                 id = if (customTour.contentId.isBlank()) 0 else customTour.contentId.toInt(),
-                imageUrl = listOf(customTour.imageUrl),
+                images = listOf(customTour.imageUrl),
                 title = customTour.title,
-                location = customTour.address,
-                description = customTour.tourIntro,
-                audioContent = "",
-                pageUrl = "",
-                longitude = customTour.mapx,
-                latitude = customTour.mapy,
-                template = ""
+                address = customTour.address,
+                detail = customTour.tourIntro,
+                audio = "",
+                mapX = customTour.mapx,
+                mapY = customTour.mapy
             )
         }
 
         // The response's inStr becomes the group type, and the whole previous group is replaced.
         _tourDataGroup.update {
             TourDataGroup(
-                type = inStr,
-                data = data,
+                tourType = inStr,
+                tourList = data,
             )
         }
     }
@@ -435,15 +424,13 @@ class InformationRemoteDataSourceImpl @Inject constructor(
         emit(
             TourData(
                 id = 0,
-                location = "",
-                imageUrl = emptyList(),
-                template = "",
-                pageUrl = "",
-                description = "",
+                address = "",
+                images = emptyList(),
+                detail = "",
                 title = "",
-                longitude = "",
-                latitude = "",
-                audioContent = ""
+                mapX = "",
+                mapY = "",
+                audio = ""
             )
         )
     }
