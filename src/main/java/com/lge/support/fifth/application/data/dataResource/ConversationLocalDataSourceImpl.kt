@@ -44,13 +44,13 @@ class ConversationLocalDataSourceImpl @Inject constructor(
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val mutableAnswerDataGroup: MutableStateFlow<AnswerDataGroup>
-    private val faqList: MutableStateFlow<List<AnswerDataGroup>>
+    private val _faqList: MutableStateFlow<List<AnswerDataGroup>>
 
     init {
         // Both flows start with a default AnswerDataGroup so collectors get a value at once;
         // faqList begins as a one-item list, not an empty one.
         mutableAnswerDataGroup = MutableStateFlow(value = AnswerDataGroup())
-        faqList = MutableStateFlow(value = listOf(AnswerDataGroup()))
+        _faqList = MutableStateFlow(value = listOf(AnswerDataGroup()))
 
     }
 
@@ -72,16 +72,15 @@ class ConversationLocalDataSourceImpl @Inject constructor(
 
     override fun breakConversation() {}
 
-    override fun getAnswerDataGroup(): StateFlow<AnswerDataGroup> {
-        return mutableAnswerDataGroup.asStateFlow()
-    }
-    override fun getFaqList() = faqList.asStateFlow()
+    override val answerDataGroup: StateFlow<AnswerDataGroup>
+        get() = mutableAnswerDataGroup.asStateFlow()
+    override val faqList get() = _faqList.asStateFlow()
 
     override fun fetchAnswerData(inStr: String) {
         scope.launch {
             // Matching is exact string equality. With duplicates the first in list order wins, and
             // when nothing matches the previously published answer stays in place.
-            val filteredData = faqList.value.filter { it.inStr == inStr }
+            val filteredData = _faqList.value.filter { it.inStr == inStr }
 
             if (filteredData.isNotEmpty()) {
                 Timber.d("Matching item found: ${filteredData.first()}")
@@ -101,22 +100,21 @@ class ConversationLocalDataSourceImpl @Inject constructor(
                 // A null image list becomes an empty list, and each URL is wrapped in
                 // AnswerImageData.
                 val answerImageList = it.imageList?.map { imageUrl ->
-                    AnswerImageData(imgUrl = imageUrl)
+                    AnswerImageData(url = imageUrl)
                 }?: emptyList()
 
-                // inStrKo fills ansSpeak, genre and inStr, so the key that fetchAnswerData matches
+                // inStrKo fills displayText and inStr, so the key that fetchAnswerData matches
                 // on is this same value; null becomes "" or "?".
                 AnswerDataGroup(
-                    ansSpeak = it.inStrKo ?: "?",
-                    genre = it.inStrKo ?: "",
+                    displayText = it.inStrKo ?: "?",
                     inStr = it.inStrKo ?: "",
-                    naviYn = it.group ?: "",
+                    category = it.group ?: "",
                     page = it.pageId ?: "",
-                    paramData = it.reqTextKo ?: "",
-                    imageList = answerImageList
+                    speech = it.reqTextKo ?: "",
+                    images = answerImageList
                 )
             }
-            faqList.value = answerDataGrouplist
+            _faqList.value = answerDataGrouplist
         }
     }
 
@@ -178,7 +176,7 @@ class ConversationLocalDataSourceImpl @Inject constructor(
         // With CREATE_NULL_AS_BLANK a missing cell comes back blank rather than null, and blank
         // cells fall through to the else branch and return null.
         val cell = getCell(cellNum, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
-        return when (cell.cellTypeEnum) {
+        return when (cell.cellType) {
             CellType.STRING -> cell.stringCellValue
             // Numeric cells always produce Double text, for example 3 becomes "3.0".
             CellType.NUMERIC -> cell.numericCellValue.toString()

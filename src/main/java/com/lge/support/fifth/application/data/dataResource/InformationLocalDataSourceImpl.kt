@@ -60,19 +60,19 @@ class InformationLocalDataSourceImpl @Inject constructor(
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private val eventList = MutableStateFlow<List<EventData>>(emptyList())
-    private val collectionDataGroup = MutableStateFlow(CollectionDataGroup())
+    private val _eventList = MutableStateFlow<List<EventData>>(emptyList())
+    private val _collectionDataGroup = MutableStateFlow(CollectionDataGroup())
 
     /**
      * 상세페이지에서 보여줄 컬렉션의 특정 아이템 데이터.
      */
-    private val collectionDetailData = MutableStateFlow(CollectionData())
+    private val _collectionDetailData = MutableStateFlow(CollectionData())
 
     //fetchCollectionDataGroup 과 별개로 모든 컬렉션 데이터를 담는다.
     private val allCollectionDataList = MutableStateFlow<List<CollectionData>>(emptyList())
 
     //위의 collectionDataGroup 과 같은 역할을 투어 데이터에 대해 한다.
-    private val tourDataGroup = MutableStateFlow(TourDataGroup())
+    private val _tourDataGroup = MutableStateFlow(TourDataGroup())
 
     /**
      * The flow is cold, so each collection reruns the whole import and emits exactly one Result.
@@ -82,24 +82,24 @@ class InformationLocalDataSourceImpl @Inject constructor(
         emit(loadExcelToDb())
     }.flowOn(Dispatchers.IO)
 
-    override fun getEventList() = eventList.asStateFlow()
+    override val eventList get() = _eventList.asStateFlow()
 
     override fun fetchEventList() {
         scope.launch {
             // first() takes a single snapshot, so later database changes reach eventList only when
             // this is called again. Null entity fields become empty strings, and startDate is
-            // stored as createDate.
+            // stored as sDate.
             val events = databaseRepo.loadEvents().first().map { eventEntity ->
                 EventData(
                     id = eventEntity.id,
-                    titleKo = eventEntity.titleKo ?: "",
-                    descriptionKo = eventEntity.detailsKo ?: "",
-                    imageUrl = eventEntity.image ?: "",
-                    createDate = eventEntity.startDate ?: "",
-                    endDate = eventEntity.endDate ?: "",
+                    title = eventEntity.titleKo ?: "",
+                    detail = eventEntity.detailsKo ?: "",
+                    image = eventEntity.image ?: "",
+                    sDate = eventEntity.startDate ?: "",
+                    eDate = eventEntity.endDate ?: "",
                 )
             }
-            eventList.update { events }
+            _eventList.update { events }
         }
     }
 
@@ -108,24 +108,23 @@ class InformationLocalDataSourceImpl @Inject constructor(
      */
     override fun fetchEventDetailData() = Unit
 
-    override fun getCollectionDataGroup() = collectionDataGroup.asStateFlow()
+    override val collectionDataGroup get() = _collectionDataGroup.asStateFlow()
 
-    override fun getCollectionDetailData() = collectionDetailData.asStateFlow()
+    override val collectionDetailData get() = _collectionDetailData.asStateFlow()
 
-    override fun getAllCollectionList(): StateFlow<List<CollectionData>> {
-        return allCollectionDataList.asStateFlow()
-    }
+    override val allCollectionList: StateFlow<List<CollectionData>>
+        get() = allCollectionDataList.asStateFlow()
 
     override fun fetchCollectionDataGroup(group: String, language: String) {
         scope.launch {
             // Every collection is converted before filtering. The group match is exact, and if no
             // collection matches, the group holds an empty list.
             val collections = databaseRepo.loadCollections().first().map {
-                toDomainModel(it, language)
+                it.toDomainModel(language)
             }
 
             val filteredList = collections.filter { it.group == group }
-            collectionDataGroup.update {
+            _collectionDataGroup.update {
                 CollectionDataGroup(group, filteredList)
             }
         }
@@ -135,12 +134,12 @@ class InformationLocalDataSourceImpl @Inject constructor(
     override fun fetchCollectionDetailData(collectionId: String, language: String, robotType: RobotType) {
         scope.launch {
             val collections = databaseRepo.loadCollections().first().map {
-                toDomainModel(it, language)
+                it.toDomainModel(language)
             }.filter {
                 it.id == collectionId
             }
 
-            collectionDetailData.update {
+            _collectionDetailData.update {
                 collections.firstOrNull() ?: CollectionData()
             }
         }
@@ -151,8 +150,8 @@ class InformationLocalDataSourceImpl @Inject constructor(
         scope.launch {
             // The single emitted entity is converted directly, with no id or group filtering.
             val collection = databaseRepo.loadCollectionDetail(name).first()
-            collectionDetailData.update {
-                toDomainModel(collection, language)
+            _collectionDetailData.update {
+                collection.toDomainModel(language)
             }
         }
     }
@@ -163,13 +162,13 @@ class InformationLocalDataSourceImpl @Inject constructor(
             // The whole list is replaced each time; it is independent of collectionDataGroup.
             allCollectionDataList.update {
                 databaseRepo.loadCollections().first().map {
-                    toDomainModel(it, language)
+                    it.toDomainModel(language)
                 }
             }
         }
     }
 
-    override fun getTourDataGroup() = tourDataGroup.asStateFlow()
+    override val tourDataGroup get() = _tourDataGroup.asStateFlow()
 
     /**
      * 아직 타입이 구별되지 않음. type 과 상관없이 "spot" 으로 설정한다.
@@ -177,12 +176,12 @@ class InformationLocalDataSourceImpl @Inject constructor(
     override fun fetchTourDataGroup(type: String, language: String) {
         scope.launch {
             val tours = databaseRepo.loadTours().first().map {
-                toDomainModel(it, language)
+                it.toDomainModel(language)
             }
-            tourDataGroup.update {
+            _tourDataGroup.update {
                 // copy keeps the previous group's other fields. Every tour is stored, whatever
                 // type was requested.
-                it.copy(type = "spot", tour_list = tours)
+                it.copy(tourType = "spot", tourList = tours)
             }
         }
     }
@@ -193,7 +192,7 @@ class InformationLocalDataSourceImpl @Inject constructor(
     override fun getTourDetail(id: String, language: String): Flow<TourData> {
         // Nothing is cached; each collector receives a converted value for every emission of the
         // database query.
-        return databaseRepo.loadTourDetail(id).map { toDomainModel(it, language) }
+        return databaseRepo.loadTourDetail(id).map { it.toDomainModel(language) }
     }
 
     /**
@@ -349,7 +348,7 @@ class InformationLocalDataSourceImpl @Inject constructor(
         // absent column falls through to the BLANK branch.
         val cell = row.getCell(cellNumber, CREATE_NULL_AS_BLANK)
 
-        return when (cell.cellTypeEnum) {
+        return when (cell.cellType) {
             STRING -> cell.stringCellValue
             BOOLEAN -> cell.booleanCellValue.toString()
             // Formula cells yield their formula text, not the computed result.
