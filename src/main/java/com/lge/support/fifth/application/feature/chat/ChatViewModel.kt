@@ -247,7 +247,7 @@ class ChatViewModel @Inject constructor(
                     value = it.value,
                     type = it.type,
                     text = it.text,
-                    url = ""
+                    image = ""
                 )
             )
         }
@@ -257,7 +257,7 @@ class ChatViewModel @Inject constructor(
                     value = it.value,
                     type = it.type,
                     text = it.text,
-                    url = it.url
+                    image = it.url
                 )
             )
         }
