@@ -44,11 +44,11 @@ fun InfoJeju() {
             // button label.
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_2),
+                painter = painterResource(R.drawable.info_jeju_2),
                 text = stringResource(R.string.info_jeju_b1),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {
-                    viewModel.detailId = ""
+                    viewModel.setDetailId("")
                     viewModel.receiveEvent(
                         Event.ChatbotBreakQueryEvent("관광지 추천")
                     )
@@ -56,11 +56,11 @@ fun InfoJeju() {
             )
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_3),
+                painter = painterResource(R.drawable.info_jeju_3),
                 text = stringResource(R.string.info_jeju_b2),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {
-                    viewModel.detailId = ""
+                    viewModel.setDetailId("")
                     viewModel.receiveEvent(
                         Event.ChatbotBreakQueryEvent("문화기관")
                     )
@@ -68,11 +68,11 @@ fun InfoJeju() {
             )
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_4),
+                painter = painterResource(R.drawable.info_jeju_4),
                 text = stringResource(R.string.info_jeju_b3),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {
-                    viewModel.detailId = ""
+                    viewModel.setDetailId("")
                     viewModel.receiveEvent(
                         Event.ChatbotBreakQueryEvent("축제 정보")
                     )
@@ -98,23 +98,23 @@ fun InfoJejuPreview() {
         ) {
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_2),
+                painter = painterResource(R.drawable.info_jeju_2),
                 text = stringResource(R.string.info_jeju_b1),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {}
             )
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_3),
+                painter = painterResource(R.drawable.info_jeju_3),
                 text = stringResource(R.string.info_jeju_b2),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {}
             )
             MenuButton(
                 modifier = Modifier.weight(1f),
-                image = painterResource(R.drawable.info_jeju_4),
+                painter = painterResource(R.drawable.info_jeju_4),
                 text = stringResource(R.string.info_jeju_b3),
-                padding = PaddingValues(16.hdp, 78.hdp),
+                contentPadding = PaddingValues(16.hdp, 78.hdp),
                 onClick = {}
             )
         }
