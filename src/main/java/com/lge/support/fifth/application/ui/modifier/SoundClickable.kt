@@ -51,3 +51,9 @@ fun (() -> Unit).withSound(context: Context? = null): () -> Unit =
         }
         invoke()
     }
+
+/**
+ * The same, called as withSound({ ... }, context).
+ */
+@JvmName("withSoundOf")
+fun withSound(onClick: () -> Unit, context: Context? = null): () -> Unit = onClick.withSound(context)

@@ -73,7 +73,7 @@ private fun GnbContent() {
         scope.launch {
 
             fun hasRouteOnNavQueue(route: String): Boolean =
-                mainVM.navControllerFlow.value?.backQueue?.firstOrNull { entry ->
+                mainVM.navControllerFlow.value?.currentBackStack?.value?.firstOrNull { entry ->
                     entry.destination.route == route
                 } != null
 
@@ -88,7 +88,7 @@ private fun GnbContent() {
             // entries, getOrNull gives null and the press does nothing, so back never pops the
             // last entry.
             val previousPage = mainVM.navControllerFlow.value?.run {
-                backQueue.getOrNull(backQueue.size - 2)
+                currentBackStack.value.let { it.getOrNull(it.size - 2) }
             }?.destination?.route ?: return@launch
             Timber.i("현재 페이지: $currentPage, 이전 페이지: $previousPage")
 
@@ -263,8 +263,8 @@ private fun GnbContent() {
     )
 
     AdminConnector(
-        moveAdmin = { mainVM.receiveEvent(Event.Navigate(NavRoute.Admin, NavRoute.Main)) },
-        moveDeveloper = { mainVM.receiveEvent(Event.NavigateByName("developer")) },
+        onAdmin = { mainVM.receiveEvent(Event.Navigate(NavRoute.Admin, NavRoute.Main)) },
+        onDevelop = { mainVM.receiveEvent(Event.NavigateByName("developer")) },
     )
 
     Row(
@@ -394,17 +394,17 @@ private fun GnBLangBtn(btnLang: String) {
             mainVM.cancelSTT()
 
         },
-        text = btnLang,
-        style =
+        btnText = btnLang,
+        textStyle =
         if (appState.value.language == curLanguage) nationalMuseum.body1
             .copy(color = pureWhite)
         else nationalMuseum.body1.let {
             // Languages not currently selected are shown at 20% white.
             it.copy(color = pureWhite.copy(alpha = 0.2f))
         },
-        color = Color.Transparent,
+        backgroundColor = Color.Transparent,
         border = BorderStroke(1.dp, Color.Transparent),
-        shape = RoundedCornerShape(50),
+        borderRadius = RoundedCornerShape(50),
         enabled = appState.value.language != curLanguage
     )
 }

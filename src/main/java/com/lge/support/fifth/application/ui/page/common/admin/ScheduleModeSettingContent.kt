@@ -10,23 +10,22 @@ import com.lge.support.fifth.application.ui.component.admin.CustomRadioButton
 /**
  * Radio group choosing the schedule mode popup type; a change stores it and opens the dialog.
  */
-internal class ScheduleModeSettingContent(
-    private val popupType: MutableState<Int>,
-    private val enableState: MutableState<Boolean>,
-    private val scheduleModeItemState: MutableState<ScheduleModeItem>,
-    private val openDialog: MutableState<Boolean>,
+@Composable
+internal fun ScheduleModePopupContent(
+    popupType: MutableState<Int>,
+    enableState: MutableState<Boolean>,
+    scheduleModeItemState: MutableState<ScheduleModeItem>,
+    openDialog: MutableState<Boolean>,
 ) {
-    @Composable
-    fun Content() {
         CustomRadioButton(
-            contents = listOf(
+            items = listOf(
                 R.string.admin_x21,
                 R.string.admin_x22,
                 R.string.admin_x23
             ),
-            selectItem = popupType,
-            enable = enableState.value,
-            onChangeListener = remember(scheduleModeItemState, popupType, openDialog) {
+            selectedItem = popupType,
+            enabled = enableState.value,
+            onValueChanged = remember(scheduleModeItemState, popupType, openDialog) {
                 {
                     // The remembered lambda is rebuilt only when a state holder changes. It reads
                     // .value at call time, so it sees the current item and popup type. copy
@@ -40,4 +39,3 @@ internal class ScheduleModeSettingContent(
             }
         )
     }
-}

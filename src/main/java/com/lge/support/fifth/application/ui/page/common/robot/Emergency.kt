@@ -45,7 +45,7 @@ fun Emergency() {
     val state = model.store.stateFlow.collectAsStateWithLifecycle()
 
     val cromsStatus = appClient.cromsStatus.collectAsStateWithLifecycle()
-    val mqttConnection = appClient.isConnect().collectAsStateWithLifecycle()
+    val mqttConnection = appClient.isConnect.collectAsStateWithLifecycle()
 
 
     // Keyed on Unit, so this runs once each time the screen enters composition. It forces Korean
@@ -128,12 +128,12 @@ fun EmergencyImageContent(battery : String) {
                         Text(
                             text = "배터리 : ",
                             color = textWhite,
-                            style = typoHeading(data = 48)
+                            style = typoHeading(fontSize = 48)
                         )
                         Text(
                             text = "${battery}%",
                             color = positive,
-                            style = typoHeading(data = 48)
+                            style = typoHeading(fontSize = 48)
                         )
                     }
                 }

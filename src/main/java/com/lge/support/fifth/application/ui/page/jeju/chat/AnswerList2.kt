@@ -87,9 +87,9 @@ fun AnswerList2() {
                         // chatbot request.
                         viewModel.receiveEvent(
                             Event.ChatbotRequestEvent(
-                                value = l[i].value,
-                                type = l[i].type,
-                                inStr = l[i].text,
+                                inStr = l[i].value,
+                                inType = l[i].type,
+                                rawStr = l[i].text,
                             )
                         )
                     },
@@ -101,7 +101,7 @@ fun AnswerList2() {
     }
 
     BasePageTemplate(
-        bgColor = centralSiteBtn,
+        backgroundColor = centralSiteBtn,
         content = {
 
             AnswerListContent(
@@ -154,7 +154,7 @@ private fun AnswerListContent(
         Spacer(modifier = Modifier.size(24.hdp))
 
         ChatBox(
-            contentList = listOf(
+            contents = listOf(
                 {
                     Text(
                         text = result.speechStr,
@@ -163,8 +163,8 @@ private fun AnswerListContent(
                     )
                 }
             ),
-            bgColor = background2,
-            chatboxWidth = 296.hdp,
+            background = background2,
+            height = 296.hdp,
         )
 
         Spacer(modifier = Modifier.size(48.hdp))
@@ -184,11 +184,11 @@ private fun AnswerListContent(
 
             RoundedIconBtn(
                 modifier = Modifier,
-                icon = painterResource(id = R.drawable.left_arrow_button),
-                tint = primary,
-                isActive = leftActive,
+                painter = painterResource(id = R.drawable.left_arrow_button),
+                btnColor = primary,
+                enabled = leftActive,
                 onClick = leftClick,
-                contentPadding = PaddingValues(start = 17.66.dp, top = 15.dp, end = 19.dp, bottom = 15.dp),
+                innerPadding = PaddingValues(start = 17.66.dp, top = 15.dp, end = 19.dp, bottom = 15.dp),
             )
 
             Text(
@@ -206,11 +206,11 @@ private fun AnswerListContent(
 
             RoundedIconBtn(
                 modifier = Modifier,
-                icon = painterResource(id = R.drawable.right_arrow_button),
-                tint = primary,
-                isActive = rightActive,
+                painter = painterResource(id = R.drawable.right_arrow_button),
+                btnColor = primary,
+                enabled = rightActive,
                 onClick = rightClick,
-                contentPadding = PaddingValues(start = 20.0.dp, top = 15.dp, end = 18.335.dp, bottom = 15.dp),
+                innerPadding = PaddingValues(start = 20.0.dp, top = 15.dp, end = 18.335.dp, bottom = 15.dp),
             )
         }
 
