@@ -26,7 +26,7 @@ trap 'kill $broker 2>/dev/null; wait $broker 2>/dev/null; rm -f "$conf" "$conf.l
 for _ in $(seq 100); do free $port || break; kill -0 $broker 2>/dev/null || { cat "$conf.log" >&2; exit 1; }; sleep 0.1; done
 echo "MQTT broker: mosquitto on 127.0.0.1:$port  (the control server: mosquitto_pub -h 127.0.0.1 -p $port -t TOPIC -m PAYLOAD)"
 
-mkdir -p "$OUT"
+mkdir -p "$OUT" && rm -f "$OUT"/*.png
 echo "screenshots: $OUT"
 java -Xmx3g -Drobolectric.usePreinstrumentedJars=false \
   -Dmqtt.host=127.0.0.1 -Dmqtt.port=$port -Dstart.out="$OUT" ${START_JAVA_OPTS:-} \

@@ -13,8 +13,7 @@ object AppLauncher {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("start.steps", args.joinToString("\n"))
-        val driver = System.getProperty("start.driver", "com.lge.support.fifth.application.start.AppDriver")
-        val result = JUnitCore().run(Class.forName(driver))
+        val result = JUnitCore().run(AppDriver::class.java)
         result.failures.forEach { f ->
             System.err.println("FAILED: ${f.description}: ${f.message}")
             System.err.println(f.trace.lineSequence().take(40).joinToString("\n"))
