@@ -26,6 +26,10 @@ trap 'kill $broker 2>/dev/null; wait $broker 2>/dev/null; rm -f "$conf" "$conf.l
 for _ in $(seq 100); do free $port || break; kill -0 $broker 2>/dev/null || { cat "$conf.log" >&2; exit 1; }; sleep 0.1; done
 echo "MQTT broker: mosquitto on 127.0.0.1:$port  (the control server: mosquitto_pub -h 127.0.0.1 -p $port -t TOPIC -m PAYLOAD)"
 
+# the app writes some files (screenshots for the control server, crash logs) to its data folder by
+# its literal device path
+mkdir -p /data/data/com.lge.support.fifth.application/files 2>/dev/null || echo "note: /data/data/com.lge.support.fifth.application/files can't be made here; the app's writes there fail" >&2
+
 mkdir -p "$OUT" && rm -f "$OUT"/*.png
 echo "screenshots: $OUT"
 java -Xmx3g -Drobolectric.usePreinstrumentedJars=false \

@@ -107,6 +107,7 @@ class AppDriver {
             Thread.sleep(d)
             compose.mainClock.advanceTimeBy(d)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d))
+            host.network()
             left -= d
             val now = currentRoute()
             if (now != route) println("route: $route -> $now").also { route = now }

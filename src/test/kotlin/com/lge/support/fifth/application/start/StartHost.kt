@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.res.AssetManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Environment
 import com.example.core_chatbot.standin.ChatbotServerStandIn
 import com.example.googlecloudmanager.standin.GoogleCloudServerStandIn
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDisplayManager
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowServiceManager
 
 /**
@@ -78,6 +81,24 @@ class StartHost : ExternalResource() {
     }
 
     /** The steps the host plays (the user's voice, the robot's side); false when [step] is none of them. */
+    private val toldNetwork = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** The robot's network is up (Wi-Fi, validated): each network callback the app registers hears so once. */
+    fun network() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java) ?: return
+        val network = cm.activeNetwork ?: return
+        val caps = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        shadowOf(cm).networkCallbacks.filter { toldNetwork.add(it) }.forEach {
+            it.onAvailable(network)
+            it.onCapabilitiesChanged(network, caps)
+        }
+    }
+
     fun play(step: String): Boolean {
         val (name, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         when (name) {
