@@ -1,17 +1,12 @@
 package com.example.core_cloi
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.example.core_cloi.di.CloiModule
 import com.example.core_cloi.model.LedState
 import com.example.core_cloi.service.NavigationService.RobotEvent
 import com.lge.robot.device.RobotDevice
-import com.lge.robot.device.RobotPoiProvider
-import com.lge.robot.platform.util.poi.POIDBManager
-import com.lge.systemservice.core.IPowerManager
 import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -26,11 +21,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * Each job runs through CloiRepositoryImpl, the platform SDK and the robot stand-in, wired as
@@ -47,25 +40,9 @@ class CloiRepositoryImplTest {
 
     private fun start(onDock: Boolean) {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        Robolectric.setupContentProvider(RobotPoiProvider::class.java, POIDBManager.CONTENT_AUTHORITY)
-        device = RobotDevice(app, onDock)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent("com.lge.robot.platform.RobotPlatformService").setPackage("com.lge.robot.platform"),
-            ComponentName("com.lge.robot.platform", "com.lge.robot.platform.RobotPlatformService"),
-            device.binder
-        )
-        ShadowServiceManager.addBinderService("powerService", IPowerManager::class.java, RobotDevice.powerService)
+        device = bindRobotDevice(app, onDock)
 
-        val poiService = CloiModule.providePoiService(CloiModule.providePoiManager(app))
-        repo = CloiModule.provideCloiRepository(
-            CloiModule.provideLGRobotPlatform(app, CloiModule.provideLGRobotManager()),
-            poiService,
-            CloiModule.provideLedManager(app),
-            CloiModule.providePowerManager(app),
-            CloiModule.provideNavigationService(CloiModule.provideNavigationManager(app), poiService),
-            CloiModule.provideEmergencyService(CloiModule.provideSensorManager()),
-            CloiModule.provideMonitoringService(CloiModule.provideMonitoringManager())
-        )
+        repo = cloiRepositoryOf(app)
         repo.getRobotEvent().onEach { events.add(it) }.launchIn(scope)
         await("initialised") { repo.getStatus().value != RobotState.INITIALIZE }
     }

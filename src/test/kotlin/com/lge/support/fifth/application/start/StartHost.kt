@@ -1,7 +1,7 @@
 package com.lge.support.fifth.application.start
 
+import com.example.core_cloi.bindRobotDevice
 import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -12,9 +12,6 @@ import android.os.Environment
 import com.example.core_chatbot.standin.ChatbotServerStandIn
 import com.example.googlecloudmanager.standin.GoogleCloudServerStandIn
 import com.lge.robot.device.RobotDevice
-import com.lge.robot.device.RobotPoiProvider
-import com.lge.robot.platform.util.poi.POIDBManager
-import com.lge.systemservice.core.IPowerManager
 import com.lge.voiceagent.VoiceAgentProvider
 import com.lge.voiceagent.VoiceService
 import java.io.File
@@ -24,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * The host's side of the start, set up before MainActivity launches: the chatbot and Google Cloud
@@ -48,14 +44,7 @@ class StartHost : ExternalResource() {
         copyAssets(app.assets, "device/jeju_am", storage)
         println("device files: $storage")
 
-        Robolectric.setupContentProvider(RobotPoiProvider::class.java, POIDBManager.CONTENT_AUTHORITY)
-        device = RobotDevice(app)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent("com.lge.robot.platform.RobotPlatformService").setPackage("com.lge.robot.platform"),
-            ComponentName("com.lge.robot.platform", "com.lge.robot.platform.RobotPlatformService"),
-            device.binder
-        )
-        ShadowServiceManager.addBinderService("powerService", IPowerManager::class.java, RobotDevice.powerService)
+        device = bindRobotDevice(app)
 
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.lge.voiceagent"

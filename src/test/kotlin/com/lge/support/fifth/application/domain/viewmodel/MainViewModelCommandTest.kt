@@ -1,15 +1,14 @@
 package com.lge.support.fifth.application.domain.viewmodel
 
+import com.example.core_cloi.bindRobotDevice
+import com.example.core_cloi.cloiRepositoryOf
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.example.core_chatbot.di.ChatbotApiModule
 import com.example.core_cloi.CloiRepository
 import com.example.core_cloi.RobotState
-import com.example.core_cloi.di.CloiModule
 import com.example.core_db.DatabaseRepoImpl
 import com.example.core_db.model.NowSchTypeItem
 import com.example.core_db.model.ScheduleModeItem
@@ -19,8 +18,6 @@ import com.example.googlecloudmanager.data.GoogleCloudRepositoryImpl
 import com.example.googlecloudmanager.data.service.AudioEmitter
 import com.example.googlecloudmanager.data.service.GoogleCloudApiImpl
 import com.lge.robot.device.RobotDevice
-import com.lge.robot.device.RobotPoiProvider
-import com.lge.robot.platform.util.poi.POIDBManager
 import com.lge.support.fifth.application.data.NetConnectService
 import com.lge.support.fifth.application.data.ScheduleType
 import com.lge.support.fifth.application.domain.event.Event
@@ -30,7 +27,6 @@ import com.lge.support.fifth.application.domain.navigator.ComposeNavigationComma
 import com.lge.support.fifth.application.domain.navigator.NavRoute
 import com.lge.support.fifth.application.domain.navigator.NavigationCommand
 import com.lge.support.fifth.application.util.Utils
-import com.lge.systemservice.core.IPowerManager
 import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -47,11 +43,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * Each job starts at MainViewModel.receiveEvent and runs through the EventDispatcher, the command
@@ -72,24 +66,8 @@ class MainViewModelCommandTest {
     private fun start(onDock: Boolean) {
         System.setProperty("chatbot.base.url", "http://127.0.0.1:9/")
         val app = ApplicationProvider.getApplicationContext<Application>()
-        Robolectric.setupContentProvider(RobotPoiProvider::class.java, POIDBManager.CONTENT_AUTHORITY)
-        device = RobotDevice(app, onDock)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent("com.lge.robot.platform.RobotPlatformService").setPackage("com.lge.robot.platform"),
-            ComponentName("com.lge.robot.platform", "com.lge.robot.platform.RobotPlatformService"),
-            device.binder
-        )
-        ShadowServiceManager.addBinderService("powerService", IPowerManager::class.java, RobotDevice.powerService)
-        val poiService = CloiModule.providePoiService(CloiModule.providePoiManager(app))
-        repo = CloiModule.provideCloiRepository(
-            CloiModule.provideLGRobotPlatform(app, CloiModule.provideLGRobotManager()),
-            poiService,
-            CloiModule.provideLedManager(app),
-            CloiModule.providePowerManager(app),
-            CloiModule.provideNavigationService(CloiModule.provideNavigationManager(app), poiService),
-            CloiModule.provideEmergencyService(CloiModule.provideSensorManager()),
-            CloiModule.provideMonitoringService(CloiModule.provideMonitoringManager())
-        )
+        device = bindRobotDevice(app, onDock)
+        repo = cloiRepositoryOf(app)
         db = DatabaseRepoImpl(app)
         navigator.navigationCommands.onEach {
             if (it is ComposeNavigationCommand.NavigateToRoute) routes.add(it.route)
