@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
 import com.example.core_chatbot.standin.ChatbotServerStandIn
+import com.example.core_mqtt.MqttBroker
 import com.example.googlecloudmanager.standin.GoogleCloudServerStandIn
 import com.lge.robot.device.RobotDevice
 import com.lge.voiceagent.VoiceAgentProvider
@@ -27,15 +28,20 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * stand-ins on 127.0.0.1, this site's device files in external storage, the robot stand-in bound as
  * the platform service, the power service and the POI provider, the VoiceAgent stand-in, the
  * permissions the manifest asks for granted, and the back and head displays. The MQTT broker
- * (mosquitto) is run.sh's: it passes -Dmqtt.host/-Dmqtt.port.
+ * (mosquitto) is run.sh's: it passes -Dmqtt.host/-Dmqtt.port; without them (a test) the host starts one.
  */
 class StartHost : ExternalResource() {
     lateinit var device: RobotDevice
         private set
     private var chatbot: ChatbotServerStandIn? = null
+    private var broker: MqttBroker? = null
 
     public override fun before() {
         val app = RuntimeEnvironment.getApplication()
+        if (System.getProperty("mqtt.host") == null) broker = MqttBroker().also {
+            System.setProperty("mqtt.host", "127.0.0.1")
+            System.setProperty("mqtt.port", "${it.port}")
+        }
         chatbot = ChatbotServerStandIn().start().also { System.setProperty("chatbot.base.url", it.baseUrl) }
         GoogleCloudServerStandIn.start()
         println("chatbot stand-in: ${System.getProperty("chatbot.base.url")}  google cloud stand-in: ${System.getProperty("googlecloud.endpoint")}")
@@ -67,6 +73,7 @@ class StartHost : ExternalResource() {
     public override fun after() {
         chatbot?.stop()
         GoogleCloudServerStandIn.stop()
+        broker?.let { it.close(); System.clearProperty("mqtt.host"); System.clearProperty("mqtt.port") }
     }
 
     /** The steps the host plays (the user's voice, the robot's side); false when [step] is none of them. */
