@@ -40,6 +40,10 @@ object GoogleCloudServerStandIn {
     @Volatile
     var lastVoice: VoiceSelectionParams? = null
 
+    /** The text of the last synthesis request. */
+    @Volatile
+    var lastText: String? = null
+
     private var server: Server? = null
 
     fun phraseKey(source: String, target: String, text: String) = "$source>$target:$text"
@@ -135,6 +139,7 @@ object GoogleCloudServerStandIn {
                 return
             }
             lastVoice = request.voice
+            lastText = request.input.text
             val sampleRate = request.audioConfig.sampleRateHertz.takeIf { it > 0 } ?: 24000
             // a tone of 60 ms a character
             val samples = sampleRate * (request.input.text.length.coerceAtLeast(3) * 60) / 1000

@@ -52,10 +52,12 @@ class MqttBroker : AutoCloseable {
         private fun nextLine(): String =
             lines.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no message within 10 s; kept: $kept")
 
-        /** The payload of the next message on [topic]. */
+        /** The payload of the next message on [topic] (within 10 s, also while other topics keep coming). */
         fun next(topic: String): String {
+            val end = System.currentTimeMillis() + 10_000
             while (true) {
                 kept.indexOfFirst { it.first == topic }.takeIf { it >= 0 }?.let { return kept.removeAt(it).second }
+                if (System.currentTimeMillis() > end) throw AssertionError("nothing on $topic within 10 s")
                 val line = nextLine()
                 if (line.startsWith("/")) kept.add(line.substringBefore(' ') to line.substringAfter(' '))
             }

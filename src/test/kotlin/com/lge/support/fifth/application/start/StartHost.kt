@@ -34,13 +34,19 @@ class StartHost : ExternalResource() {
     lateinit var device: RobotDevice
         private set
     private var chatbot: ChatbotServerStandIn? = null
-    private var broker: MqttBroker? = null
+    /** The broker the host started (a test; null when run.sh gave one). */
+    var broker: MqttBroker? = null
+        private set
+    /** The control server listening on it from before the app connects: what the robot reports, and replies. */
+    var controlServer: MqttBroker.Subscriber? = null
+        private set
 
     public override fun before() {
         val app = RuntimeEnvironment.getApplication()
         if (System.getProperty("mqtt.host") == null) broker = MqttBroker().also {
             System.setProperty("mqtt.host", "127.0.0.1")
             System.setProperty("mqtt.port", "${it.port}")
+            controlServer = it.Subscriber("/CloudMonitor/#", "/CloudLog/#", "/Croms/#")
         }
         chatbot = ChatbotServerStandIn().start().also { System.setProperty("chatbot.base.url", it.baseUrl) }
         GoogleCloudServerStandIn.start()
@@ -73,6 +79,7 @@ class StartHost : ExternalResource() {
     public override fun after() {
         chatbot?.stop()
         GoogleCloudServerStandIn.stop()
+        controlServer?.close()
         broker?.let { it.close(); System.clearProperty("mqtt.host"); System.clearProperty("mqtt.port") }
     }
 

@@ -47,7 +47,7 @@ import com.lge.support.fifth.application.domain.command.GuideMoveCommand
 import com.lge.support.fifth.application.domain.command.HideAlertPopupCommand
 import com.lge.support.fifth.application.domain.command.InteractiveMoveCommand
 import com.lge.support.fifth.application.domain.command.MqttRotateAndActionCommand
-import com.lge.support.fifth.application.domain.command.MqttServerMoveCommnad
+import com.lge.support.fifth.application.domain.command.MqttServerMoveCommand
 import com.lge.support.fifth.application.domain.command.MqttUndockCommnad
 import com.lge.support.fifth.application.domain.command.NavigateByNameCommand
 import com.lge.support.fifth.application.domain.command.NavigateClearCommand
@@ -173,7 +173,7 @@ class MainViewModel @Inject constructor(
         "navigateClear" to NavigateClearCommand(appComposeNavigator),
         "standbyMove" to StandbyMoveCommand(cloiRepository, store, this@MainViewModel, viewModelScope),
         "guideMove" to GuideMoveCommand(cloiRepository, store, moveActionPoi, this@MainViewModel, viewModelScope),
-        "mqttMove" to MqttServerMoveCommnad(cloiRepository, store, viewModelScope),
+        "mqttMove" to MqttServerMoveCommand(cloiRepository, store, viewModelScope),
         "mqttUndock" to MqttUndockCommnad(cloiRepository, store, viewModelScope),
         "mqttRotateAndAction" to MqttRotateAndActionCommand(cloiRepository, store, viewModelScope),
         "dockingMove" to DockingMoveCommand(cloiRepository, store, viewModelScope),
