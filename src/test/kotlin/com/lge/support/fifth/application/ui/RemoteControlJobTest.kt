@@ -35,6 +35,12 @@ class RemoteControlJobTest : AppTest() {
 
     private fun reply(): DefaultMessagePayload = parse(host.controlServer!!.next("/Croms/reply"))
 
+    /** Lets time pass until [done] (at most [ms]). */
+    private fun passUntil(ms: Long = 10_000, done: () -> Boolean) {
+        var left = ms
+        while (left > 0 && !done()) pass(SLICE_MS).also { left -= SLICE_MS }
+    }
+
     private fun distance(x: Float, y: Float) = host.device.position.let { hypot(it.x - x, it.y - y) }
 
     @Test
@@ -43,7 +49,7 @@ class RemoteControlJobTest : AppTest() {
         val start = host.device.position
 
         command("drive", """{"direction":"front","rotate":""}""")
-        pass(2000)
+        passUntil { hypot(host.device.position.x - start.x, host.device.position.y - start.y) > 0.49 }
         assertEquals("drive", reply().correlationId)
         assertEquals(0.5, hypot(host.device.position.x - start.x, host.device.position.y - start.y), 0.01)
 
@@ -56,20 +62,20 @@ class RemoteControlJobTest : AppTest() {
         pass(500)
         assertEquals("move-server", route)
         command("stop", "{}")
-        pass(1500)
+        pass(500)
         val stopped = host.device.position
         pass(1000)
         assertEquals(stopped, host.device.position)
         assertTrue(distance(2f, 6f) > 1.0)
 
         command("comeback", "{}")
-        pass(8000)
+        passUntil { host.device.bootSeq == NaviStatus2._e_boot_seq.eBOOT_ON_DOCK }
         assertEquals(NaviStatus2._e_boot_seq.eBOOT_ON_DOCK, host.device.bootSeq)
         assertEquals(0.0, distance(RobotPoiProvider.CHARGER_X, RobotPoiProvider.CHARGER_Y), 0.01)
 
         // on the charger a move first undocks the robot, then it turns and goes
         command("moveTo", """{"markerName":"p900","markerId":"","x":0,"y":0,"degree":0}""")
-        pass(8000)
+        passUntil { distance(2f, 6f) < 0.01 }
         assertEquals(NaviStatus2._e_boot_seq.eBOOT_OPERATION, host.device.bootSeq)
         assertEquals(0.0, distance(2f, 6f), 0.01)
     }
@@ -77,6 +83,7 @@ class RemoteControlJobTest : AppTest() {
     @Test
     fun serverControlSpeechExpressionAndReports() {
         awaitRoute("main")
+        val home = System.currentTimeMillis()
         val server = host.controlServer!!
         parse<StartedPayload>(server.next("/CloudMonitor/Started")).run { assertEquals("49", agentId) }
         val firstBeat = parse<HeartBeatPayload>(server.next("/CloudMonitor/heartbeat"))
@@ -84,33 +91,33 @@ class RemoteControlJobTest : AppTest() {
         assertEquals("dockingStatus", parse<LogPayload>(server.next("/CloudLog/stat")).logs.single().target)
 
         command("getControlStatus", """{"userId":"operator","interval":null}""")
-        pass(1000)
+        pass(500)
         assertEquals("stopped", parse<GetControlStatusPayload>(server.next("/Croms/reply")).response.status)
         command("startControl", """{"userId":"operator","interval":null}""")
-        pass(1000)
+        awaitRoute("server-control", 2000)
         parse<StartControlPayload>(server.next("/Croms/reply")).response.run {
             assertEquals("80", batteryStatus)
             assertTrue(map.poi.any { it.markerName == "p900" })
         }
         assertEquals("server-control", route)
         command("controlling", """{"userId":"operator","interval":null}""")
-        pass(1000)
+        pass(500)
         assertEquals("controlling", reply().correlationId)
 
         command("speech", """{"text":"안녕하세요"}""")
-        pass(2000)
+        passUntil(2000) { GoogleCloudServerStandIn.lastText == "안녕하세요" }
         assertEquals("speech", reply().correlationId)
         assertEquals("안녕하세요", GoogleCloudServerStandIn.lastText)
         val led = LedManager.cycleTime to LedManager.color
         command("doExpressionSet", """{"pageId":"p1","emotion":"Happy","motion":"","led":"Warning","tts":"반갑습니다"}""")
-        pass(2000)
+        passUntil(2000) { GoogleCloudServerStandIn.lastText == "반갑습니다" }
         assertEquals("doExpressionSet", reply().correlationId)
         assertEquals("반갑습니다", GoogleCloudServerStandIn.lastText)
         assertEquals("Happy", mainViewModel()!!.store.stateFlow.value.emotion)
         assertNotEquals(led, LedManager.cycleTime to LedManager.color)
 
         command("stopControl", """{"userId":"operator","interval":null}""")
-        pass(2000)
+        awaitRoute("main", 2000)
         assertEquals("stopControl", reply().correlationId)
         assertEquals("main", route)
 
@@ -121,13 +128,14 @@ class RemoteControlJobTest : AppTest() {
             it.robotStatus == "inService" && it.position.degree == robot.deg.toFloat() &&
                 it.screenshot.startsWith("data:image/png;base64,") == File(SCREENSHOT_DIR).canWrite()
         }.run { assertEquals(listOf("49", "80"), listOf(agentId, batteryStatus)) }
-        pass(2000)
+        // the first came as the app connected, before the home screen; the next 8 s later
+        pass(maxOf(0, home + 9000 - System.currentTimeMillis()))
         val secondBeat = parse<HeartBeatPayload>(server.next("/CloudMonitor/heartbeat"))
         val time = DateTimeFormat.forPattern("yyyyMMddHHmmss")
         assertTrue(secondBeat.timestamp, (time.parseMillis(secondBeat.timestamp) - time.parseMillis(firstBeat.timestamp)) / 1000 in 7..9)
 
         host.device.pressEmergency()
-        pass(2000)
+        pass(1000)
         assertEquals("1", parse<LogPayload>(server.next("/CloudLog/log")).logs.single().category)
     }
 
