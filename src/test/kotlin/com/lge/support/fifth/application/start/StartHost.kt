@@ -122,7 +122,7 @@ class StartHost : ExternalResource() {
     }
 
     companion object {
-        const val MAIN_QUALIFIERS = "w1920dp-h1080dp-land-mdpi"
+        const val MAIN_QUALIFIERS = "w540dp-h960dp-port-xhdpi"
         const val BACK_QUALIFIERS = "w1920dp-h1080dp-land-mdpi"
         const val HEAD_QUALIFIERS = "w1280dp-h800dp-land-mdpi"
     }
