@@ -1,4 +1,4 @@
-// Stand-in for the robot device: its platform service (Messenger), its power system service, battery, emergency button, bumper and drive.
+// Stand-in for the robot device: its platform service (Messenger), its power system service, battery, emergency button, bumper, drive and obstacle sensor.
 package com.lge.robot.device
 
 import android.app.Service
@@ -35,7 +35,7 @@ import com.lge.systemservice.core.IRobotComponentCallback
  * The host binds it: the service action com.lge.robot.platform.RobotPlatformService gets [binder]
  * (or [RobotPlatformService]), "powerService" gets [RobotDevice.powerService], the authority
  * com.lge.robot.platform.poi gets a [RobotPoiProvider]. The start and tests drive it with
- * [setBattery], [pressEmergency], [releaseEmergency], [pressBumper], [failNextMove].
+ * [setBattery], [pressEmergency], [releaseEmergency], [pressBumper], [failNextMove], [setObstacle].
  */
 class RobotDevice(private val context: Context, onDock: Boolean = true) {
 
@@ -66,6 +66,11 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
     val backlights = mutableMapOf<Int, Boolean>()
     var powerMode = 0
         private set
+    /** The obstacle detection the app set (setObstructionOption; 0 is off), and what stands in front (cm; null: nothing). */
+    var obstruction = 0
+        private set
+    var obstacle: Int? = null
+        private set
 
     private var failNextMove = false
     private var drive: Runnable? = null
@@ -89,6 +94,14 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
     fun pressBumper(pressed: Boolean = true) {
         bumperCode = if (pressed) SensorStatus.SafetyCode.BUMPER_RED else SensorStatus.SafetyCode.OK
         if (pressed) stopDrive()
+    }
+
+    /** Something stands [distance] cm in front of the robot, or nothing (null); told the app while detection is on. */
+    fun setObstacle(distance: Int?) {
+        handler.post {
+            obstacle = distance
+            obstacleDetection()
+        }
     }
 
     /** The next move is accepted and then fails on the way. */
@@ -121,6 +134,10 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
             5898 -> when (data.getInt("param1")) {
                 81988, 82029 -> moveToPoi(data.getString("stringParam1"), data.getDouble("doubleParam1"))
                 81987 -> slam()
+                81924 -> {
+                    obstruction = data.getInt("param2")
+                    if (obstacle != null) obstacleDetection()
+                }
             }
             6144 -> if (data.getInt("param1") == ActionInfo._e_action_id.eRotate.value) rotate(data.getDouble("doubleParam2"))
             6145 -> when (data.getInt("param1")) {
@@ -282,6 +299,14 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
     }
 
     private fun event(what: Int, data: Bundle) = handler.post { reply(what, data) }
+
+    private fun obstacleDetection() {
+        if (obstruction == 0) return
+        reply(5891, Bundle().apply {
+            putInt("param1", if (obstacle != null) 81925 else 81926)
+            obstacle?.let { putInt("distance", it) }
+        })
+    }
 
     private fun normalize(deg: Double) = ((deg + 540.0) % 360.0) - 180.0
 

@@ -9,8 +9,6 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.ServerSocket
-import java.net.Socket
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -22,11 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mockftpserver.core.session.DefaultSession
-import org.mockftpserver.core.session.Session
-import org.mockftpserver.core.socket.ServerSocketFactory
-import org.mockftpserver.fake.FakeFtpServer
-import org.mockftpserver.fake.UserAccount
 import org.mockftpserver.fake.filesystem.DirectoryEntry
 import org.mockftpserver.fake.filesystem.FileEntry
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem
@@ -60,9 +53,7 @@ class FtpRepositoryImplTest {
             add(FileEntry("/jeju_am/resource/img/guide.txt", "guide text"))
             add(FileEntry("/jeju_am/update/app-v2.apk"))
         }
-        ftp.addUserAccount(UserAccount("FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER", "/"))
-        ftp.start()
-        while (!ftp.isStarted) Thread.sleep(10)
+        ftp.begin()
         System.setProperty("ftp.host", "127.0.0.1")
         System.setProperty("ftp.port", ftp.serverControlPort.toString())
         System.setProperty("ftp.download.url", "http://127.0.0.1:${http.address.port}/app/")
@@ -128,20 +119,6 @@ class FtpRepositoryImplTest {
             if (done()) return
             check(System.currentTimeMillis() < until) { "timed out" }
             Thread.sleep(20)
-        }
-    }
-
-    /** FakeFtpServer with its control and passive data sockets bound to 127.0.0.1. */
-    private class LoopbackFtpServer : FakeFtpServer() {
-        private val loopback = ServerSocketFactory { port -> ServerSocket(port, 50, InetAddress.getLoopbackAddress()) }
-
-        init {
-            serverControlPort = 0
-            serverSocketFactory = loopback
-        }
-
-        override fun createSession(socket: Socket): Session = (super.createSession(socket) as DefaultSession).also {
-            DefaultSession::class.java.getDeclaredField("serverSocketFactory").apply { isAccessible = true }.set(it, loopback)
         }
     }
 }

@@ -22,11 +22,14 @@ import org.robolectric.util.ReflectionHelpers
  * then the steps in the system property start.steps (one a line) run in order:
  *   TEXT                    touch the node showing TEXT (text or content description)
  *   long:TEXT               long-press it
+ *   tap:X,Y                 touch the main screen at X,Y px (a spot that shows no text)
+ *   hold:X,Y[,MS]           hold a finger there for MS ms (default 6000)
  *   wait:MS                 let MS milliseconds pass
  *   say:TEXT                what the user says next (the speech-to-text stand-in hears it)
  *   battery:N               the robot's battery level
  *   emergency:press|release the robot's emergency button
  *   failnextmove            the robot's next move fails
+ *   face:YAW|none           a visitor stands in front of the robot, head turned YAW degrees; none: gone
  * After each step it prints the route and the text on each display, and saves a PNG of each display
  * under start.out. A bad step prints so and the run goes on; it ends after the last step.
  */
@@ -45,6 +48,10 @@ class AppDriver : AppTest() {
                     step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
                     host.play(step) -> pass(STEP_MS)
                     step.startsWith("long:") -> longPress(step.removePrefix("long:"))
+                    step.startsWith("tap:") || step.startsWith("hold:") -> {
+                        val n = step.substringAfter(':').split(',').map { it.trim().toFloat() }
+                        if (step.startsWith("tap:")) tap(n[0], n[1]) else hold(n[0], n[1], n.getOrNull(2)?.toLong() ?: HOLD_MS)
+                    }
                     else -> touch(step)
                 }
             } catch (e: Throwable) {
@@ -110,5 +117,6 @@ class AppDriver : AppTest() {
 
     companion object {
         val NAMES = listOf("main", "back", "head")
+        const val HOLD_MS = 6000L
     }
 }

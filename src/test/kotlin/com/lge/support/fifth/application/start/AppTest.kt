@@ -4,9 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
@@ -91,6 +94,18 @@ abstract class AppTest {
     protected fun touch(text: String) = node(text).performClick().also { pass(STEP_MS) }
 
     protected fun longPress(text: String) = node(text).performTouchInput { longClick() }.also { pass(STEP_MS) }
+
+    /** A finger on the main screen at ([x], [y]) px: a tap, or held for [ms] (spots that show no text). */
+    protected fun tap(x: Float, y: Float) = screen().performTouchInput { click(Offset(x, y)) }.also { pass(STEP_MS) }
+
+    protected fun hold(x: Float, y: Float, ms: Long) {
+        screen().performTouchInput { down(Offset(x, y)) }
+        pass(ms)
+        screen().performTouchInput { up() }
+        pass(STEP_MS)
+    }
+
+    private fun screen() = compose.onAllNodes(isRoot()).onFirst()
 
     /** The activity's MainViewModel, once the activity made it (null before). */
     protected fun mainViewModel(): MainViewModel? = runCatching {

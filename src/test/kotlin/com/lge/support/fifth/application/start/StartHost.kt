@@ -10,8 +10,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
 import com.example.core_chatbot.standin.ChatbotServerStandIn
+import com.example.core_ftp.LoopbackFtpServer
+import com.example.core_ftp.standin.DownloadServerStandIn
 import com.example.core_mqtt.MqttBroker
 import com.example.googlecloudmanager.standin.GoogleCloudServerStandIn
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
 import com.lge.robot.device.RobotDevice
 import com.lge.voiceagent.VoiceAgentProvider
 import com.lge.voiceagent.VoiceService
@@ -35,6 +39,8 @@ class StartHost : ExternalResource() {
         private set
     private var chatbot: ChatbotServerStandIn? = null
     private var broker: MqttBroker? = null
+    private var ftp: LoopbackFtpServer? = null
+    private var downloads: DownloadServerStandIn? = null
 
     public override fun before() {
         val app = RuntimeEnvironment.getApplication()
@@ -45,6 +51,12 @@ class StartHost : ExternalResource() {
         chatbot = ChatbotServerStandIn().start().also { System.setProperty("chatbot.base.url", it.baseUrl) }
         GoogleCloudServerStandIn.start()
         println("chatbot stand-in: ${System.getProperty("chatbot.base.url")}  google cloud stand-in: ${System.getProperty("googlecloud.endpoint")}")
+        // the contents server: FTP lists src/test/resources/contents, HTTP serves its files
+        val contents = File(StartHost::class.java.getResource("/contents")!!.toURI())
+        ftp = LoopbackFtpServer().serve(contents).also { System.setProperty("ftp.port", "${it.serverControlPort}") }
+        downloads = DownloadServerStandIn(contents).start().also { System.setProperty("ftp.download.url", it.baseUrl) }
+        System.setProperty("ftp.host", "127.0.0.1")
+        println("contents server: ftp://127.0.0.1:${ftp!!.serverControlPort}  http ${downloads!!.baseUrl}  ($contents)")
 
         val storage = File(Environment.getExternalStorageDirectory(), "jeju_am")
         copyAssets(app.assets, "device/jeju_am", storage)
@@ -73,6 +85,10 @@ class StartHost : ExternalResource() {
     public override fun after() {
         chatbot?.stop()
         GoogleCloudServerStandIn.stop()
+        ftp?.stop()
+        downloads?.stop()
+        listOf("ftp.host", "ftp.port", "ftp.download.url").forEach { System.clearProperty(it) }
+        FaceDetection.faces = emptyList()
         broker?.let { it.close(); System.clearProperty("mqtt.host"); System.clearProperty("mqtt.port") }
     }
 
@@ -106,6 +122,12 @@ class StartHost : ExternalResource() {
                 else -> throw IllegalArgumentException("emergency:press or emergency:release: $step")
             }
             "failnextmove" -> device.failNextMove()
+            // a visitor in front of the robot (its obstacle sensor and camera), head turned YAW degrees; none: gone
+            "face" -> {
+                val yaw = if (arg == "none") null else arg.toFloatOrNull() ?: throw IllegalArgumentException("face:YAW (degrees) or face:none: $step")
+                FaceDetection.faces = listOfNotNull(yaw?.let { Face(headEulerAngleY = it) })
+                device.setObstacle(yaw?.let { VISITOR_CM })
+            }
             else -> return false
         }
         return true
@@ -125,5 +147,6 @@ class StartHost : ExternalResource() {
         const val MAIN_QUALIFIERS = "w1920dp-h1080dp-land-mdpi"
         const val BACK_QUALIFIERS = "w1920dp-h1080dp-land-mdpi"
         const val HEAD_QUALIFIERS = "w1280dp-h800dp-land-mdpi"
+        const val VISITOR_CM = 60
     }
 }

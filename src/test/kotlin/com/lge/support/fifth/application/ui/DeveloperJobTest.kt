@@ -1,0 +1,48 @@
+package com.lge.support.fifth.application.ui
+
+import android.os.Environment
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import com.lge.support.fifth.application.start.AppTest
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/**
+ * The developer page, behind the hidden target at the top bar's right end (held 5 s): the APK update
+ * and a contents file come from the contents server (FTP lists, HTTP serves; StartHost runs both).
+ */
+class DeveloperJobTest : AppTest() {
+    private val server = File(javaClass.getResource("/contents/jeju_am")!!.toURI())
+    private val storage = File(Environment.getExternalStorageDirectory(), "jeju_am")
+
+    @Test
+    fun updateAndContentsDownload() {
+        assertEquals("main", awaitRoute("main"))
+        hold(1910f, 94f, 2_000)
+        assertEquals("main", route)
+        hold(1910f, 94f, 6_000)
+        assertEquals("developer", route)
+
+        expand("Updatable Apk")
+        touch("업데이트")
+        pass(2_000)
+        node("설치")
+        assertArrayEquals(File(server, "update/guide-v1.6.23.apk").readBytes(), File(storage, "update.apk").readBytes())
+
+        expand("FTP")
+        listOf("docent", "ko", "vtt", "docent-play_1.vtt").forEach { touch(it) }
+        pass(2_000)
+        val vtt = "docent/ko/vtt/docent-play_1.vtt"
+        assertEquals(File(server, "resource/$vtt").readText(), File(storage, vtt).readText())
+    }
+
+    /** The arrow button beside a section's title. */
+    private fun expand(title: String) {
+        compose.onNode(hasClickAction() and hasAnySibling(hasText(title)), useUnmergedTree = true).performClick()
+        pass(STEP_MS)
+    }
+}
