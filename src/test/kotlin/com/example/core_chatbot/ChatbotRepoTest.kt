@@ -62,15 +62,15 @@ class ChatbotRepoTest {
 
     @Test
     fun moveActionComesWithItsPositionAndPage() = runBlocking {
-        val reply = repo().suspendQuery(body("기념품점으로 안내해 줘"))!!
+        val reply = repo().suspendQuery(body("도슨트 5로 안내해 줘"))!!
         assertEquals("move", reply.customCode.action)
-        assertEquals("shop", reply.customCode.position_id)
+        assertEquals("docent_5", reply.customCode.position_id)
         assertEquals("move-position", reply.customCode.page_id)
 
         // exhibit id and image for the collection answer
         val relic = repo().suspendQuery(body("갈색곰 뼈"))!!.customCode
         assertEquals("jj_1" to "http://127.0.0.1/relic/jj_1.png", relic.id to relic.image_poi)
-        assertEquals(listOf("기념품점으로 안내해 줘", "갈색곰 뼈"), server.received)
+        assertEquals(listOf("도슨트 5로 안내해 줘", "갈색곰 뼈"), server.received)
     }
 
     @Test

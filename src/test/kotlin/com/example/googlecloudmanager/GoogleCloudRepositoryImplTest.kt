@@ -74,7 +74,7 @@ class GoogleCloudRepositoryImplTest {
 
     @Test
     fun localSpeakPlaysTheRecordedFileOfTheCurrentLanguage() {
-        File(Constant.TTS_PATH, "en").apply { mkdirs() }.resolve("greeting.mp3").writeBytes(ByteArray(64))
+        File(Constant.TTS_PATH, "EN").apply { mkdirs() }.resolve("greeting.mp3").writeBytes(ByteArray(64))
 
         val korean = collect(repository.localSpeak("greeting"))
         repository.setLanguage(Language.English)
@@ -105,7 +105,7 @@ class GoogleCloudRepositoryImplTest {
         collect(repository.speak("Hello", 1, 0))
         assertEquals("en-US", GoogleCloudServerStandIn.lastVoice!!.languageCode)
 
-        GoogleCloudServerStandIn.phrases[GoogleCloudServerStandIn.phraseKey("en", "ko", "Where is the toilet?")] =
+        GoogleCloudServerStandIn.phrases[GoogleCloudServerStandIn.phraseKey("EN", "KO", "Where is the toilet?")] =
             "화장실은 어디에 있나요?"
         assertEquals("화장실은 어디에 있나요?", repository.requestTranslate("Where is the toilet?"))
     }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDisplayManager
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class StartHost : ExternalResource() {
     lateinit var device: RobotDevice
         private set
-    private var chatbot: ChatbotServerStandIn? = null
+    var chatbot: ChatbotServerStandIn? = null
+        private set
     private var broker: MqttBroker? = null
 
     public override fun before() {
@@ -61,6 +63,9 @@ class StartHost : ExternalResource() {
             ComponentName("com.lge.voiceagent", "com.lge.voiceagent.VoiceService"),
             Robolectric.setupService(VoiceService::class.java).onBind(null)
         )
+
+        // the robot's speaker: each sound the app plays (recorded or synthesized speech) lasts 500 ms
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
 
         val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
         shadowOf(app).grantPermissions(*requested.orEmpty())
