@@ -11,4 +11,5 @@ import com.lge.support.fifth.application.feature.common.SharedViewModel
 val LocalSharedViewModel: ProvidableCompositionLocal<SharedViewModel> =
     staticCompositionLocalOf<SharedViewModel> { error("No LocalSharedViewModel") }
 
+@get:JvmName("lowerLocalSharedViewModel")
 val localSharedViewModel get() = LocalSharedViewModel

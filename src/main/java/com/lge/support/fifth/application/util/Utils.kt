@@ -5,6 +5,9 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
+import android.view.Gravity
+import android.widget.TextView
+import android.widget.Toast
 
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
@@ -17,6 +20,7 @@ import com.lge.support.fifth.application.email.Email
 import com.lge.support.fifth.application.email.EmailAuth
 import com.lge.support.fifth.application.email.EmailManager
 import com.lge.support.fifth.application.email.EmailManagerBuilder
+import com.lge.support.fifth.application.ui.component.CustomToast
 
 import java.io.File
 import java.io.FileOutputStream
@@ -191,6 +195,16 @@ class Utils {
             } catch (e: Exception) {
                 ""
             }
+        }
+
+        /**
+         * Shows the custom toast with the icon left of the text, yOffset pixels below the centre.
+         */
+        fun showCustomToastMessage(context: Context, iconRes: Int, text: String, yOffset: Int) {
+            CustomToast.makeText(context, text, Toast.LENGTH_SHORT).apply {
+                view?.findViewById<TextView>(R.id.tv_toast_text)?.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
+                setGravity(Gravity.CENTER, 0, yOffset)
+            }.show()
         }
 
         fun cancelJob(job: Job?) {

@@ -46,7 +46,10 @@ data class AppState(
     val screenshotBase64Encoding: String = "",
     val isGnBHome: Boolean = false,
     val networkStateText: String = "",
-    val queueState: CLOIState = CLOIState.InitState
+    val queueState: CLOIState = CLOIState.InitState,
+    val detectedAge: String = "",                              // 얼굴 인식으로 추정한 나이 (feature 화면)
+    val isCloiReady: Boolean = false,
+    val isNavigationAvailable: Boolean = false
 ) {
     fun isFaceDetectReady() = isFaceDetectReady
 }

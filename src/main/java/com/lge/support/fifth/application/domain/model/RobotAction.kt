@@ -2,7 +2,11 @@ package com.lge.support.fifth.application.domain.model
 
 import com.lge.support.fifth.application.domain.viewmodel.MainViewModel
 
-class RobotAction(val viewModel: MainViewModel) {
+/**
+ * The view model is null for the feature screens' SharedViewModel, which has no MainViewModel:
+ * there run and done do nothing.
+ */
+class RobotAction(val viewModel: MainViewModel?) {
 
     /**
      * Both default to empty strategies, so run and done work before a command assigns one.
@@ -11,10 +15,10 @@ class RobotAction(val viewModel: MainViewModel) {
     var doneStrategy: RobotActionStrategy = EmptyRobotActionStrategy()
 
     fun run() {
-        runStrategy.run(viewModel)
+        viewModel?.let(runStrategy::run)
     }
 
     fun done() {
-        doneStrategy.run(viewModel)
+        viewModel?.let(doneStrategy::run)
     }
 }

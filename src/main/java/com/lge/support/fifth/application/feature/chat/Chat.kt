@@ -98,10 +98,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.bumptech.glide.request.RequestOptions
-import com.lge.support.fifth.application.ui.component.theme.getBackground2
-import com.lge.support.fifth.application.ui.component.theme.getBackground3
-import com.lge.support.fifth.application.ui.component.theme.getChatBlue
-import com.lge.support.fifth.application.ui.component.theme.getText1
+import com.lge.support.fifth.application.ui.component.theme.background2
+import com.lge.support.fifth.application.ui.component.theme.background3
+import com.lge.support.fifth.application.ui.component.theme.chatBlue
+import com.lge.support.fifth.application.ui.component.theme.text1
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import androidx.compose.foundation.lazy.LazyRow
@@ -138,7 +138,7 @@ fun Chat(skipFirstChat: Boolean) {
     val currentPage = navControllerState.value?.currentDestination?.route
     // True only when the current back-stack destination is the exhibit docent chat route. A null
     // controller or destination gives false.
-    val isExhibitDocent = currentPage == NavRoute.ExhibitDocentChat.route
+    val isExhibitDocent = currentPage == "exhibit-docent-chat"
 
     val chatViewModel = hiltViewModel<ChatViewModel>()
     val dialogContentListState = chatViewModel.dialogContentList.collectAsStateWithLifecycle()
@@ -355,7 +355,7 @@ fun Chat(skipFirstChat: Boolean) {
 
                     // Docent Dialog에서 Button이 없는 경우 보여주기
                     val requireDocentButton = data.requireDocentButton && robotTypeState.value != RobotType.MEERKAT
-                    val isEnableDocent = appState.value.isDocentAvailable()
+                    val isEnableDocent = appState.value.isDocentAvailable
 
                     // This applies only to a requested button outside a first chat. If docent is
                     // available, a stored docent id gives the replay label with REPLAY, and a
@@ -516,7 +516,7 @@ fun Chat(skipFirstChat: Boolean) {
                             },
                             collectionDetailState.value,
                             robotTypeState.value,
-                            appState.value.isDocentAvailable()
+                            appState.value.isDocentAvailable
                         )
                     }
 
@@ -605,7 +605,7 @@ fun Chat(skipFirstChat: Boolean) {
                             chatViewModel.breakConversation()
                             if (isExhibitDocent) sharedViewModel.getDocentInfo(docentId = docentInfoState.value.docentId)
                         },
-                        enabledDocent = appState.value.isDocentAvailable(),
+                        enabledDocent = appState.value.isDocentAvailable,
                     )
                 }
                 // The bottom FAQ is hidden on the exhibit docent route. Tapping it sends the fixed
@@ -1118,7 +1118,7 @@ fun ImageButtonListContent(
                     }
                     .border(
                         if (imageButtonData.state) getHdp(6) else getHdp(2),
-                        if (imageButtonData.state) getChatBlue() else getBackground3(),
+                        if (imageButtonData.state) chatBlue else background3,
                         RoundedCornerShape(getHdp(32))
                     ),
                 verticalArrangement = Arrangement.Top,
@@ -1162,7 +1162,7 @@ fun ImageButtonListContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(getHdp(88))
-                        .background(getBackground2())
+                        .background(background2)
                         .padding(horizontal = getHdp(16)),
                     contentAlignment = Alignment.Center
                 ) {
@@ -1175,7 +1175,7 @@ fun ImageButtonListContent(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = typoLabel(28).copy(
-                            color = if (imageButtonData.state) getChatBlue() else getText1()
+                            color = if (imageButtonData.state) chatBlue else text1
                         )
                     )
                 }

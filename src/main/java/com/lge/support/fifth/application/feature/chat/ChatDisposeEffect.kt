@@ -30,7 +30,7 @@ internal class ChatDisposeEffect(
         CoroutineScope(Dispatchers.IO).launch {
             sharedViewModel.store.update {
                 it.copy(
-                    sttText = "",
+                    userSpeech = "",
                 )
             }
         }

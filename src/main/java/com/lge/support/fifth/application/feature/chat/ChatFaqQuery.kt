@@ -30,7 +30,7 @@ private fun ChatFaqQuery(
         ChatViewModel.DialogContent(
             ChatViewModel.DialogType.QUESTION,
             ChatViewModel.DialogData(
-                question = faqQueryString
+                displayText = faqQueryString
             )
         )
     )

@@ -22,10 +22,10 @@ internal class ChatGuideMoveAction(
     override fun invoke() {
         // The store and the selection are read when the action is invoked, not when it is built,
         // so each click sees the latest state.
-        if (store.value.isDocentAvailable()) {
+        if (store.value.isDocentAvailable) {
             sharedViewModel.receiveEvent(
                 Event.GuideMove(
-                    locationId = selectedPositionData.value.id,
+                    id = selectedPositionData.value.id,
                     context = context
                 )
             )

@@ -52,7 +52,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lge.support.fifth.application.R
 import com.lge.support.fifth.application.data.model.CollectionData
 import com.lge.support.fifth.application.domain.model.RobotType
-import com.lge.support.fifth.application.ui.component.theme.ChatBlue
+import com.lge.support.fifth.application.ui.component.theme.chatBlue
 import com.lge.support.fifth.application.ui.component.theme.PureBlack
 import com.lge.support.fifth.application.ui.component.theme.PureWhite
 import com.lge.support.fifth.application.ui.component.theme.typoHeading
@@ -199,7 +199,7 @@ fun ChatGuidePopUp(
                                     )
                                     Text(
                                         stringResource(R.string.answer_exhibit_x1),
-                                        color = ChatBlue,
+                                        color = chatBlue,
                                         style = typoHeading(24)
                                     )
                                 }
@@ -209,7 +209,7 @@ fun ChatGuidePopUp(
                                 modifier = Modifier
                                     .size(163.hdp, 75.hdp)
                                     .clip(RoundedCornerShape(16.hdp))
-                                    .background(ChatBlue)
+                                    .background(chatBlue)
                                     .alpha(if (isMovable) 1f else 0.3f)
                                     .soundClickable {
                                         doGuide()

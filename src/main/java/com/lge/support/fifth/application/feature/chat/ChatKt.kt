@@ -25,7 +25,7 @@ import com.lge.support.fifth.application.R
 import com.lge.support.fifth.application.data.model.AnswerButtonData
 import com.lge.support.fifth.application.data.model.AnswerImageData
 import com.lge.support.fifth.application.ui.component.theme.Background1
-import com.lge.support.fifth.application.ui.component.theme.ChatBlue
+import com.lge.support.fifth.application.ui.component.theme.chatBlue
 import com.lge.support.fifth.application.ui.component.theme.PureBlack
 import com.lge.support.fifth.application.ui.component.theme.typoLabel
 import com.lge.support.fifth.application.util.CLOiPreviews
@@ -154,7 +154,7 @@ fun EndChatArea(
             contentDescription = null
         )
         // Only the label takes taps, not the bar or the padding around it. The label uses
-        // typoLabel(24) with its colour replaced: ChatBlue when isActive is true, PureBlack
+        // typoLabel(24) with its colour replaced: chatBlue when isActive is true, PureBlack
         // otherwise.
         Text(
             text = stringResource(R.string.chat_x8),
@@ -163,7 +163,7 @@ fun EndChatArea(
             },
             textAlign = TextAlign.Center,
             style = typoLabel(24).copy(
-                color = if (isActive) ChatBlue else PureBlack
+                color = if (isActive) chatBlue else PureBlack
             )
         )
     }

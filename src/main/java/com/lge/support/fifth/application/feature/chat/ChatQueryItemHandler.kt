@@ -44,7 +44,7 @@ private fun ChatQueryItemHandler(
     chatViewModel.addDialog(
         ChatViewModel.DialogContent(
             ChatViewModel.DialogType.QUESTION,
-            ChatViewModel.DialogData(question = item.display, inCategory = item.inType)
+            ChatViewModel.DialogData(displayText = item.display, inType = item.inType)
         )
     )
     sharedViewModel.stopSpeak()

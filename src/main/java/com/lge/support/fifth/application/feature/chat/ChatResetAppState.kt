@@ -9,7 +9,7 @@ import com.lge.support.fifth.application.domain.model.AppState
 internal object ChatResetAppState : (AppState) -> AppState {
     override fun invoke(it: AppState): AppState {
         return it.copy(
-                sttText = "",
+                userSpeech = "",
         )
     }
 }

@@ -28,7 +28,7 @@ internal class ChatRestartSttAction(
                 chatViewModel.changeLastDialog(it.copy(dialogData = it.dialogData.copy(llmState = ChatViewModel.LLMState.RESULT)))
             }
         dialogContentList.value.forEach {
-            it.dialogData.descriptionData.speaking = false
+            it.dialogData.descriptionData.isSpeaking = false
         }
         // toMap copies the filters, so the request holds a snapshot that later edits to the state
         // map do not alter.

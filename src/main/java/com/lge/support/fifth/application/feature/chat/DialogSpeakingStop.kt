@@ -7,6 +7,6 @@ internal class DialogSpeakingStop(
     private val dialogContent: ChatViewModel.DialogContent,
 ) : () -> Unit {
     override fun invoke() {
-        dialogContent.dialogData.descriptionData.speaking = false
+        dialogContent.dialogData.descriptionData.isSpeaking = false
     }
 }

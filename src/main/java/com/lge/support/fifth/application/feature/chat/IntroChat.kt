@@ -153,7 +153,7 @@ fun IntroChat() {
                 onMicButtonClicked = { sharedViewModel.requestTranscribeSTT(false) },
                 onBackButtonClicked = withSound({
                     sharedViewModel.stopSpeak()
-                    sharedViewModel.receiveEvent(Event.BackNavigate(NavRoute.Main.route, NavRoute.IntroChat.route))
+                    sharedViewModel.receiveEvent(Event.BackNavigate(NavRoute.Main.route, "intro-chat"))
                 }, context))
             // The FAQ shortcut stops speech and transcription and sets the STT state to Success.
             // It then seeds the dialog with the FAQ question and an empty answer before sending

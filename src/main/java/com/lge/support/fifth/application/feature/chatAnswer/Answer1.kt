@@ -92,8 +92,7 @@ private fun PreviewAnswer() {
     // from page and locale.
     AnswerContent(
         AnswerDataGroup(
-            speech = "안녕하세요. 무엇을 도와드릴까요?",
-            waitSpeech = "잠시만 기다려주세요."
+            speech = "안녕하세요. 무엇을 도와드릴까요?"
         ),
         "Is there a somewhere I can get a coffee or another beverage? "
     )

@@ -1,5 +1,5 @@
 /*
- * Reducer on LinkerState that clears the isOnProgress flag and keeps every other field as it was
+ * Reducer on LinkerState that clears the responseLoading flag and keeps every other field as it was
  * in the copy.
  */
 package com.lge.support.fifth.application.feature.common
@@ -10,7 +10,7 @@ internal object CollectNetworkStateResetLinker :
     (LinkerState) -> LinkerState {
     override fun invoke(state: LinkerState): LinkerState {
         return state.copy(
-            isOnProgress = false
+            responseLoading = false
         )
     }
 }

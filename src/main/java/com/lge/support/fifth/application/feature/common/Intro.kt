@@ -28,7 +28,7 @@ fun Intro() {
     // Read from the composition local, so a shared view model must be provided above this
     // composable.
     val model = localSharedViewModel.current
-    SimplePageTemplate(backgroundRes = R.drawable.intro_background) {
+    SimplePageTemplate(backgroundImg = R.drawable.intro_background) {
         IntroContent(
             onClick = {
                 model.receiveEvent(Event.NavigateClear)

@@ -22,7 +22,7 @@ class SendVoiceTriggerAction(
             // Main, standby* and promote* pages go through IntroChat, with Main passed as a second
             // route. Every other page goes straight to Chat.
             if(pageId == "main" || pageId.startsWith("standby") || pageId.startsWith("promote")) {
-                model.receiveEvent(Event.Navigate(NavRoute.IntroChat, NavRoute.Main))
+                model.receiveEvent(Event.NavigateByName("intro-chat", NavRoute.Main.route))
             }else {
                 model.receiveEvent(Event.Navigate(NavRoute.Chat))
             }

@@ -99,7 +99,7 @@ class SharedViewModel @Inject constructor(
     val store: Store<AppState> = Store(
         initialState = AppState(
             poiList = cloiRepository.getPoiList(),
-            robotAction = RobotAction(this@SharedViewModel)
+            robotAction = RobotAction(null)
         )
     )
 

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.firstOrNull
 class UpdatePageInfoAction(private val pageId: String, private val model: SharedViewModel) {
     suspend fun run() {
         model.externalDataLinker.setPageType(when(pageId) {
-            // 대화 페이지로 국한
-            NavRoute.Chat.route, NavRoute.IntroChat.route, NavRoute.ExhibitDocentChat.route -> "speech"
+            // 대화 페이지로 국한 (intro-chat, exhibit-docent-chat: the other version's pages, not in NavRoute)
+            NavRoute.Chat.route, "intro-chat", "exhibit-docent-chat" -> "speech"
             // 그 외 페이지
             else -> "standard"
         })
@@ -20,7 +20,7 @@ class UpdatePageInfoAction(private val pageId: String, private val model: Shared
 
         // Only these two routes push UpdatePageInfoReducer into the external data store, and
         // they do so before the cache check, even when the page is cached.
-        if (pageId in listOf(NavRoute.ExhibitDocentPlay.route, NavRoute.IntroChat.route)) {
+        if (pageId in listOf("exhibit-docent-play", "intro-chat")) {
             model.externalDataStore.update(UpdatePageInfoReducer)
         }
 

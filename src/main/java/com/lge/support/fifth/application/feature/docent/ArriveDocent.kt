@@ -65,7 +65,7 @@ fun ArriveDocent() {
     // scenario set here therefore belong to that scope.
     val docentViewModel = hiltViewModel<DocentViewModel>()
 
-    StandbyEffect(NavRoute.StandbyPosition.route)
+    StandbyEffect(NavRoute.MoveStandbyPosition.route)
 
     // The Unit key makes the arrival speech run once on first composition. It does not run again
     // when robotType or linkerState change and cause a recomposition.
@@ -107,7 +107,7 @@ fun ArriveDocent() {
                 // 도슨트 선택 : 도슨트 모드로 사용
                 docentViewModel.selectDocentScenario(docentScenario)
 
-                sharedViewModel.receiveEvent(Event.Navigate(NavRoute.ExhibitDocentPlay))
+                sharedViewModel.receiveEvent(Event.NavigateByName("exhibit-docent-play"))
             },
             context = context
         ),
@@ -116,8 +116,8 @@ fun ArriveDocent() {
                 when(robotType) {
                     // Robot1 opens the 2f docent list and Robot2 the 3f list. Any other robot type
                     // makes this button do nothing.
-                    RobotType.Robot1 -> sharedViewModel.receiveEvent(Event.Navigate(NavRoute.ExhibitDocent2f))
-                    RobotType.Robot2 -> sharedViewModel.receiveEvent(Event.Navigate(NavRoute.ExhibitDocent3f))
+                    RobotType.Robot1 -> sharedViewModel.receiveEvent(Event.NavigateByName("exhibit-docent-2f"))
+                    RobotType.Robot2 -> sharedViewModel.receiveEvent(Event.NavigateByName("exhibit-docent-3f"))
                     else -> {}
                 }
             },

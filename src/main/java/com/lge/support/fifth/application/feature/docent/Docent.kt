@@ -53,8 +53,8 @@ import com.lge.support.fifth.application.util.CLOiPreviews
 import com.lge.support.fifth.application.util.LocalSharedViewModel
 import com.lge.support.fifth.application.util.magnifier.noRippleClickable
 import com.lge.support.fifth.application.feature.exhibits.ExhibitFloorType
-import com.lge.support.fifth.application.ui.component.theme.hdp
-import com.lge.support.fifth.application.ui.component.theme.hsp
+import unnamed.hdp
+import unnamed.hsp
 import timber.log.Timber
 
 @Composable

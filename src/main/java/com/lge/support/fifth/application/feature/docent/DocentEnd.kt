@@ -71,7 +71,7 @@ fun DocentEnd() {
     // screen first saw.
     val docentType by remember { mutableStateOf(viewModel.docentType.value) }
 
-    StandbyEffect(NavRoute.StandbyDocent.route)
+    StandbyEffect(NavRoute.DocentStandby.route)
     Box(
         Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart

@@ -67,8 +67,8 @@ import com.lge.support.fifth.application.ui.component.theme.typoHeading
 import com.lge.support.fifth.application.ui.modifier.withSound
 import com.lge.support.fifth.application.util.CLOiPreviews
 import com.lge.support.fifth.application.util.LocalSharedViewModel
-import getHdp
-import getHsp
+import unnamed.getHdp
+import unnamed.getHsp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -143,7 +143,7 @@ fun DocentPlayContent(
         if (timer <= 0) {
             onPopupClickedPositive()
             setDialog(Pair(false, PopUpType.PausePopUp))
-            sharedViewModel.receiveEvent(Event.Navigate(NavRoute.ExhibitDocent2f, NavRoute.Main))
+            sharedViewModel.receiveEvent(Event.NavigateByName("exhibit-docent-2f", NavRoute.Main.route))
         } else {
             timer = 300
         }

@@ -77,7 +77,7 @@ class DocentViewModel @Inject constructor(
     suspend fun hasPreviousDocent() = docentService.hasPreviousDocent()
 
     suspend fun getNextDocentInfo() = docentService.getNextDocentInfo()
-    val nowPlayingDocentInfo: StateFlow<DocentInfo?> get() = docentService.nowPlayingDocentInfo
+    val nowPlayingDocentInfo: StateFlow<DocentInfo> get() = docentService.nowPlayingDocentInfo
 
     suspend fun switchToNextDocent() {
         docentService.switchToNextDocent()

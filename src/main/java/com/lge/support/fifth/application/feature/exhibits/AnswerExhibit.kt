@@ -62,10 +62,10 @@ import com.lge.support.fifth.application.data.model.CollectionData
 import com.lge.support.fifth.application.domain.navigator.NavRoute
 import com.lge.support.fifth.application.ui.component.BasePageTemplate
 import com.lge.support.fifth.application.ui.component.jeju.CustomHorizontalPagerLayout
-import com.lge.support.fifth.application.ui.component.theme.getPureBlack
-import com.lge.support.fifth.application.ui.component.theme.getPureWhite
-import com.lge.support.fifth.application.ui.component.theme.getPrimary
-import com.lge.support.fifth.application.ui.component.theme.getText1
+import com.lge.support.fifth.application.ui.component.theme.pureBlack
+import com.lge.support.fifth.application.ui.component.theme.pureWhite
+import com.lge.support.fifth.application.ui.component.theme.primary
+import com.lge.support.fifth.application.ui.component.theme.text1
 import com.lge.support.fifth.application.ui.component.theme.typoHeading
 import com.lge.support.fifth.application.ui.component.theme.typoLabel
 import com.lge.support.fifth.application.ui.component.theme.typoParagraph
@@ -368,7 +368,7 @@ private fun TitleArea(
                     modifier = Modifier
                         .size(112.hdp)
                         .clip(RoundedCornerShape(24.hdp))
-                        .background(getPureWhite().copy(0.5f))
+                        .background(pureWhite.copy(0.5f))
                         .clickable { onClickAudioButton() },
                     contentAlignment = Alignment.Center
                 ) {
@@ -388,7 +388,7 @@ private fun TitleArea(
                 // While playing, the current and total time replace it.
                 if (!isPlayingAudio) Text(
                     text = stringResource(id = R.string.answer_exhibit_b1),
-                    color = getText1(),
+                    color = text1,
                     style = typoHeading(24)
                 ) else {
                     // Integer division turns milliseconds into minutes and seconds, e.g. 75300 ms
@@ -400,7 +400,7 @@ private fun TitleArea(
                     val maxSec = audioDuration / 1000 % 60 // 최대 재생 시간(초)
                     Text(
                         text = String.format("%1\$02d:%2\$02d / %3\$02d:%4\$02d", curMin, curSec, maxMin, maxSec),
-                        color = getText1(),
+                        color = text1,
                         style = typoHeading(14)
                     )
                 }
@@ -433,7 +433,7 @@ private fun PositionButtonArea(
                 .weight(1f)
                 .fillMaxHeight()
                 .clip(RoundedCornerShape(24.hdp))
-                .background(getPrimary().copy(alpha = if (isMoveButtonActive) 1f else .2f))
+                .background(primary.copy(alpha = if (isMoveButtonActive) 1f else .2f))
                 .clickable(enabled = isMoveButtonActive) { onClickGuideMove() },
             contentAlignment = Alignment.Center
         ) {
@@ -447,7 +447,7 @@ private fun PositionButtonArea(
                 )
                 Text(
                     text = stringResource(id = R.string.answer_exhibit_b2),
-                    style = typoHeading(32).copy(color = getPureWhite())
+                    style = typoHeading(32).copy(color = pureWhite)
                 )
             }
         }
@@ -457,7 +457,7 @@ private fun PositionButtonArea(
                 .weight(1f)
                 .fillMaxHeight()
                 .clip(RoundedCornerShape(24.hdp))
-                .background(getPrimary())
+                .background(primary)
                 .clickable { onClickPositionInfo() },
             contentAlignment = Alignment.Center
         ) {
@@ -471,7 +471,7 @@ private fun PositionButtonArea(
                 )
                 Text(
                     text = stringResource(id = R.string.answer_exhibit_b3),
-                    style = typoHeading(32).copy(color = getPureWhite())
+                    style = typoHeading(32).copy(color = pureWhite)
                 )
             }
         }
@@ -503,7 +503,7 @@ private fun ImageArea(
             modifier = Modifier
                 .size(64.hdp)
                 .clip(RoundedCornerShape(16.hdp))
-                .background(getPureBlack().copy(alpha = .1f))
+                .background(pureBlack.copy(alpha = .1f))
                 .alpha(if (isEnabled) 1f else .4f)
                 .then(modifier),
             contentAlignment = Alignment.Center
@@ -540,7 +540,7 @@ private fun ImageArea(
                     modifier = Modifier
                         .fillMaxSize()
                         .clip(RoundedCornerShape(24.hdp))
-                        .background(getPureWhite()),
+                        .background(pureWhite),
                     requestOptions = { RequestOptions() },
                     imageOptions = ImageOptions(Alignment.Center, contentScale = ContentScale.Fit),
                     previewPlaceholder = R.drawable.collection_default,
@@ -580,7 +580,7 @@ private fun ElevatorGuideButton(isActive:Boolean=false){
     Row(modifier=Modifier
         .height(48.hdp)
         .clip(CircleShape)
-        .background(getPureWhite().copy(alpha=.6f), RoundedCornerShape(24.hdp))
+        .background(pureWhite.copy(alpha=.6f), RoundedCornerShape(24.hdp))
         .padding(horizontal = 12.hdp)
     ,
         horizontalArrangement = Arrangement.spacedBy(8.hdp),
@@ -638,7 +638,7 @@ private fun Description(descriptionText: String = "") {
             .clip(RoundedCornerShape(24.hdp))
             .height(516.hdp)
             .fillMaxWidth()
-            .background(getPureWhite().copy(0.5f)),
+            .background(pureWhite.copy(0.5f)),
         contentAlignment = Alignment.TopStart
     ){
         // The selected thumb color is the same as the normal one, the thumb can always be dragged,
@@ -647,8 +647,8 @@ private fun Description(descriptionText: String = "") {
             state = scrollState,
             thickness = 16.hdp,
             padding = 8.hdp,
-            thumbColor = getPureBlack().copy(.2f),
-            thumbSelectedColor = getPureBlack().copy(.2f),
+            thumbColor = pureBlack.copy(.2f),
+            thumbSelectedColor = pureBlack.copy(.2f),
             selectionActionable = ScrollbarSelectionActionable.Always,
             hideDelayMillis = 30000
         ) {

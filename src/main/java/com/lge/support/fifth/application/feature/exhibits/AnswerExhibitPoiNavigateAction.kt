@@ -14,7 +14,7 @@ class AnswerExhibitPoiNavigateAction(private val sharedViewModel: SharedViewMode
         // instances.
         sharedViewModel.receiveEvent(
             Event.NavigateByName(
-                NavRoute.AnswerExhibit.route,
+                "answer-exhibit",
                 popupToRoute
             )
         )

@@ -16,6 +16,6 @@ internal class AnswerExhibitPoiNavigation(
     private val popupToRoute: String,
 ) : () -> Unit {
     override fun invoke() {
-        sharedViewModel.receiveEvent(Event.NavigateByName(NavRoute.AnswerExhibitPoi.route, popupToRoute))
+        sharedViewModel.receiveEvent(Event.NavigateByName("answer-exhibit-poi", popupToRoute))
     }
 }

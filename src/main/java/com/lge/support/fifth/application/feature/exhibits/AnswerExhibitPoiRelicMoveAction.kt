@@ -23,6 +23,6 @@ class AnswerExhibitPoiRelicMoveAction(
     override fun invoke() {
         Timber.i("전시품 positionNo: " + currentCollectionDetailDataState.value.positionId)
         Timber.i("전시품 poi: " + currentCollectionDetailDataState.value.poi)
-        sharedViewModel.receiveEvent(Event.RelicMove(currentCollectionDetailDataState.value.positionId))
+        sharedViewModel.receiveEvent(Event.RelicMove(currentCollectionDetailDataState.value.positionId, sharedViewModel.store.stateFlow.value.disabledPerson))
     }
 }

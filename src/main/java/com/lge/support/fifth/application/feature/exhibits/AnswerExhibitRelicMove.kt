@@ -25,7 +25,8 @@ internal class AnswerExhibitRelicMove(
         // Only positionId goes into the event; poi is logged but not sent.
         sharedViewModel.receiveEvent(
             Event.RelicMove(
-                currentCollectionDetailDataDelegate.value.positionId
+                currentCollectionDetailDataDelegate.value.positionId,
+                sharedViewModel.store.stateFlow.value.disabledPerson
             )
         )
     }

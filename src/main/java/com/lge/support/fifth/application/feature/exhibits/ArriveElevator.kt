@@ -63,7 +63,7 @@ fun ArriveElevator(
     val exhibitViewModel: ExhibitViewModel = hiltViewModel()
     val collectionData = exhibitViewModel.collectionDetailData.collectAsStateWithLifecycle()
 
-    StandbyEffect(NavRoute.StandbyPosition.route)
+    StandbyEffect(NavRoute.MoveStandbyPosition.route)
 
     // Keyed on Unit, so the prompt is spoken once when the screen enters composition and not again
     // on recomposition.

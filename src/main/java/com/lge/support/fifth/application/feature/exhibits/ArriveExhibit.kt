@@ -60,7 +60,7 @@ fun ArriveExhibit() {
     val viewModel = hiltViewModel<ExhibitViewModel>()
     val collectionDetailData by viewModel.collectionDetailData.collectAsStateWithLifecycle()
 
-    StandbyEffect(NavRoute.StandbyPosition.route)
+    StandbyEffect(NavRoute.MoveStandbyPosition.route)
 
     // Keyed on Unit, so the speech request runs once when the screen enters composition and is not
     // repeated on recomposition.
@@ -84,7 +84,7 @@ fun ArriveExhibit() {
                     }
                 }
             }
-            sharedViewModel.receiveEvent(Event.Navigate(NavRoute.AnswerExhibit))
+            sharedViewModel.receiveEvent(Event.NavigateByName("answer-exhibit"))
         }, context),
         goToOtherRelics = withSound({
             // Robot1 and Robot2 each send their own fixed query string; any other robot type sends

@@ -21,7 +21,7 @@ class ExhibitViewModel @Inject constructor(
     private val informationService: InformationService
 ) : ViewModel() {
 
-    val collectionDetailData: StateFlow<CollectionData?> =
+    val collectionDetailData: StateFlow<CollectionData> =
         informationService.getCollectionDetailData()
 
     val allCollectionDetailData: StateFlow<List<CollectionData>> =

@@ -61,7 +61,7 @@ fun MoveArriveExhibits()
     val gnbViewModel = hiltViewModel<GnbViewModel>()
     val context  = LocalContext.current
 
-    StandbyEffect(NavRoute.StandbyPosition.route)
+    StandbyEffect(NavRoute.MoveStandbyPosition.route)
 
     val goToRelicDetails:()->Unit = withSound({
     }, context)
@@ -88,7 +88,7 @@ fun MoveArriveExhibits()
         // For example, if page_id equals the ExhibitsDetail route, NavigateUp is sent even when
         // etc is set. If page_id is anything else and etc is non-null, etc is sent as a chatbot
         // request. If both checks fail, the click sends nothing.
-        if(page_id==NavRoute.ExhibitsDetail.route) {
+        if(page_id=="exhibits-detail") {
             model.receiveEvent(Event.NavigateUp)
         }else if(etc != null){
             model.receiveEvent(Event.ChatbotRequestEvent(etc))

@@ -71,7 +71,7 @@ fun TryQuiz() {
         // view model decides how the route change happens.
         TryQuizContents(
             onClick = {
-                viewModel.receiveEvent(Event.Navigate(NavRoute.TryQuizPlay))
+                viewModel.receiveEvent(Event.NavigateByName("try-quiz-play"))
             },
             language = store.language
         )

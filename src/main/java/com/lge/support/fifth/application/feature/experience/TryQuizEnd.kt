@@ -61,7 +61,7 @@ fun TryQuizEnd() {
 
     // StandbyEffect receives the standby docent route, while this screen's buttons never navigate
     // there themselves.
-    StandbyEffect(NavRoute.StandbyDocent.route)
+    StandbyEffect(NavRoute.DocentStandby.route)
 
     // Replay sends NavigateUp, so it goes back one step instead of to a fixed route. Chat sends
     // Chat together with Main as a second route, while the main button sends Main alone. Every

@@ -59,10 +59,10 @@ fun TryQuizPlay(){
     // A quiz opened from the TryQuiz screen ends on TryQuizEnd; any other origin ends on
     // ExhibitDocentEnd.
     val onFinish = {
-        if (previousRoute == NavRoute.TryQuiz.route){
-            model.receiveEvent(Event.Navigate(route = NavRoute.TryQuizEnd))
+        if (previousRoute == "try-quiz"){
+            model.receiveEvent(Event.NavigateByName("try-quiz-end"))
         }else{
-            model.receiveEvent(Event.Navigate(route = NavRoute.ExhibitDocentEnd))
+            model.receiveEvent(Event.NavigateByName("exhibit-docent-end"))
         }
     }
 

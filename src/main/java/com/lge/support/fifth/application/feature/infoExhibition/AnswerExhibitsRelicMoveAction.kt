@@ -25,7 +25,7 @@ internal class AnswerExhibitsRelicMoveAction constructor(
             val positionId: String =
                 currentCollectionDetailData.value.positionId
             sharedViewModel.also { Timber.i("유물 positionNo: $positionId") }.receiveEvent(
-                com.lge.support.fifth.application.domain.event.Event.RelicMove(positionId)
+                com.lge.support.fifth.application.domain.event.Event.RelicMove(positionId, sharedViewModel.store.stateFlow.value.disabledPerson)
             )
         }
     }

@@ -16,6 +16,6 @@ class ExhibitsPermanentAnswerClick(
     override fun invoke() {
         setDialog(false)
         infoExhibitionViewModel.setListenMode(InfoListeningMode.STAND)
-        sharedViewModel.receiveEvent(Event.Navigate(NavRoute.AnswerExhibit))
+        sharedViewModel.receiveEvent(Event.NavigateByName("answer-exhibit"))
     }
 }

@@ -21,6 +21,6 @@ class ExhibitsPermanentMoveClick(
         infoExhibitionViewModel.setListenMode(InfoListeningMode.MOVE)
         // The position id is read from the state at click time, so it reflects the detail loaded
         // most recently.
-        sharedViewModel.receiveEvent(Event.RelicMove(collectionDetailState.value.positionId))
+        sharedViewModel.receiveEvent(Event.RelicMove(collectionDetailState.value.positionId, sharedViewModel.store.stateFlow.value.disabledPerson))
     }
 }

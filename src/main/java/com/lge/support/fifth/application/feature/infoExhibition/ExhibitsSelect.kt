@@ -69,11 +69,11 @@ import com.lge.support.fifth.application.ui.component.Tab
 import com.lge.support.fifth.application.ui.component.jeju.GridItem
 import com.lge.support.fifth.application.ui.component.jeju.HorizontalPagerLayout
 import com.lge.support.fifth.application.ui.component.jeju.RoundedImageGrid
-import com.lge.support.fifth.application.ui.component.theme.getBackground1
-import com.lge.support.fifth.application.ui.component.theme.getBackground3
-import com.lge.support.fifth.application.ui.component.theme.getPrimary
-import com.lge.support.fifth.application.ui.component.theme.getPureBlack
-import com.lge.support.fifth.application.ui.component.theme.getPureWhite
+import com.lge.support.fifth.application.ui.component.theme.background1
+import com.lge.support.fifth.application.ui.component.theme.background3
+import com.lge.support.fifth.application.ui.component.theme.primary
+import com.lge.support.fifth.application.ui.component.theme.pureBlack
+import com.lge.support.fifth.application.ui.component.theme.pureWhite
 import com.lge.support.fifth.application.ui.component.theme.typoHeading
 import com.lge.support.fifth.application.ui.modifier.soundClickable
 import com.lge.support.fifth.application.ui.modifier.withSound
@@ -256,13 +256,13 @@ fun ExhibitsSelect() {
         // ExhibitsPermanentContent leaves composition, so its remembered state, such as the pager
         // position and coroutine scope, is dropped and built again when the dialog closes.
         if (dialog) {
-            SimplePageTemplate(backgroundColor = getPureBlack()) {
+            SimplePageTemplate(backgroundColor = pureBlack) {
                 PosterPopup(
                     onDismiss = posterPopupDismiss(setDialog)
                 )
             }
         } else {
-            BasePageTemplate(backgroundColor = getBackground1()) {
+            BasePageTemplate(backgroundColor = background1) {
                 // selectedButtonId comes from the external response's custom code and decides
                 // which zone button is highlighted in the map panel.
                 ExhibitsPermanentContent(
@@ -408,7 +408,7 @@ private fun ExhibitsPermanentContent(
     val coroutineScope = rememberCoroutineScope()
     Column(
         modifier = Modifier
-            .background(getBackground1())
+            .background(background1)
             .fillMaxSize()
             .padding(horizontal = 60.getHdp(), vertical = 48.getHdp()),
         verticalArrangement = Arrangement.spacedBy(48.getHdp()),
@@ -490,14 +490,14 @@ private fun ExhibitsPermanentContent(
                                     .height(44.getHdp())
                                     .clip(RoundedCornerShape(32.getHdp()))
                                     .background(
-                                        if (selectedButtonId == key) getPrimary()
+                                        if (selectedButtonId == key) primary
                                             .copy(alpha = 0.7f) else Color.Transparent
                                     )
                                     .border(
                                         width = 2.getHdp(), color = if (selectedButtonId == key) {
-                                            getPrimary()
+                                            primary
                                         } else {
-                                            getBackground3()
+                                            background3
                                         }, shape = RoundedCornerShape(32.getHdp())
                                     )
                                     .clickable {
@@ -536,8 +536,8 @@ private fun ExhibitsPermanentContent(
                         modifier = Modifier
                             .fillMaxSize(),
                         ExhibitionMapOption(
-                            moKwDbp = currentRoute == NavRoute.ExhibitsSelect2.route,
-                            jdDbp = currentRoute == NavRoute.ExhibitsSelect3.route,
+                            moKwDbp = currentRoute == "exhibits-select_2",
+                            jdDbp = currentRoute == "exhibits-select_3",
                             shinDbp = true,
                             moDwDbp = false,
                             remindEnable = true,
@@ -587,7 +587,7 @@ private fun ExhibitsPermanentContent(
                     text = stringResource(id = R.string.exhibits_select_3_x1),
                     modifier = Modifier.align(Alignment.CenterStart),
                     style = typoHeading(44).copy(
-                        color = getPureBlack()
+                        color = pureBlack
                     )
                 )
 
@@ -651,7 +651,7 @@ private fun Item(
             .clip(RoundedCornerShape(18.getHdp()))
             .soundClickable { onClick() }
             .background(
-                color = getPureBlack().copy(alpha = 0.1f)
+                color = pureBlack.copy(alpha = 0.1f)
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -708,7 +708,7 @@ private fun Item(
                 // drawn.
                 Text(
                     text = showroomTitle ?: "",
-                    color = getPureWhite(),
+                    color = pureWhite,
                     fontSize = 14.getHsp(),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
@@ -720,7 +720,7 @@ private fun Item(
             // English titles use the 24 heading size and every other language uses 28.
             Text(
                 text = itemTitle,
-                color = getPureBlack(),
+                color = pureBlack,
                 textAlign = TextAlign.Center,
                 style = typoHeading(if (language == "en") 24 else 28)
             )

@@ -20,6 +20,6 @@ internal class ExhibitsSelectMoveAction(
         setDialog(false)
         infoExhibitionViewModel.setListenMode(InfoListeningMode.MOVE)
         // Reads the state when invoked, so the newest position id is sent.
-        sharedViewModel.receiveEvent(Event.RelicMove(collectionDetailData.value.positionId))
+        sharedViewModel.receiveEvent(Event.RelicMove(collectionDetailData.value.positionId, sharedViewModel.store.stateFlow.value.disabledPerson))
     }
 }

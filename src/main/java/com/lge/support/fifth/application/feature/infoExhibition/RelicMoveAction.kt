@@ -15,7 +15,7 @@ private class RelicMoveAction(
         val poi = ExhibitItemList.getPoiByCodeId(codeId)
         // When the lookup returns null, no move event is sent.
         if (poi != null) {
-            sharedViewModel.receiveEvent(Event.RelicMove(poi))
+            sharedViewModel.receiveEvent(Event.RelicMove(poi, sharedViewModel.store.stateFlow.value.disabledPerson))
         }
     }
 }

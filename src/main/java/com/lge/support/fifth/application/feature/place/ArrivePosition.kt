@@ -49,7 +49,7 @@ fun ArrivePosition() {
     // provider that sets localSharedViewModel.
     val sharedViewModel = localSharedViewModel.current
 
-    StandbyEffect(NavRoute.StandbyPosition.route)
+    StandbyEffect(NavRoute.MoveStandbyPosition.route)
 
     // Because the key is Unit, the speech is requested once when the screen enters composition and
     // is not repeated on recomposition; it is cancelled if the screen leaves first.

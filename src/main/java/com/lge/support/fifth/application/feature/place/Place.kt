@@ -66,7 +66,7 @@ fun Place() {
                     Event.Navigate(route)
                 ) 
             },
-            onClickButton2 = { model.receiveEvent(Event.Navigate(NavRoute.PlaceOutdoor)) }
+            onClickButton2 = { model.receiveEvent(Event.NavigateByName("place-outdoor")) }
         )
     }
 }

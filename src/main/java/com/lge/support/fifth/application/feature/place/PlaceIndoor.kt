@@ -138,7 +138,7 @@ fun PlaceIndoor(floor: IndoorFloorType = IndoorFloorType.Floor2) {
             language = store.language,
             selectedFloor = selectedFloor,
             selectedPlaceIndex = selectedPlaceIndex,
-            isMovable = store.isDocentAvailable() &&
+            isMovable = store.isDocentAvailable &&
                     (robotType == RobotType.Robot1 && selectedFloor.value == IndoorFloorType.Floor2  ||
                      robotType == RobotType.Robot2 && selectedFloor.value == IndoorFloorType.Floor3), // 로봇과 도면 위치 같은경우만 기능 활성화
             onClickMoveButton = withSound(movePlace,context),

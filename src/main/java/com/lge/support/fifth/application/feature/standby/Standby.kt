@@ -103,7 +103,7 @@ fun Standby() {
         onClick = {
             mqttClient.updateHumanID()
             sharedViewModel.updateObsDetectMode(0)
-            sharedViewModel.receiveEvent(Event.Navigate(NavRoute.Intro, NavRoute.Main))
+            sharedViewModel.receiveEvent(Event.NavigateByName("intro", NavRoute.Main.route))
         }
     )
 }

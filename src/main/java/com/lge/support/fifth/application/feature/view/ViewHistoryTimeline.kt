@@ -82,8 +82,8 @@ fun ViewHistoryTimeline() {
             onClickCloseButton = {
                 sharedViewModel.receiveEvent(
                     Event.BackNavigate(
-                        NavRoute.ViewHistoryMonthly.route,
-                        NavRoute.ViewHistoryMonthly.route
+                        "view-history-monthly",
+                        "view-history-monthly"
                     )
                 )
             },

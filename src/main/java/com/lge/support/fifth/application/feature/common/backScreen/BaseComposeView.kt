@@ -213,7 +213,7 @@ class BaseComposeView @JvmOverloads constructor(
                     /* 기증 유물 재생 중 화면 start */
                     ExhibitsDonatedPlayBack(viewModel, docentViewModel)
                     /* 기증 유물 재생 중 화면 end */
-                }else if(appState.pageInfo.page_id == NavRoute.MovePromote.route){
+                }else if(appState.pageInfo.page_id == "move-promote"){
                     /** 홍보 화면 start */
                     MovePromoteContent()
                     /** 홍보 화면 end */

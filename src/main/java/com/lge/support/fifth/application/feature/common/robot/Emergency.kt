@@ -66,7 +66,7 @@ fun Emergency() {
     // recomposition or state change.
     LaunchedEffect(Unit) {
         model.store.update {
-            it.copy(speechText = "")
+            it.copy(userSpeech = "")
         }
         // The locale change and setLanguage both get "ko", so the Android context and the shared
         // model agree on the language.

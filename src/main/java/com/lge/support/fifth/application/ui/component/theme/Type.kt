@@ -477,3 +477,11 @@ fun typoParagraph(fontSize : Int) : TextStyle{
 fun typoBody(fontSize : Int) : TextStyle = typoParagraph(fontSize)
 fun typoBodyRegular(fontSize : Int) : TextStyle = typoParagraph(fontSize)
 fun typoBodyBold(fontSize : Int) : TextStyle = typoParagraph(fontSize).copy(fontWeight = FontWeight(700))
+
+// The feature screens' styles, on the same ratios: extra bold and display headings, main and number
+// text as headings, sub text as labels.
+fun typoExtra(fontSize : Int) : TextStyle = typoHeading(fontSize).copy(fontWeight = FontWeight(800))
+fun typoDisplayMain(fontSize : Int) : TextStyle = typoHeading(fontSize).copy(fontWeight = FontWeight(800))
+fun typoMain(fontSize : Int) : TextStyle = typoHeading(fontSize)
+fun typoNumber(fontSize : Int) : TextStyle = typoHeading(fontSize)
+fun typoSub(fontSize : Int) : TextStyle = typoLabel(fontSize)
