@@ -323,10 +323,10 @@ class SharedViewModel @Inject constructor(
         }
     }
 
-    fun localSpeak(ttsId: String, startSec: Long = 5000, callback: () -> Unit = LocalSpeakAction) {
+    fun localSpeak(ttsId: String, startSec: Long = 5000, onComplete: () -> Unit = LocalSpeakAction) {
         cancelTTS()
         ttsJob = googleRepository.localSpeak(ttsId)
-            .onEach(LocalSpeakCollector(startSec, callback, this, ttsId)::invoke).launchIn(viewModelScope)
+            .onEach(LocalSpeakCollector(startSec, onComplete, this, ttsId)::invoke).launchIn(viewModelScope)
     }
 
     fun updateSttState(state: ChatState) {

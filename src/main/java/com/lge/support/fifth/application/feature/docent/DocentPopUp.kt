@@ -164,7 +164,7 @@ fun DialogContent(
                             text = btnTextRight,
                             backgroundColor = primary,
                             textStyle = typoHeading(32).copy(color = textWhite),
-                            shape = regularbtnShape,
+                            rectangleShape = regularbtnShape,
                             textModifier = Modifier.fillMaxSize()
                         )
                     }
@@ -182,7 +182,7 @@ fun DialogContent(
                         borderWidth = 2,
                         borderColor = Color(0xFFCFD1D5),
                         textStyle = typoHeading(48),
-                        shape = CircleShape,
+                        rectangleShape = CircleShape,
                         textModifier = Modifier
                             .requiredWidthIn(min = 422.hdp)
                             .padding(horizontal = 10.dp, vertical = 36.hdp)
@@ -199,7 +199,7 @@ fun DialogContent(
                         text = btnTextRight,
                         backgroundColor = primary,
                         textStyle = typoHeading(48).copy(color = pureWhite),
-                        shape = CircleShape,
+                        rectangleShape = CircleShape,
                         textModifier = Modifier
                             .requiredWidthIn(min = 422.hdp)
                             .padding(horizontal = 10.dp, vertical = 36.hdp)

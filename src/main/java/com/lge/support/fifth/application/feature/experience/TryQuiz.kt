@@ -65,7 +65,7 @@ fun TryQuiz() {
     val store by viewModel.store.stateFlow.collectAsStateWithLifecycle()
 
     BasePageTemplate(
-        backgroundImage = R.drawable.quiz_try_background,
+        backgroundImg = R.drawable.quiz_try_background,
     ) {
         // Navigation is sent to the view model as an Event rather than performed directly, so the
         // view model decides how the route change happens.

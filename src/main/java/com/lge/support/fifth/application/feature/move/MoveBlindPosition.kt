@@ -132,7 +132,7 @@ fun MoveBlindPositionBack(
         MoveBlindPositionContent()
         // Order matters: playback and docent state are cleared before the move is stopped and the
         // navigation stack is cleared.
-        GuideCancelButton(onBackAction = {
+        GuideCancelButton(onStop = {
             sharedViewModel.endVideo()
             docentViewModel.reset()
             sharedViewModel.receiveEvent(Event.StopMove)

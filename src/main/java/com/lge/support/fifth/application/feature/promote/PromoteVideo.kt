@@ -8,6 +8,7 @@ package com.lge.support.fifth.application.feature.promote
 
 import android.widget.VideoView
 import androidx.compose.foundation.background
+import androidx.compose.runtime.getValue
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height

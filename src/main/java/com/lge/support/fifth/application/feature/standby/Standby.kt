@@ -163,8 +163,8 @@ private fun StandbyScheduleCheckEffect(
                 val docentInfo = docentViewModel.nowPlayingDocentInfo.first()
                 sharedViewModel.receiveEvent(
                     Event.DocentMove(
-                        docentID = docentInfo.docentId,
-                        isRobotRotate = false,
+                        id = docentInfo.docentId,
+                        moveCheck = false,
                     )
                 )
                 sharedViewModel.updateObsDetectMode(0)

@@ -51,13 +51,13 @@ private fun TourContent(navigate: (NavRoute) -> Unit) {
     ) {
         MenuButton(
             painter = painterResource(R.drawable.tour_2),
-            label = stringResource(R.string.temp),
+            text = stringResource(R.string.temp),
             modifier = Modifier.size(468.hdp, 450.hdp)
         ) { }
 
         MenuButton(
             painter = painterResource(R.drawable.tour_3),
-            label = stringResource(R.string.temp),
+            text = stringResource(R.string.temp),
             modifier = Modifier.size(468.hdp, 450.hdp)
         ) { }
     }

@@ -77,7 +77,7 @@ fun ViewHistoryTimeline() {
     // The state is collected with lifecycle awareness, so a language change recomposes the page.
     // That picks a new page address and changes the locale that resetLanguage applies.
     val state by sharedViewModel.store.stateFlow.collectAsStateWithLifecycle()
-    SimplePageTemplate(backgroundResId = R.drawable.exhibit_room_background) {
+    SimplePageTemplate(backgroundImg = R.drawable.exhibit_room_background) {
         ViewHistoryTimelineContent(
             onClickCloseButton = {
                 sharedViewModel.receiveEvent(
