@@ -103,7 +103,7 @@ fun Standby() {
         onClick = {
             mqttClient.updateHumanID()
             sharedViewModel.updateObsDetectMode(0)
-            sharedViewModel.receiveEvent(Event.Navigate(NavRoute.Intro, NavRoute.Main))
+            sharedViewModel.receiveEvent(Event.NavigateByName("intro", NavRoute.Main.route))
         }
     )
 }
@@ -163,8 +163,8 @@ private fun StandbyScheduleCheckEffect(
                 val docentInfo = docentViewModel.nowPlayingDocentInfo.first()
                 sharedViewModel.receiveEvent(
                     Event.DocentMove(
-                        docentID = docentInfo.docentId,
-                        isRobotRotate = false,
+                        id = docentInfo.docentId,
+                        moveCheck = false,
                     )
                 )
                 sharedViewModel.updateObsDetectMode(0)

@@ -77,13 +77,13 @@ fun ViewHistoryTimeline() {
     // The state is collected with lifecycle awareness, so a language change recomposes the page.
     // That picks a new page address and changes the locale that resetLanguage applies.
     val state by sharedViewModel.store.stateFlow.collectAsStateWithLifecycle()
-    SimplePageTemplate(backgroundResId = R.drawable.exhibit_room_background) {
+    SimplePageTemplate(backgroundImg = R.drawable.exhibit_room_background) {
         ViewHistoryTimelineContent(
             onClickCloseButton = {
                 sharedViewModel.receiveEvent(
                     Event.BackNavigate(
-                        NavRoute.ViewHistoryMonthly.route,
-                        NavRoute.ViewHistoryMonthly.route
+                        "view-history-monthly",
+                        "view-history-monthly"
                     )
                 )
             },
