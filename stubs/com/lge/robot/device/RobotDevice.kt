@@ -66,6 +66,9 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
     val backlights = mutableMapOf<Int, Boolean>()
     var powerMode = 0
         private set
+    /** The speed the last move was asked for (m/s). */
+    var speed = 0.0
+        private set
     /** The obstacle detection the app set (setObstructionOption; 0 is off), and what stands in front (cm; null: nothing). */
     var obstruction = 0
         private set
@@ -184,6 +187,7 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
             return
         }
         accept(81965, poiId)
+        this.speed = speed
         val fail = failNextMove.also { failNextMove = false }
         if (bootSeq == NaviStatus2._e_boot_seq.eBOOT_ON_DOCK) {
             bootSeq = NaviStatus2._e_boot_seq.eBOOT_OPERATION

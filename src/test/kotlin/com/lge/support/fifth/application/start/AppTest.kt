@@ -8,12 +8,15 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -102,6 +105,14 @@ abstract class AppTest {
         screen().performTouchInput { down(Offset(x, y)) }
         pass(ms)
         screen().performTouchInput { up() }
+        pass(STEP_MS)
+    }
+
+    /** Writes [text] into the focused text field, else the first one shown. */
+    protected fun type(text: String) {
+        val fields = compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true)
+        val focused = compose.onAllNodes(hasSetTextAction() and isFocused(), useUnmergedTree = true)
+        (if (focused.fetchSemanticsNodes().isNotEmpty()) focused else fields).onFirst().performTextReplacement(text)
         pass(STEP_MS)
     }
 

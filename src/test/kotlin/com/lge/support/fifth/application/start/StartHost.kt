@@ -2,6 +2,8 @@ package com.lge.support.fifth.application.start
 
 import com.example.core_cloi.bindRobotDevice
 import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -73,6 +75,15 @@ class StartHost : ExternalResource() {
             ComponentName("com.lge.voiceagent", "com.lge.voiceagent.VoiceService"),
             Robolectric.setupService(VoiceService::class.java).onBind(null)
         )
+
+        // the robot's engineer menu app (the developer page opens it)
+        val engineerMenu = ComponentName("com.lge.engineermenu", "com.lge.engineermenu.MainActivity")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = engineerMenu.packageName
+            applicationInfo = ApplicationInfo().apply { packageName = engineerMenu.packageName; enabled = true }
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(engineerMenu)
+        shadowOf(app.packageManager).addIntentFilterForActivity(engineerMenu, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 
         val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
         shadowOf(app).grantPermissions(*requested.orEmpty())

@@ -40,6 +40,18 @@ class DeveloperJobTest : AppTest() {
         assertEquals(File(server, "resource/$vtt").readText(), File(storage, vtt).readText())
     }
 
+    @Test
+    fun robotSpeedSetOnThePageDrivesTheNextMove() {
+        assertEquals("main", awaitRoute("main"))
+        pass(STEP_MS)
+        hold(1910f, 94f, 6_000)
+        assertEquals("developer", route)
+        type("80")
+        touch("Set")
+        touch("Docking")
+        assertEquals(0.8, host.device.speed, 1e-9)
+    }
+
     /** The arrow button beside a section's title. */
     private fun expand(title: String) {
         compose.onNode(hasClickAction() and hasAnySibling(hasText(title)), useUnmergedTree = true).performClick()
