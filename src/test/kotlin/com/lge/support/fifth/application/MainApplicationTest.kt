@@ -90,6 +90,7 @@ class MainApplicationTest {
 
     companion object {
         private val received = LinkedBlockingQueue<Received>()
+        private val host = System.getProperty("email.smtp.host")
         private val server = SMTPServer.port(0)
             .bindAddress(InetAddress.getLoopbackAddress())
             .requireAuth(true)
@@ -117,7 +118,7 @@ class MainApplicationTest {
         @JvmStatic
         fun stop() {
             server.stop()
-            System.clearProperty("email.smtp.host")
+            host?.let { System.setProperty("email.smtp.host", it) } ?: System.clearProperty("email.smtp.host")
             System.clearProperty("email.smtp.port")
         }
     }
