@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The host's side of the start, set up before MainActivity launches: the chatbot and Google Cloud
- * stand-ins on 127.0.0.1, this site's device files in external storage, the robot stand-in bound as
- * the platform service, the power service and the POI provider, the VoiceAgent stand-in, the
+ * stand-ins and the contents server (FTP and HTTP over src/test/resources/contents) on 127.0.0.1,
+ * this site's device files in external storage, the robot stand-in bound as the platform service,
+ * the power service and the POI provider, the VoiceAgent stand-in, the engineer menu app, the
  * permissions the manifest asks for granted, and the back and head displays. The MQTT broker
  * (mosquitto) is run.sh's: it passes -Dmqtt.host/-Dmqtt.port; without them (a test) the host starts one.
  */
