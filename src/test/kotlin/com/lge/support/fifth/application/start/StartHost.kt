@@ -2,6 +2,8 @@ package com.lge.support.fifth.application.start
 
 import com.example.core_cloi.bindRobotDevice
 import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -30,8 +32,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The host's side of the start, set up before MainActivity launches: the chatbot and Google Cloud
- * stand-ins on 127.0.0.1, this site's device files in external storage, the robot stand-in bound as
- * the platform service, the power service and the POI provider, the VoiceAgent stand-in, the
+ * stand-ins and the contents server (FTP and HTTP over src/test/resources/contents) on 127.0.0.1,
+ * this site's device files in external storage, the robot stand-in bound as the platform service,
+ * the power service and the POI provider, the VoiceAgent stand-in, the engineer menu app, the
  * permissions the manifest asks for granted, and the back and head displays. The MQTT broker
  * (mosquitto) is run.sh's: it passes -Dmqtt.host/-Dmqtt.port; without them (a test) the host starts one.
  */
@@ -84,6 +87,15 @@ class StartHost : ExternalResource() {
 
         // the robot's speaker: each sound the app plays (recorded or synthesized speech) lasts 500 ms
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+
+        // the robot's engineer menu app (the developer page opens it)
+        val engineerMenu = ComponentName("com.lge.engineermenu", "com.lge.engineermenu.MainActivity")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = engineerMenu.packageName
+            applicationInfo = ApplicationInfo().apply { packageName = engineerMenu.packageName; enabled = true }
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(engineerMenu)
+        shadowOf(app.packageManager).addIntentFilterForActivity(engineerMenu, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 
         val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
         shadowOf(app).grantPermissions(*requested.orEmpty())
