@@ -31,9 +31,9 @@ import timber.log.Timber
 
 abstract class AppMqttClient : MqttClient() {
     suspend fun handleMqttCommands(mac: String, ip: String,poiList : List<StartControlPayload.ResponseStartControl.StartControlMap.StartControlPoi> ,mqttID: MqttID) {
-        val mqttClient = initialize(mqttID)
+        // Connects once collecting, so the Started that the connection emits is not dropped
         mqttCommands.onSubscription {
-            mqttClientFlow.value = mqttClient
+            mqttClientFlow.value = initialize(mqttID)
             macAddr.value = mac
             ipAddr.value = ip
             pois.value = poiList

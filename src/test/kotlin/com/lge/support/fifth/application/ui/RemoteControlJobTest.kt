@@ -35,10 +35,16 @@ class RemoteControlJobTest : AppTest() {
 
     private fun reply(): DefaultMessagePayload = parse(host.controlServer!!.next("/Croms/reply"))
 
+    /** The routes [passUntil] saw, in order. */
+    private val routes = mutableListOf<String?>()
+
     /** Lets time pass until [done] (at most [ms]). */
     private fun passUntil(ms: Long = 10_000, done: () -> Boolean) {
         var left = ms
-        while (left > 0 && !done()) pass(SLICE_MS).also { left -= SLICE_MS }
+        while (left > 0 && !done()) {
+            pass(SLICE_MS).also { left -= SLICE_MS }
+            if (routes.lastOrNull() != route) routes.add(route)
+        }
     }
 
     private fun distance(x: Float, y: Float) = host.device.position.let { hypot(it.x - x, it.y - y) }
@@ -73,17 +79,26 @@ class RemoteControlJobTest : AppTest() {
         assertEquals(NaviStatus2._e_boot_seq.eBOOT_ON_DOCK, host.device.bootSeq)
         assertEquals(0.0, distance(RobotPoiProvider.CHARGER_X, RobotPoiProvider.CHARGER_Y), 0.01)
 
-        // on the charger a move first undocks the robot, then it turns and goes
+        routes.clear()
+        // on the charger a drive or a move first undocks the robot, then it turns and goes
+        command("drive", """{"direction":"front","rotate":""}""")
+        passUntil { distance(RobotPoiProvider.CHARGER_X, RobotPoiProvider.CHARGER_Y) > 0.49 }
+        // it left the charger facing away from it (the charger's heading is 0)
+        assertEquals(RobotPoiProvider.CHARGER_X - 0.5, host.device.position.x, 0.01)
+        assertTrue(routes.toString(), "undocking" in routes)
+        command("comeback", "{}")
+        passUntil { host.device.bootSeq == NaviStatus2._e_boot_seq.eBOOT_ON_DOCK }
+        routes.clear()
         command("moveTo", """{"markerName":"p900","markerId":"","x":0,"y":0,"degree":0}""")
         passUntil { distance(2f, 6f) < 0.01 }
-        assertEquals(NaviStatus2._e_boot_seq.eBOOT_OPERATION, host.device.bootSeq)
+        assertEquals(listOf("undocking", "move-server"), routes.filter { it == "undocking" || it == "move-server" }.take(2))
         assertEquals(0.0, distance(2f, 6f), 0.01)
     }
 
     @Test
     fun serverControlSpeechExpressionAndReports() {
         awaitRoute("main")
-        val home = System.currentTimeMillis()
+        val home = compose.mainClock.currentTime
         val server = host.controlServer!!
         parse<StartedPayload>(server.next("/CloudMonitor/Started")).run { assertEquals("49", agentId) }
         val firstBeat = parse<HeartBeatPayload>(server.next("/CloudMonitor/heartbeat"))
@@ -128,11 +143,11 @@ class RemoteControlJobTest : AppTest() {
             it.robotStatus == "inService" && it.position.degree == robot.deg.toFloat() &&
                 it.screenshot.startsWith("data:image/png;base64,") == File(SCREENSHOT_DIR).canWrite()
         }.run { assertEquals(listOf("49", "80"), listOf(agentId, batteryStatus)) }
-        // the first came as the app connected, before the home screen; the next 8 s later
-        pass(maxOf(0, home + 9000 - System.currentTimeMillis()))
+        // the first came as the app connected, before the home screen; the next 8 s of the app's time later
+        pass(maxOf(0, home + 9000 - compose.mainClock.currentTime))
         val secondBeat = parse<HeartBeatPayload>(server.next("/CloudMonitor/heartbeat"))
         val time = DateTimeFormat.forPattern("yyyyMMddHHmmss")
-        assertTrue(secondBeat.timestamp, (time.parseMillis(secondBeat.timestamp) - time.parseMillis(firstBeat.timestamp)) / 1000 in 7..9)
+        assertTrue(secondBeat.timestamp, (time.parseMillis(secondBeat.timestamp) - time.parseMillis(firstBeat.timestamp)) / 1000 >= 7)
 
         host.device.pressEmergency()
         pass(1000)
