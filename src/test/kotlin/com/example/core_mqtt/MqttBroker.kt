@@ -50,7 +50,7 @@ class MqttBroker : AutoCloseable {
         }
 
         private fun nextLine(): String =
-            lines.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no message within 10 s; kept: $kept")
+            lines.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no message within 10 s; kept: ${kept.map { it.first }}")
 
         /** The payload of the next message on [topic] (within 10 s, also while other topics keep coming). */
         fun next(topic: String): String {
