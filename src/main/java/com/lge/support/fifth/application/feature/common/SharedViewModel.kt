@@ -68,6 +68,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
@@ -252,7 +253,8 @@ class SharedViewModel @Inject constructor(
         UpdatePageInfoAction(pageId, this@SharedViewModel).run()
     }
 
-    fun loadPageInfo(pageId: String): Flow<PageInfoItem?> = robotCommonRepo.getPageInfo(pageId)
+    // The page's record once the database holds it (the back screens read it with first()).
+    fun loadPageInfo(pageId: String): Flow<PageInfoItem> = robotCommonRepo.getPageInfo(pageId).filterNotNull()
 
     fun trySendPageLog() = logService.trySendPageLog()
 

@@ -29,7 +29,7 @@ import com.lge.support.fifth.application.R
 import com.lge.support.fifth.application.domain.event.Event
 import com.lge.support.fifth.application.domain.model.RobotType
 import com.lge.support.fifth.application.domain.navigator.NavRoute
-import com.lge.support.fifth.application.feature.common.gnb.QrBox
+import com.lge.support.fifth.application.ui.component.QrAreaDocent as QrBox
 import com.lge.support.fifth.application.feature.main.InfoBox
 import com.lge.support.fifth.application.ui.component.BasePageTemplate
 import com.lge.support.fifth.application.util.CLOiPreviews
@@ -47,7 +47,7 @@ fun Exhibit() {
     val exhibitViewModel: ExhibitViewModel = hiltViewModel()
 
     BasePageTemplate(
-        backgroundImage = R.drawable.exhibit_background,
+        backgroundImg = R.drawable.exhibit_background,
     ) {
         ExhibitContent(
             language = state.language,

@@ -150,7 +150,7 @@ fun ExhibitRoom(
     }
 
     BasePageTemplate(
-        backgroundImage = R.drawable.exhibit_room_background
+        backgroundImg = R.drawable.exhibit_room_background
     ) {
         ExhibitRoomContent(
             type = type,

@@ -37,7 +37,7 @@ import com.lge.support.fifth.application.R
 import com.lge.support.fifth.application.domain.event.Event
 import com.lge.support.fifth.application.domain.model.RobotType
 import com.lge.support.fifth.application.domain.navigator.NavRoute
-import com.lge.support.fifth.application.feature.common.gnb.QrBox
+import com.lge.support.fifth.application.ui.component.QrAreaDocent as QrBox
 import com.lge.support.fifth.application.ui.component.BasePageTemplate
 import com.lge.support.fifth.application.ui.component.theme.typoMain
 import com.lge.support.fifth.application.ui.effect.MainTTSEffect

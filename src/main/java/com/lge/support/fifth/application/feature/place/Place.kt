@@ -31,7 +31,7 @@ import com.lge.support.fifth.application.domain.event.Event
 import com.lge.support.fifth.application.domain.model.RobotType
 import com.lge.support.fifth.application.domain.navigator.NavRoute
 import com.lge.support.fifth.application.feature.common.SharedViewModel
-import com.lge.support.fifth.application.feature.common.gnb.QrBox
+import com.lge.support.fifth.application.ui.component.QrAreaDocent as QrBox
 import com.lge.support.fifth.application.feature.main.InfoBox
 import com.lge.support.fifth.application.ui.component.BasePageTemplate
 import com.lge.support.fifth.application.util.CLOiPreviews

@@ -76,6 +76,7 @@ import com.lge.support.fifth.application.util.Utils
 import com.lge.support.fifth.application.util.magnifier.noRippleClickable
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
+import unnamed.hdp
 
 /**
  * Screen entry point. It reads the robot type and store from the shared view model, builds the

@@ -5,7 +5,7 @@ package com.lge.support.fifth.application.feature.site
 
 import androidx.compose.ui.unit.Dp
 
-private data class MapMarkerData(
+internal data class MapMarkerData(
     val id: String,
     val xOffset: Dp,
     val yOffset: Dp,

@@ -3,7 +3,7 @@
  */
 package com.lge.support.fifth.application.feature.tour
 
-private data class TourDiningData(
+internal data class TourDiningData(
     val imagePath: String,
     val title: String,
     val details: String,

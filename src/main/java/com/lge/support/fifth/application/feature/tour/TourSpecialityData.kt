@@ -3,7 +3,7 @@
  */
 package com.lge.support.fifth.application.feature.tour
 
-private data class TourSpecialityData(
+internal data class TourSpecialityData(
     val imagePath: String,
     val title: String,
     val details: String

@@ -35,7 +35,7 @@ import com.lge.support.fifth.application.R
 import com.lge.support.fifth.application.domain.event.Event
 import com.lge.support.fifth.application.domain.navigator.NavRoute
 import com.lge.support.fifth.application.feature.chat.EndChatArea
-import com.lge.support.fifth.application.feature.common.gnb.QrBox
+import com.lge.support.fifth.application.ui.component.QrAreaDocent as QrBox
 import com.lge.support.fifth.application.ui.component.AutoSizeText
 import com.lge.support.fifth.application.ui.component.BasePageTemplate
 import com.lge.support.fifth.application.ui.component.dropShadow

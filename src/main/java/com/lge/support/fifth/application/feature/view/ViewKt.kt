@@ -25,7 +25,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lge.support.fifth.application.R
 import com.lge.support.fifth.application.domain.event.Event
 import com.lge.support.fifth.application.domain.navigator.NavRoute
-import com.lge.support.fifth.application.feature.common.gnb.QrBox
+import com.lge.support.fifth.application.ui.component.QrAreaDocent as QrBox
 import com.lge.support.fifth.application.feature.main.InfoBox
 import com.lge.support.fifth.application.ui.component.BasePageTemplate
 import com.lge.support.fifth.application.util.CLOiPreviews
