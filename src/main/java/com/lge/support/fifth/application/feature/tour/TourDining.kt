@@ -204,7 +204,7 @@ fun TourDining() {
     // BasePageTemplate supplies the page frame with background1, and the dining content goes in
     // its trailing slot.
     BasePageTemplate(
-        background = background1
+        backgroundColor = background1
     ) {
         TourDiningContent(
             diningDataList = diningDataList,

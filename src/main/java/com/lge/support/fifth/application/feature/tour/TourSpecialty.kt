@@ -95,7 +95,7 @@ fun TourSpecialty() {
     )
 
     BasePageTemplate(
-        bg = background1
+        backgroundColor = background1
     ) {
         // The label is shown only on an exact match with "ko". Any other value, including a
         // differently cased code, hides it.
