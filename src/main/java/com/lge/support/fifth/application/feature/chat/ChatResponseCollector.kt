@@ -191,7 +191,7 @@ internal class ChatResponseCollector(
                                     response.inStr
                                 )
                             }?.run {
-                                Timber.d("Button Matched! button value: ${data.value}, inStr: ${response.inStr}")
+                                Timber.d("Button Matched! button value: ${this.data.value}, inStr: ${response.inStr}")
                                 state = true
                             }
 
@@ -201,7 +201,7 @@ internal class ChatResponseCollector(
                                     response.inStr
                                 )
                             }?.run {
-                                Timber.d("Button Matched! button value: ${data.value}, inStr: ${response.inStr}")
+                                Timber.d("Button Matched! button value: ${this.data.value}, inStr: ${response.inStr}")
                                 state = true
                             }
                         }

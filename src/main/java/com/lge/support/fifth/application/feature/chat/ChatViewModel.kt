@@ -202,7 +202,8 @@ class ChatViewModel @Inject constructor(
     data class DialogContent(
         val type: DialogType,
         val dialogData: DialogData,
-        val isDescriptionFirst: Boolean = false
+        val isDescriptionFirst: Boolean = false,
+        val isHideInLog: Boolean = false
     )
 
     /**

@@ -79,7 +79,7 @@ fun ArriveDocent() {
     // id, for example "imjung_3", falls back to docent_2f_1.
     ArriveDocentContent(
         goToDocent = withSound(
-            action = {
+            onClick = {
                 // 도슨트 설정
                 docentViewModel.setDocentType(DocentType.Default)
 
@@ -112,7 +112,7 @@ fun ArriveDocent() {
             context = context
         ),
         goToOtherDocent = withSound(
-            action = {
+            onClick = {
                 when(robotType) {
                     // Robot1 opens the 2f docent list and Robot2 the 3f list. Any other robot type
                     // makes this button do nothing.
@@ -124,7 +124,7 @@ fun ArriveDocent() {
             context = context
         ),
         goToMain = withSound(
-            action = {
+            onClick = {
                 sharedViewModel.receiveEvent(Event.NavigateClear)
             },
             context = context
