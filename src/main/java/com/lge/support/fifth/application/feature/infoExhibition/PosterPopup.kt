@@ -98,7 +98,7 @@ fun PosterImageTextViewer() {
                 style = typoExtra(28),
                 modifier = Modifier.width(520.getHdp()),
                 overflow = TextOverflow.Ellipsis,
-                maxLine = 1,
+                maxLines = 1,
                 maxTextSize = 64.getHsp(),
                 stepGranularityTextSize = 35.getHsp()
             )
@@ -107,7 +107,7 @@ fun PosterImageTextViewer() {
                 style = typoExtra(48),
                 modifier = Modifier.width(520.getHdp()),
                 overflow = TextOverflow.Ellipsis,
-                maxLine = 1,
+                maxLines = 1,
                 maxTextSize = 64.getHsp(),
                 stepGranularityTextSize = 35.getHsp()
             )
@@ -125,7 +125,7 @@ fun PosterImageTextViewer() {
                 style = typoExtra(48),
                 modifier = Modifier.width(520.getHdp()),
                 overflow = TextOverflow.Ellipsis,
-                maxLine = 2,
+                maxLines = 2,
                 maxTextSize = 64.getHsp(),
                 stepGranularityTextSize = 35.getHsp()
             )
@@ -136,7 +136,7 @@ fun PosterImageTextViewer() {
                 style = typoExtra(28),
                 modifier = Modifier.width(520.getHdp()),
                 overflow = TextOverflow.Ellipsis,
-                maxLine = 2,
+                maxLines = 2,
                 maxTextSize = 64.getHsp(),
                 stepGranularityTextSize = 35.getHsp()
             )

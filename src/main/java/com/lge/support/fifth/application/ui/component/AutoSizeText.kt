@@ -19,8 +19,8 @@ import com.lge.support.fifth.application.ui.component.SuggestedFontSizesStatus.C
 
 /**
  * Text that takes the largest font size at which it fits its box within maxLines. The sizes tried
- * run down from maxTextSize (or maxFontSize, fontSize, the style's size) to minFontSize in 1 sp
- * steps, or are the given suggestedFontSizes. lineSpacingRatio sets the line height as a multiple
+ * run down from maxTextSize (or maxFontSize, fontSize, the style's size) to minFontSize in steps of
+ * stepGranularityTextSize (1 sp), or are the given suggestedFontSizes. lineSpacingRatio sets the line height as a multiple
  * of the chosen size.
  */
 @Composable
@@ -39,12 +39,13 @@ fun AutoSizeText(
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
     alignment: Alignment = Alignment.TopStart,
+    stepGranularityTextSize: TextUnit = 1.sp,
 ) {
     val measurer = rememberTextMeasurer()
     val largest = listOf(maxTextSize, maxFontSize, fontSize, style.fontSize).firstOrNull { it.isSpecified } ?: 14.sp
-    val sizes = remember(suggestedFontSizes, largest, minFontSize) {
+    val sizes = remember(suggestedFontSizes, largest, minFontSize, stepGranularityTextSize) {
         suggestedFontSizes.validSuggestedFontSizes?.reversed()
-            ?: generateSequence(largest.value) { it - 1f }.takeWhile { it >= minFontSize.value }.map { it.sp }.toList()
+            ?: generateSequence(largest.value) { it - stepGranularityTextSize.value }.takeWhile { it >= minFontSize.value }.map { it.sp }.toList()
                 .ifEmpty { listOf(largest) }
     }
     BoxWithConstraints(modifier = modifier, contentAlignment = alignment) {

@@ -322,9 +322,11 @@ fun VolumeStage() {
 }
 
 @Composable
-fun VolumeButton(audioManager: AudioManager,currentVolume: MutableState<Int>, volumeState: Boolean) {
+// upRes and downRes: the icons, the program's own unless a screen passes its set.
+fun VolumeButton(audioManager: AudioManager,currentVolume: MutableState<Int>, volumeState: Boolean,
+                 upRes: Int = R.drawable.jeju_volume_up, downRes: Int = R.drawable.jeju_volume_down) {
     Image(
-        painter = painterResource(if(volumeState) R.drawable.jeju_volume_up else R.drawable.jeju_volume_down),
+        painter = painterResource(if(volumeState) upRes else downRes),
         contentDescription = null,
         modifier = Modifier
             .size(64.hdp)
