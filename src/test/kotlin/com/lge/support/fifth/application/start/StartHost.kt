@@ -72,6 +72,8 @@ class StartHost : ExternalResource() {
         val storage = File(Environment.getExternalStorageDirectory(), "jeju_am")
         copyAssets(app.assets, "device/jeju_am", storage)
         println("device files: $storage")
+        // the app writes screenshots and crash logs to its data folder by its literal device path
+        File("/data/data/${app.packageName}/files").mkdirs()
 
         device = bindRobotDevice(app)
 
