@@ -24,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers
  *   long:TEXT               long-press it
  *   wait:MS                 let MS milliseconds pass
  *   say:TEXT                what the user says next (the speech-to-text stand-in hears it)
+ *   wakeword                the user says the wake word (the VoiceAgent stand-in's trigger)
  *   battery:N               the robot's battery level
  *   emergency:press|release the robot's emergency button
  *   failnextmove            the robot's next move fails

@@ -104,6 +104,7 @@ class StartHost : ExternalResource() {
         val (name, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         when (name) {
             "say" -> GoogleCloudServerStandIn.userSpeech = arg
+            "wakeword" -> VoiceService.sendVoiceTrigger()
             "battery" -> device.setBattery(arg.toIntOrNull() ?: throw IllegalArgumentException("battery level is a number: $step"))
             "emergency" -> when (arg) {
                 "press" -> device.pressEmergency()
