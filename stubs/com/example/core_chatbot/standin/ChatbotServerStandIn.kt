@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * picks the reply whose "query" equals in_str (trimmed, case ignored), else the reply with query "*".
  * A reply row holds: query, speech (answer text), page_id, template_id, action, position_id, id,
  * image_poi, images [{text, url}], description, relics [{title, showroom_title, position_no, image_url,
- * relic_intro}]. Rows that leave page_id out let the app fall back to
+ * relic_intro}], buttons [{text, type, value}]. Rows that leave page_id out let the app fall back to
  * the template. The table is a JSON list, by default the resource /chatbot/replies.json.
  * Point the app at it with System.setProperty("chatbot.base.url", server.baseUrl).
  */
@@ -69,6 +69,7 @@ class ChatbotServerStandIn(
         (reply["images"] as? List<*>)?.let { messages.add(mapOf("image" to it)) }
         (reply["description"] as? String)?.let { messages.add(mapOf("description" to listOf(mapOf("text" to it)))) }
         (reply["relics"] as? List<*>)?.let { messages.add(mapOf("custom_relic" to it)) }
+        (reply["buttons"] as? List<*>)?.let { messages.add(mapOf("button" to it)) }
         val customKeys = listOf("action", "page_id", "position_id", "id", "image_poi")
         val customCode = customKeys.filter { reply[it] != null }.associateWith { reply[it] }
         val fulfillment = mapOf(

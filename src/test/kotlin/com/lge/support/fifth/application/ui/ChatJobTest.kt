@@ -68,15 +68,25 @@ class ChatJobTest : AppTest() {
         assertTrue(host.device.charging)
     }
 
-    /** "Other relics" on a collection answer breaks the dialogue off, then asks for the showroom's relics. */
+    /**
+     * "Other relics" on a collection answer breaks the dialogue off, then asks for the showroom's
+     * relics; back from a question asked on that list drops it and asks the showroom again.
+     */
     @Test
-    fun otherRelicsBreaksTheDialogueAndAsksForTheShowroom() {
+    fun otherRelicsBreaksTheDialogueThenBackRequeries() {
+        val received = host.chatbot!!.received
         ask("구석기 유물 알려줘")
         assertEquals("answer-collection", awaitRoute("answer-collection"))
         pass(STEP_MS)
         touch("소장품 답변 1")
         assertEquals("answer-list_1", awaitRoute("answer-list_1"))
-        assertEquals(listOf("break", "구석기시대 제주의 시작 유물"), host.chatbot!!.received.takeLast(2))
+        assertEquals(listOf("break", "구석기시대 제주의 시작 유물"), received.takeLast(2))
+        pass(STEP_MS)
+        touch("갈색곰 뼈 위치")
+        assertEquals("answer_1", awaitRoute("answer_1"))
+        touch("gnb-left-btn") // back
+        assertEquals("answer-list_1", awaitRoute("answer-list_1"))
+        assertEquals(listOf("갈색곰 뼈 어디 있어", "break", "구석기시대 제주의 시작 유물"), received.takeLast(3))
     }
 
     /** No answer from the chatbot: the query's alert shows, and once closed the next question goes through. */
