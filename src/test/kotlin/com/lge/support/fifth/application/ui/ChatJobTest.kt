@@ -40,6 +40,14 @@ class ChatJobTest : AppTest() {
         assertEquals("ko-KR", GoogleCloudServerStandIn.lastVoice?.languageCode)
     }
 
+    /** The visitor says nothing: the robot asks again twice, then shows the FAQ. */
+    @Test
+    fun silenceIsAskedAgainThenTheFaqShows() {
+        ask("")
+        assertEquals("chat-faq", awaitRoute("chat-faq", 45_000))
+        assertEquals("break", host.chatbot!!.received.last())
+    }
+
     @Test
     fun wakeWordOpensTheChat() {
         assertEquals("main", awaitRoute("main"))
