@@ -8,6 +8,7 @@ import java.io.InputStream
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.apache.commons.net.ftp.FTP
@@ -60,6 +61,19 @@ class FtpRepositoryImpl @Inject constructor(
 
         emit(result)
     }.flowOn(Dispatchers.IO)
+
+    // The directories one after the other; the percent counts the directories done, the first failure ends with Error.
+    override fun downloadResources(dirs: List<String>): Flow<DownloadEvent> = flow {
+        emit(DownloadEvent.Start)
+        dirs.forEachIndexed { index, dir ->
+            if (!downloadResources(dir).first()) {
+                emit(DownloadEvent.Error)
+                return@flow
+            }
+            emit(DownloadEvent.Process(percent = 100L * (index + 1) / dirs.size))
+        }
+        emit(DownloadEvent.Finish)
+    }
 
     private fun downloadFiles(remotePath: String, localPath: String) {
         client.changeWorkingDirectory(remotePath)

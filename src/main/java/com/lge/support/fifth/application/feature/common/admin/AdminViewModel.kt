@@ -59,7 +59,7 @@ class AdminViewModel @Inject constructor(
                     is DownloadEvent.Process -> {
                         // Download progress is scaled to at most 95, leaving the rest for service
                         // init; for example, 50% gives 47 (47.5 truncated) and 100% gives 95.
-                        _updateDbResult.update { UpdateResult.Downloading((it.percent * 0.95).toInt()) }
+                        _updateDbResult.value = UpdateResult.Downloading((it.percent * 0.95).toInt())
                     }
                     is DownloadEvent.Finish -> { }
                     is DownloadEvent.Error -> {

@@ -113,10 +113,10 @@ private fun DeveloperBtn() {
     val updateItemVisible = remember { mutableStateOf(false) }
 
     // Keyed on Unit, so the effect runs once per entry into composition: it loads the listing on
-    // entry and calls back.reset() when the screen leaves composition.
+    // entry and clears back's flag when the screen leaves composition.
     DisposableEffect(key1 = Unit) {
         model.getfileLists()
-        onDispose { back.reset() }
+        onDispose { back.value = false }
     }
     // Built once with no keys, so the lambdas keep the first context and sharedViewModel; they
     // capture the appState State object rather than its value, so the schedule and charge buttons
@@ -173,8 +173,8 @@ private fun DeveloperBtn() {
                 third = {
                     val scheduleMode = appState.value.adminInfo.scheduleMode.run {
                         // copy keeps every other schedule field and only enables the schedule and
-                        // sets cycleSchType to CycleSchTypeItem(3, 0).
-                        copy(enabled = true, cycleSchType = CycleSchTypeItem(3, 0))
+                        // sets cycleSchedule to CycleSchTypeItem(3, 0).
+                        copy(onOff = true, cycleSchedule = CycleSchTypeItem(3, 0))
                     }
                     sharedViewModel.receiveEvent(Event.UpdateAdminInfoEvent("ScheduleMode", scheduleMode))
                 }
@@ -188,15 +188,12 @@ private fun DeveloperBtn() {
                         // hour at minute 0 and enabled; type is set to 1 and the result is sent
                         // under the same "ScheduleMode" key as the cycle button.
                         copy(
-                            enabled = true,
+                            onOff = true,
                             type = 1,
-                            timeSchTypes = (0..23).map { hour ->
+                            timeSchedule = (0..23).map { hour ->
                                 TimeSchTypeItem(
-                                    startHour = hour,
-                                    startMinute = 0,
-                                    endHour = 0,
-                                    endMinute = 0,
-                                    enabled = true,
+                                    time = hour,
+                                    checked = true,
                                 )
                             }
                         )
@@ -212,9 +209,9 @@ private fun DeveloperBtn() {
                         // Times are four-digit strings, here 09:00 to 12:00; the other
                         // force-charging fields are kept by copy.
                         copy(
-                            enabled = true,
-                            startTime = "0900",
-                            endTime = "1200"
+                            onOff = true,
+                            moveLimitStartTime = "0900",
+                            moveLimitEndTime = "1200"
 
                         )
                     }

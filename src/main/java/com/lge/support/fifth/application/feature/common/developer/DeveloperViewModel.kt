@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import org.apache.commons.net.ftp.FTPFile
 import timber.log.Timber
@@ -89,6 +90,7 @@ class DeveloperViewModel @Inject constructor(
             return
         }
         ftpRepository.downloadResource(cwdList[1])
+            .map { if (it) DownloadEvent.Finish else DownloadEvent.Error }
             .onEach {
                 when(it) {
                     is DownloadEvent.Finish -> {
@@ -117,7 +119,8 @@ class DeveloperViewModel @Inject constructor(
             return
         }
         Timber.i("current path: (${cwdList})")
-        ftpRepository.downloadResources(dir = cwdList[1])
+        ftpRepository.downloadResources(cwdList[1])
+            .map { if (it) DownloadEvent.Finish else DownloadEvent.Error }
             .onEach {
                 when(it) {
                     is DownloadEvent.Finish -> {
@@ -138,7 +141,7 @@ class DeveloperViewModel @Inject constructor(
         // Marks the update as running at 0 percent; Process events then carry the download
         // percentage until Error resets it or Finish sets 100.
         _isUpdate.value = AppUpdateProgress(true, 0, name)
-        ftpRepository.downloadApp(apkName = name).onEach {
+        ftpRepository.downloadApp(name).onEach {
             when(it) {
                 DownloadEvent.Error -> {
                     _isUpdate.value = AppUpdateProgress(false, 0, name)
