@@ -64,10 +64,12 @@ fun Scene(
     mainLightNode: LightNode,
     cameraManipulator: CameraManipulator,
     uiHelpersEnabled: Boolean = true,
+    isOpaque: Boolean = true,
     childNodes: List<Node> = emptyList(),
     collisionSystem: CollisionSystem,
+    onViewCreated: SceneView.() -> Unit = {},
     onViewUpdated: SceneView.() -> Unit = {},
 ) {
-    remember(view) { SceneView().apply(onViewUpdated) }
+    remember(view) { SceneView().apply(onViewCreated).apply(onViewUpdated) }
     Box(modifier)
 }

@@ -119,7 +119,7 @@ private fun AnswerContent(
             // ChatBox takes a list of composable slots, and here it gets a single slot holding the
             // description text.
             ChatBox(
-                contentList = listOf<@Composable () -> Unit>({
+                contents = listOf<@Composable () -> Unit>({
                     Text(
                         text = answerDataGroup.description,
                         style = typoParagraph(36),
@@ -234,8 +234,8 @@ private fun PreviewAnswer() {
     // The sample group has six image entries. AnswerContent still filters them by file existence,
     // so how many appear depends on the files present where the preview runs.
     val testData = AnswerDataGroup(
-        question = "안녕하세요. 무엇을 도와드릴까요?",
-        answerSummary = "잠시만 기다려주세요.",
+        inStr = "안녕하세요. 무엇을 도와드릴까요?",
+        speech = "잠시만 기다려주세요.",
         description = "androidx 네임스페이스는 Android Jetpack 라이브러리로 구성됩니다. androidx 네임스페이스에 있는 라이브러리는 지원 라이브러리와 마찬가지로 Android 플랫폼과 별도로 제공되며 Android 출시 버전 전체에서 이전 버전과 호환됩니다.\n\nAndroidX는 더 이상 유지 관리되지 않는 기존의 Android 지원 라이브러리를 대폭 개선했습니다. androidx 패키지는 동일한 기능과 새로운 라이브러리를 제공하여 지원 라이브러리를 완전히 대체합니다.\n\n또한 AndroidX에는 다음 기능이 포함되어 있습니다.\n\nAndroidX의 모든 패키지는 androidx라는 문자열로 시작하는 일관된 네임스페이스에 있습니다. 지원 라이브러리 패키지는 상응하는 androidx.* 패키지에 매핑되었습니다. 모든 이전 클래스와 빌드 아티팩트를 새 클래스와 빌드 아티팩트에 완전히 매핑하려면 패키지 리팩터링 페이지를 참조하세요.\n\n지원 라이브러리와 달리 androidx 패키지는 별도로 유지보수 및 업데이트됩니다. androidx 패키지는 버전 1.0.0부터 엄격한 Semantic Versioning을 사용합니다. AndroidX 라이브러리를 프로젝트에서 독립적으로 업데이트할 수 있습니다.\n\n버전 28.0.0은 지원 라이브러리의 마지막 출시입니다. 더 이상의 android.support 라이브러리 출시가 없을 것입니다. 새로운 기능 개발은 모두 androidx 네임스페이스에서 이루어집니다.\n\n참고: Jetpack 라이브러리는 어떠한 종류의 백엔드 서비스로도 사용자 데이터를 전송하지 않습니다. 즉, Jetpack 라이브러리를 앱에 통합해도 Play Console 내 앱의 데이터 보안 양식에 영향을 미치지 않습니다.\n프로젝트에 androidx 라이브러리 사용\n기존 프로젝트를 이전하는 방법을 알아보려면 AndroidX로 이전을 참조하세요.\n\n새 프로젝트에서 androidx 네임스페이스 라이브러리를 사용하려면 컴파일 SDK를 Android 9.0(API 수준 28) 이상으로 설정하고 gradle.properties 파일에서 다음 두 Android Gradle 플러그인 플래그를 모두 true로 설정해야 합니다.\n\nandroid.useAndroidX: 이 플래그가 true로 설정되면 Android 플러그인에서 지원 라이브러리 대신 적절한 AndroidX 라이브러리를 사용합니다. 지정하지 않으면 플래그는 기본적으로 false입니다.\nandroid.enableJetifier: 이 플래그가 true로 설정되면 Android 플러그인에서 자동으로 기존 타사 라이브러리를 이전하여 바이너리를 다시 작성해 AndroidX 종속 항목을 사용합니다. 지정하지 않으면 플래그는 기본적으로 false입니다.\n참고: androidx의 라이브러리는 Android Gradle 플러그인을 통해 Gradle 빌드 도구를 공식적으로 지원하며, 다른 빌드 구성과의 호환성을 테스트하거나 유지하지 않습니다.",
         images = listOf(
             AnswerImageData(url = ""),

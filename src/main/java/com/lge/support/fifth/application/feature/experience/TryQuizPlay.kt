@@ -24,6 +24,7 @@ import com.google.accompanist.web.rememberWebViewState
 import com.lge.support.fifth.application.domain.event.Event
 import com.lge.support.fifth.application.domain.navigator.NavRoute
 import com.lge.support.fifth.application.ui.component.SimplePageTemplate
+import com.lge.support.fifth.application.ui.page.jeju.interactive.Bridge
 import com.lge.support.fifth.application.util.LocalSharedViewModel
 import com.lge.support.fifth.application.util.ROBOT_RES_PATH
 import com.lge.support.fifth.application.util.Utils
@@ -37,10 +38,10 @@ fun TryQuizPlay(){
     // Read once per recomposition through value, not collected, so a later change to the
     // controller only shows up on the next recomposition.
     val navHostController = model.navControllerFlow.value
-    // Route of the entry just below the current one. With backQueue [graph, TryQuiz, TryQuizPlay],
+    // Route of the entry just below the current one. With the back stack [graph, TryQuiz, TryQuizPlay],
     // index 1 gives TryQuiz. With fewer than two entries getOrNull yields null, and onFinish takes
     // the else branch.
-    val previousRoute = navHostController?.backQueue?.getOrNull(index = navHostController.backQueue.size - 2)?.destination?.route
+    val previousRoute = navHostController?.currentBackStack?.value?.let { it.getOrNull(index = it.size - 2) }?.destination?.route
 
     // Maps app locale codes to page folder names, so "zh" loads interactive/ch/index.html; any
     // other code is used unchanged.

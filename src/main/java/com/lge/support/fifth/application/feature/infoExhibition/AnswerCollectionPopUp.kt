@@ -284,8 +284,8 @@ fun ThreeDViewer(threeDFileName : String){
                 collisionSystem = collisionSystem,
                 cameraManipulator = cameraManipulator,
                 onViewCreated = {
-                    this.setZOrderOnTop(false)
-                    this.setZOrderMediaOverlay(false)
+                    zOrderOnTop = false
+                    zOrderMediaOverlay = false
                     scene.skybox = Skybox.Builder().color(0f,0f,0f, 1f).build(engine)
                 }
             )

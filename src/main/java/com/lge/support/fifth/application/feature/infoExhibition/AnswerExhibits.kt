@@ -103,7 +103,7 @@ fun AnswerExhibits() {
     val privateDataBase = remember { mutableStateOf(infoExhibitionViewModel.listeningMode) }
 
     val navController = sharedViewModel.navControllerFlow.collectAsStateWithLifecycle()
-    val currentRoute = navController.value?.backQueue?.map { it.destination.route }?: NavRoute.Main
+    val currentRoute = navController.value?.currentBackStack?.value?.map { it.destination.route }?: NavRoute.Main
 
     val pageChangeFlag by remember { mutableStateOf(false) }
 
@@ -158,7 +158,7 @@ fun AnswerExhibits() {
     // speech string held in the external data store at that moment. The log reads the collected
     // value as it is at launch time.
     LaunchedEffect(Unit) {
-        infoExhibitionViewModel.fetchCollectionDetailData("", "")
+        infoExhibitionViewModel.fetchCollectionDetailData("", "", sharedViewModel.robotType.value)
         sharedViewModel.speak(externalData.value.responseResult.speechStr, 1)
         Timber.d("${currentCollectionDetailData.value.id} currentCollectionDetailData")
     }
@@ -232,7 +232,7 @@ private fun TitleArea(
             // Text that still does not fit is cut with an ellipsis.
             AutoSizeText(
                 text = subject,
-                textStyle = typoExtra( 64 ),
+                style = typoExtra( 64 ),
                 modifier = Modifier
                     .width(700.hdp),
                 minFontSize = 35.hsp, // 최소 글자크기
@@ -496,7 +496,7 @@ private fun Description(
 @CLOiPreviews
 @Composable
 private fun AnswerExhibitsContent(
-    currentCollectionDetailData: CollectionData = CollectionData(title = "Gourd-shaped Bottle, white porcelain with orchid design in underglaze cobalt-blue,", group = "기증 2실 207", detail = "테스트 ".repeat(200), threeD = "default.glb", ar = "default.mp4", videoName = "23.mp3"),
+    currentCollectionDetailData: CollectionData = CollectionData(title = "Gourd-shaped Bottle, white porcelain with orchid design in underglaze cobalt-blue,", group = "기증 2실 207", detail = "테스트 ".repeat(200), threeD = "default.glb", ar = "default.mp4", audio = "23.mp3"),
     selectedImage: MutableState<String> = mutableStateOf(""),
     imageList: List<String> = listOf("", "", "", ""),
     isDisplayMoveButton: Boolean = true,
