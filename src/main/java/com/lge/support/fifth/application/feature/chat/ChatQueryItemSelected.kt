@@ -20,9 +20,9 @@ internal class ChatQueryItemSelected(
         sharedViewModel.updateSttState(ChatState.Success)
         chatViewModel.addDialog(
             ChatViewModel.DialogContent(
-                dialogType = ChatViewModel.DialogType.QUESTION,
+                type = ChatViewModel.DialogType.QUESTION,
                 dialogData = ChatViewModel.DialogData(
-                    message = chatItem.display
+                    displayText = chatItem.display
                 )
             )
         )
@@ -30,8 +30,8 @@ internal class ChatQueryItemSelected(
         // differ.
         sharedViewModel.receiveEvent(
             Event.ChatbotBreakQueryEvent(
-                query = chatItem.inStr,
-                display = chatItem.display
+                inStr = chatItem.inStr,
+                rawStr = chatItem.display
             )
         )
     }

@@ -159,7 +159,7 @@ fun IntroChat() {
             // It then seeds the dialog with the FAQ question and an empty answer before sending
             // the query event. Setting Success also triggers the state effect, which changes the
             // locale and navigates to Chat.
-            BottomFaqLayout(onFaqClick = {
+            BottomFaqLayout(onButtonClicked = {
                 sharedViewModel.stopSpeak()
                 sharedViewModel.cancelSTT()
                 sharedViewModel.updateSttState(ChatState.Success)
@@ -167,14 +167,14 @@ fun IntroChat() {
                 chatViewModel.addDialog(
                     ChatViewModel.DialogContent(
                         type = ChatViewModel.DialogType.QUESTION,
-                        data = ChatViewModel.DialogData(descQuestion = faqQueryString)
+                        dialogData = ChatViewModel.DialogData(displayText = faqQueryString)
 
                     )
                 )
                 chatViewModel.addDialog(
                     ChatViewModel.DialogContent(
                         type = ChatViewModel.DialogType.ANSWER,
-                        data = ChatViewModel.DialogData(),
+                        dialogData = ChatViewModel.DialogData(),
                     )
                 )
                 sharedViewModel.receiveEvent(Event.ChatbotBreakQueryEvent("자주 묻는 질문", faqQueryString))
@@ -198,9 +198,9 @@ fun IntroChatContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ChatTopLayout(
-            sttState = state,
-            onMic = onMicButtonClicked,
-            onClickBack = onBackButtonClicked
+            state = state,
+            onMicButtonClicked = onMicButtonClicked,
+            onBackButtonClicked = onBackButtonClicked
         )
 
         Image(

@@ -27,6 +27,7 @@ val secondary_alpha_50 get() = Secondary.copy(alpha = 0.5f)
 val textNeutral00 get() = TextWhite
 val bg get() = Background1
 val chatBlue get() = Color(0xFF2F6BFF)
+val chatTeal get() = Color(0xFF008080)
 val backgroundSkyBlue3 get() = Color(0xFFCDE7F7)
 
 // The components name the typographies of Type.kt in lower case.
