@@ -43,6 +43,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.imageResource
+import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
@@ -164,7 +165,8 @@ fun ChatGuidePopUp(
                 },
                 imageOptions = imageOptions,
                 loading = { },
-                success = { state, imageBitmap ->
+                success = { state ->
+                    val imageBitmap = BitmapPainter(state.imageBitmap ?: return@GlideImage)
 
                     painterWidth.value = imageBitmap.intrinsicSize.width / 2
                     painterHeight.value = imageBitmap.intrinsicSize.height / 2
