@@ -62,17 +62,17 @@ private fun AnswerContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ChatTitle(text = title)
+        ChatTitle(title = title)
         Spacer(modifier = Modifier.size(24.hdp))
 
         // Legacy-mode parsing followed by toString keeps only the text: entities are decoded and
         // tags dropped, so any bold or link spans are lost.
         val decodedTitle = HtmlCompat.fromHtml(answerDataGroup.speech, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         ChatBox(
-            components = listOf {
+            contents = listOf {
                 Text(text = decodedTitle, style = typoParagraph(36), textAlign = TextAlign.Left)
             },
-            backgroundColor = background2,
+            background = background2,
             198.hdp
         )
         Spacer(modifier = Modifier.size(48.hdp))
@@ -81,14 +81,14 @@ private fun AnswerContent(
         // its box uses a translucent black background.
         val decodedDescription = HtmlCompat.fromHtml(answerDataGroup.description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         ChatBox(
-            components = listOf {
+            contents = listOf {
                 Text(
                     text = decodedDescription,
                     style = typoParagraph(52),
                     textAlign = TextAlign.Left
                 )
             },
-            backgroundColor = pureBlack.copy(alpha = 0.15f)
+            background = pureBlack.copy(alpha = 0.15f)
         )
     }
 }
@@ -100,7 +100,7 @@ private fun PreviewAnswer() {
     // preview long scrolling text.
     AnswerContent(
         answerDataGroup = AnswerDataGroup(
-            answerTitle = "답변2",
+            inStr = "답변2",
             speech = "답변2 speech",
             description = """
         Compose는 기능적인 리액티브 사용자 인터페이스를 구축하기 위한 도구로 많이 사용됩니다. Compose에서 특정 아이템을 변경하지 않으려면 해당 아이템을 변경할 수 없는 형식으로 선언하거나, 변경이 불가능한 데이터 구조를 사용해야 합니다.

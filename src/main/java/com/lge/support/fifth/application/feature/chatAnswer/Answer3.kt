@@ -84,15 +84,15 @@ private fun AnswerContent(answerDataGroup: AnswerDataGroup, title: String) {
         // styling spans, leaving plain text for the Text below.
         val answer = HtmlCompat.fromHtml(answerDataGroup.speech, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         ChatBox(
-            emojiList = listOf {
+            contents = listOf {
                 Text(
                     text = answer,
                     style = typoParagraph(36),
                     textAlign = TextAlign.Left
                 )
             },
-            bgColor = background2,
-            bgHeight = 198.hdp
+            background = background2,
+            height = 198.hdp
         )
         Spacer(modifier = Modifier.size(48.hdp))
 
@@ -129,11 +129,11 @@ private fun AnswerContent(answerDataGroup: AnswerDataGroup, title: String) {
                 if (imageNum > 0)
                     RoundedIconBtn(
                         modifier = Modifier,
-                        bgColor = primary,
+                        btnColor = primary,
                         painter = painterResource(R.drawable.left_arrow_button),
                         enabled = true,
                         onClick = { imageNum-- },
-                        contentPadding = PaddingValues(
+                        innerPadding = PaddingValues(
                             start = 17.66.dp,
                             top = 15.dp,
                             end = 19.dp,
@@ -145,11 +145,11 @@ private fun AnswerContent(answerDataGroup: AnswerDataGroup, title: String) {
                 if (imageNum < imageCount)
                     RoundedIconBtn(
                         modifier = Modifier,
-                        bgColor = primary,
+                        btnColor = primary,
                         painter = painterResource(R.drawable.right_arrow_button),
                         enabled = true,
                         onClick = { if (imageNum < imageCount) imageNum++ },
-                        contentPadding = PaddingValues(
+                        innerPadding = PaddingValues(
                             start = 20.dp,
                             top = 15.dp,
                             end = 18.335.dp,
@@ -167,24 +167,20 @@ private fun AnswerContent(answerDataGroup: AnswerDataGroup, title: String) {
 private fun PreviewAnswer() {
     // Four sample images mean the preview opens on index 0, with only the next arrow visible.
     val data = AnswerDataGroup(
-        answer = "답변3",
+        inStr = "답변3",
         speech = "/로봇 speech(100자 제한)/",
         description = "답변3 Description",
         images = listOf(
             AnswerImageData(
-                order = "1",
                 url = "http://media.example/uploadfile/ecms/media/2020/05/326CCC7D-5B9C-3169-2E65-56A7CAD06B1A_thumb.jpg"
             ),
             AnswerImageData(
-                order = "2",
                 url = "http://media.example/uploadfile/ecms/media/2020/05/83EAC2D2-1082-C20B-D1EE-AAAE7E0ECB2A_thumb.jpg"
             ),
             AnswerImageData(
-                order = "3",
                 url = "http://media.example/uploadfile/ecms/media/2020/05/4F6F6EA7-2B16-BA3B-041F-5D47FBD924C3_thumb.jpg"
             ),
             AnswerImageData(
-                order = "4",
                 url = "http://media.example/uploadfile/ecms/media/2020/05/CA83775E-2B87-0D45-CF30-469046BE496C_thumb.jpg"
             )
         )
