@@ -96,7 +96,7 @@ private fun AnswerContent(answerDataGroup: AnswerDataGroup, answerTitle: String)
         val speech = HtmlCompat.fromHtml(answerDataGroup.speech, 0).toString()
         // 로봇 TTS
         ChatBox(
-            messageGroup = listOf(
+            contents = listOf(
                 {
                     Text(
                         text = speech,
@@ -105,8 +105,8 @@ private fun AnswerContent(answerDataGroup: AnswerDataGroup, answerTitle: String)
                     )
                 }
             ),
-            backgroundColor = background2,
-            maxTextHeight = getHdp(198)
+            background = background2,
+            height = getHdp(198)
         )
         Spacer(modifier = Modifier.size(getHdp(48)))
         // 이미지
@@ -134,12 +134,12 @@ private fun AnswerContent(answerDataGroup: AnswerDataGroup, answerTitle: String)
             )
             // 이미지 인덱스 및 화살표
             ImageIndicator(
-                width = 563,
-                itemCount = answerDataGroup.images.size,
-                canPrevious = imageIndex > 0,
-                canNext = imageIndex < answerDataGroup.images.size - 1,
-                onPrevClick = { if (imageIndex > 0) imageIndex -= 1 },
-                onNextClick = { if (imageIndex < answerDataGroup.images.size - 1) imageIndex += 1 }
+                height = 563,
+                imageSize = answerDataGroup.images.size,
+                leftEnabled = imageIndex > 0,
+                rightEnabled = imageIndex < answerDataGroup.images.size - 1,
+                leftClick = { if (imageIndex > 0) imageIndex -= 1 },
+                rightClick = { if (imageIndex < answerDataGroup.images.size - 1) imageIndex += 1 }
             )
         }
         // Uses the same 48 gap as above the image so the viewer is spaced evenly between the two
@@ -152,7 +152,7 @@ private fun AnswerContent(answerDataGroup: AnswerDataGroup, answerTitle: String)
         // so ChatBox and typoParagraph defaults apply. Its text is converted from HTML the same
         // way as the speech.
         ChatBox(
-            messageGroup = listOf({
+            contents = listOf({
                 Text(
                     text = description,
                     textAlign = TextAlign.Left,
@@ -174,7 +174,7 @@ private fun PreviewAnswer() {
     // those newlines into spaces, so the preview shows it as continuous text.
     AnswerContent(
         answerDataGroup = AnswerDataGroup(
-            response = "답변4",
+            inStr = "답변4",
             speech = "/로봇 speech(100자 제한)/",
             description =
                 "Why adopt Compose\n" +
@@ -192,19 +192,15 @@ private fun PreviewAnswer() {
                         "Code written with Compose is simple and easy to maintain whatever you’re building. “The layout system of Compose is conceptually simpler so it’s easier to reason about. Reading the code for complicated components is easier as well.” (Square)",
             images = listOf(
                 AnswerImageData(
-                    id = "1",
                     url = "http://www.museum.go.kr/uploadfile/ecms/media/2020/05/326CCC7D-5B9C-3169-2E65-56A7CAD06B1A_thumb.jpg"
                 ),
                 AnswerImageData(
-                    id = "2",
                     url = "http://www.museum.go.kr/uploadfile/ecms/media/2020/05/83EAC2D2-1082-C20B-D1EE-AAAE7E0ECB2A_thumb.jpg"
                 ),
                 AnswerImageData(
-                    id = "3",
                     url = "http://www.museum.go.kr/uploadfile/ecms/media/2020/05/4F6F6EA7-2B16-BA3B-041F-5D47FBD924C3_thumb.jpg"
                 ),
                 AnswerImageData(
-                    id = "4",
                     url = "http://www.museum.go.kr/uploadfile/ecms/media/2020/05/CA83775E-2B87-0D45-CF30-469046BE496C_thumb.jpg"
                 )
             )
