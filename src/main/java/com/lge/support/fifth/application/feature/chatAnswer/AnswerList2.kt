@@ -132,10 +132,10 @@ private fun AnswerListContent(
         // box shows plain text.
         val decodedTitle = HtmlCompat.fromHtml(answerDataGroup.speech, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         ChatBox(
-            answerTextList = listOf {
+            contents = listOf {
                 Text(
                     text = decodedTitle,
-                    style = typoParagraph(size = 36),
+                    style = typoParagraph(fontSize = 36),
                     textAlign = TextAlign.Left
                 )
             },
@@ -157,10 +157,10 @@ private fun AnswerListContent(
                 // bound, so the index never drops below 1.
                 RoundedIconBtn(
                     modifier = Modifier,
-                    color = primary,
-                    icon = painterResource(R.drawable.left_arrow_button),
-                    isEnabled = currPageIdx.intValue != 1,
-                    leftIconPadding = PaddingValues(
+                    btnColor = primary,
+                    painter = painterResource(R.drawable.left_arrow_button),
+                    enabled = currPageIdx.intValue != 1,
+                    innerPadding = PaddingValues(
                         start = 17.66.dp,
                         top = 15.dp,
                         end = 19.dp,
@@ -173,7 +173,7 @@ private fun AnswerListContent(
                 // The counter shows the current page over the total, for example "2/3".
                 Text(
                     text = "${currPageIdx.intValue}/$totalPageCount",
-                    style = typoParagraph(size = 32),
+                    style = typoParagraph(fontSize = 32),
                     textAlign = TextAlign.Center
                 )
             }
@@ -182,10 +182,10 @@ private fun AnswerListContent(
                 // index at or below totalPageCount.
                 RoundedIconBtn(
                     modifier = Modifier,
-                    color = primary,
-                    icon = painterResource(R.drawable.right_arrow_button),
-                    isEnabled = currPageIdx.intValue != totalPageCount,
-                    leftIconPadding = PaddingValues(
+                    btnColor = primary,
+                    painter = painterResource(R.drawable.right_arrow_button),
+                    enabled = currPageIdx.intValue != totalPageCount,
+                    innerPadding = PaddingValues(
                         start = 20.dp,
                         top = 15.dp,
                         end = 18.335.dp,
@@ -243,7 +243,7 @@ private fun AnswerList(
                     modifier = Modifier
                         .padding(horizontal = 10.66.dp)
                         .height(30.dp),
-                    style = typoHeading(size = 40),
+                    style = typoHeading(fontSize = 40),
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -258,7 +258,7 @@ private fun PreviewAnswer() {
     // The preview answer group sets only a title and speech, leaving every other field at its
     // default.
     val answerData = AnswerDataGroup(
-        title = "답변 리스트 2",
+        inStr = "답변 리스트 2",
         speech = "/로봇 speech(100자 제한)/",
     )
     // Thirteen entries give three pages in the preview, the last with one item, so the arrows, the
