@@ -56,11 +56,11 @@ fun TryMeta() {
     // arriving in the background show up on resume.
     val sharedUiState = sharedViewModel.store.stateFlow.collectAsStateWithLifecycle()
 
-    // footerScale receives the raw progress int unchanged; any scaling of that number happens
-    // inside the template.
+    // The raw progress int goes in as latestTouchedTime, so each report restarts the template's
+    // idle countdown while the video plays.
     BasePageTemplate(
-        bgRes = R.drawable.quiz_try_background,
-        footerScale = videoProgressState.intValue
+        backgroundImg = R.drawable.quiz_try_background,
+        latestTouchedTime = videoProgressState.intValue
     ) {
         // Reading the language inside the content lambda means a language change recomposes only
         // this content.
@@ -103,8 +103,8 @@ private fun TryMetaContents(
                 modifier = Modifier
                     .size(960.hdp, 540.hdp)
                     .clip(RoundedCornerShape(24.hdp)),
-                videoPath = "file://${ROBOT_RES_PATH}/try/meta/E-eoon.mp4",
-                onVideoProgressUpdate = onVideoProgressUpdate,
+                path = "file://${ROBOT_RES_PATH}/try/meta/E-eoon.mp4",
+                onProgressUpdate = onVideoProgressUpdate,
             )
         }
         // Has a null content description, so accessibility services skip it.
@@ -147,7 +147,7 @@ fun TryMetaTitle(
                         Text(
                             text = stringResource(R.string.try_meta_x1),
                             modifier = Modifier.align(Alignment.TopStart),
-                            style = typoHeading(size = 32)
+                            style = typoHeading(fontSize = 32)
                         )
                         Image(
                             painter = painterResource(R.drawable.try_meta_logo),
@@ -160,13 +160,13 @@ fun TryMetaTitle(
                 else -> {
                     Text(
                         text = stringResource(R.string.try_meta_x1),
-                        style = typoHeading(size = 56)
+                        style = typoHeading(fontSize = 56)
                     )
                 }
             }
             Text(
                 text = stringResource(R.string.try_meta_x2),
-                style = typoParagraph(size = 24)
+                style = typoParagraph(fontSize = 24)
             )
         }
 
@@ -196,7 +196,7 @@ fun TryMetaTitle(
             }
             Text(
                 text = stringResource(R.string.try_meta_x3),
-                style = typoHeading(size = 16)
+                style = typoHeading(fontSize = 16)
             )
         }
     }

@@ -53,8 +53,8 @@ fun ViewVideo() {
     var currentVideoProgress by remember { mutableIntStateOf(0) }
 
     BasePageTemplate(
-        backgroundId = R.drawable.exhibit_room_background,
-        currentVideoProgress = currentVideoProgress
+        backgroundImg = R.drawable.exhibit_room_background,
+        latestTouchedTime = currentVideoProgress
     ) {
         // The lambda writes to remembered state, so every progress report recomposes
         // BasePageTemplate with the new value.
@@ -216,10 +216,10 @@ fun VideoArea(
             modifier = Modifier
                 .size(960.hdp, 480.hdp)
                 .background(pureBlack),
-            mediaPath = mediaPath,
+            path = mediaPath,
             thumbnailPath = thumbnailPath,
             false,
-            onVideoProgressUpdate = onVideoProgressUpdate,
+            onProgressUpdate = onVideoProgressUpdate,
             isPlaying = isPlaying
         )
         Column(
@@ -234,7 +234,7 @@ fun VideoArea(
                 text = title,
                 maxLines = 2,
                 style = typoHeading(
-                    size = 48,
+                    fontSize = 48,
                 )
             )
         }
