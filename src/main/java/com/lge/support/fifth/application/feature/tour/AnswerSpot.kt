@@ -119,11 +119,11 @@ fun AnswerSpot() {
                 // rebuild an open popup. The first callback clears dialogState. The second stores
                 // the current time, cut to Int, in latestTouched.
                 val popupDialog = MapPopup(
-                    addressName = tourDetailData.title,
-                    x = tourDetailData.mapX,
-                    y = tourDetailData.mapY,
-                    { dialogState.value = false },
-                    { latestTouched.intValue = System.currentTimeMillis().toInt() }
+                    title = tourDetailData.title,
+                    mapX = tourDetailData.mapX,
+                    mapY = tourDetailData.mapY,
+                    onDismiss = { dialogState.value = false },
+                    onTouched = { latestTouched.intValue = System.currentTimeMillis().toInt() }
                 )
                 // The null tag means the dialog is added without a tag.
                 popupDialog.show(fragmentManager, null)

@@ -70,6 +70,7 @@ fun TourSpot() {
         mutableStateOf(data.tourList.map { tour ->
             GridItem(
                 imageUrl = tour.images.firstOrNull() ?: "",
+                title = tour.title,
                 id = tour.id.toString()
             )
         })
@@ -113,11 +114,11 @@ private fun TourSpotContent(
             style = typoExtra(48)
         )
         HorizontalPagerLayout(
-            state = pagerState,
+            pagerState = pagerState,
             pageCount = listChunked.size,
             indicatorOption = IndicatorOption.CIRCLE,
-            backwardButton = @Composable { BackwardButton(it, true) },
-            forwardButton = @Composable { ForwardButton(it, true) },
+            backwardButton = ComposableSingletonsTourSpot.lambda1,
+            forwardButton = ComposableSingletonsTourSpot.lambda2,
         ) { page ->
             val numberOfItemsInRow = 2
             // The pager only passes page indices in 0 until listChunked.size, so this index lookup
@@ -140,12 +141,11 @@ private fun TourSpotContent(
 }
 
 @Composable
-private fun BackwardButton(
+internal fun BackwardButton(
     modifier: Modifier,
     isEnabled: Boolean
 ) {
-    // Shows a 96 square button with rounded corners, drawn at 40% opacity when disabled. Both
-    // callers pass true, so it always appears fully opaque.
+    // Shows a 96 square button with rounded corners, drawn at 40% opacity when disabled.
     Box(
         modifier = modifier
             .size(96.hdp)
@@ -161,7 +161,7 @@ private fun BackwardButton(
 }
 
 @Composable
-private fun ForwardButton(
+internal fun ForwardButton(
     modifier: Modifier,
     isEnabled: Boolean
 ) {
