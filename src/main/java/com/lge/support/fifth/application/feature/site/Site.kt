@@ -31,7 +31,7 @@ import unnamed.hdp
 fun Site() {
     val viewModel = localSharedViewModel.current
 
-    BasePageTemplate(background = R.drawable.site_3) {
+    BasePageTemplate(backgroundImg = R.drawable.site_3) {
         // Routes reach the view model through receiveEvent as Event.Navigate, not through a direct
         // navigation call.
         SiteContent(
@@ -57,18 +57,18 @@ private fun SiteContent(navigate: (route: NavRoute) -> Unit) {
         // differ.
         MenuButton(
             modifier = Modifier.size(468.hdp, 450.hdp),
-            image = painterResource(R.drawable.site_1),
+            painter = painterResource(R.drawable.site_1),
             text = stringResource(R.string.temp),
-            navigate = {
+            onClick = {
 
             },
         )
 
         MenuButton(
             modifier = Modifier.size(468.hdp, 450.hdp),
-            image = painterResource(R.drawable.site_2),
+            painter = painterResource(R.drawable.site_2),
             text = stringResource(R.string.temp),
-            navigate = {
+            onClick = {
 
             },
         )
