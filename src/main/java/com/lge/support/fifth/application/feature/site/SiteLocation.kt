@@ -72,8 +72,7 @@ fun SiteLocation() {
             417.hdp,
             stringResource(R.string.temp),
             120.hdp,
-            LineDirection.BOTTOM,
-            null
+            LineDirection.BOTTOM
         ),
         MapMarkerData(
             "site-location_b2",
@@ -81,8 +80,7 @@ fun SiteLocation() {
             466.hdp,
             stringResource(R.string.temp),
             60.hdp,
-            LineDirection.BOTTOM,
-            null
+            LineDirection.BOTTOM
         ),
         MapMarkerData(
             "site-location_b3",
@@ -90,8 +88,7 @@ fun SiteLocation() {
             404.hdp,
             stringResource(R.string.temp),
             84.hdp,
-            LineDirection.BOTTOM,
-            null
+            LineDirection.BOTTOM
         ),
         MapMarkerData(
             "site-location_b4",
@@ -99,8 +96,7 @@ fun SiteLocation() {
             499.hdp,
             stringResource(R.string.temp),
             80.hdp,
-            LineDirection.TOP,
-            null
+            LineDirection.TOP
         ),
         MapMarkerData(
             "site-location_b5",
@@ -108,8 +104,7 @@ fun SiteLocation() {
             531.hdp,
             stringResource(R.string.temp),
             98.hdp,
-            LineDirection.LEFT,
-            null
+            LineDirection.LEFT
         ),
         MapMarkerData(
             "site-location_b6",
@@ -117,13 +112,12 @@ fun SiteLocation() {
             640.hdp,
             stringResource(R.string.temp),
             98.hdp,
-            LineDirection.LEFT,
-            null
+            LineDirection.LEFT
         )
     )
 
     BasePageTemplate(
-        background = background1
+        backgroundColor = background1
     ) {
         // The tapped marker's id is passed on unchanged to localSpeak, so the ids serve as both
         // selection keys and speech keys.
@@ -416,8 +410,7 @@ private fun SiteLocationPreview() {
             417.hdp,
             stringResource(R.string.temp),
             120.hdp,
-            LineDirection.BOTTOM,
-            null
+            LineDirection.BOTTOM
         ),
         MapMarkerData(
             "site-location_b2",
@@ -425,8 +418,7 @@ private fun SiteLocationPreview() {
             466.hdp,
             stringResource(R.string.temp),
             60.hdp,
-            LineDirection.BOTTOM,
-            null
+            LineDirection.BOTTOM
         ),
         MapMarkerData(
             "site-location_b3",
@@ -434,8 +426,7 @@ private fun SiteLocationPreview() {
             404.hdp,
             stringResource(R.string.temp),
             84.hdp,
-            LineDirection.BOTTOM,
-            null
+            LineDirection.BOTTOM
         ),
         MapMarkerData(
             "site-location_b4",
@@ -443,8 +434,7 @@ private fun SiteLocationPreview() {
             499.hdp,
             stringResource(R.string.temp),
             80.hdp,
-            LineDirection.TOP,
-            null
+            LineDirection.TOP
         ),
         MapMarkerData(
             "site-location_b5",
@@ -452,8 +442,7 @@ private fun SiteLocationPreview() {
             531.hdp,
             stringResource(R.string.temp),
             98.hdp,
-            LineDirection.LEFT,
-            null
+            LineDirection.LEFT
         ),
         MapMarkerData(
             "site-location_b6",
@@ -461,8 +450,7 @@ private fun SiteLocationPreview() {
             640.hdp,
             stringResource(R.string.temp),
             98.hdp,
-            LineDirection.LEFT,
-            null
+            LineDirection.LEFT
         )
     )
 
