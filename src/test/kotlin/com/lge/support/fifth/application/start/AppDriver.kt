@@ -27,6 +27,8 @@ import org.robolectric.util.ReflectionHelpers
  *   battery:N               the robot's battery level
  *   emergency:press|release the robot's emergency button
  *   failnextmove            the robot's next move fails
+ *   page:OBJECT.METHOD[:ARG] the web page shown calls the app's OBJECT.METHOD(ARG) from its script
+ *   hold:X,Y:MS             a finger on the main screen at (X, Y) px for MS milliseconds
  * After each step it prints the route and the text on each display, and saves a PNG of each display
  * under start.out. A bad step prints so and the run goes on; it ends after the last step.
  */
@@ -45,6 +47,8 @@ class AppDriver : AppTest() {
                     step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
                     host.play(step) -> pass(STEP_MS)
                     step.startsWith("long:") -> longPress(step.removePrefix("long:"))
+                    step.startsWith("page:") -> pageCalls(step.removePrefix("page:"))
+                    step.startsWith("hold:") -> step.removePrefix("hold:").split(',', ':').map { it.trim().toFloat() }.let { (x, y, ms) -> hold(x, y, ms.toLong()) }
                     else -> touch(step)
                 }
             } catch (e: Throwable) {

@@ -3,8 +3,17 @@ package com.lge.support.fifth.application.start
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -79,10 +88,12 @@ abstract class AppTest {
         return route
     }
 
-    /** The node showing [text] (its text or content description; exact, else a part of it). */
+    /** The node showing [text] (its text or content description; exact, else a part of it; one in a touchable node first). */
     protected fun node(text: String): SemanticsNodeInteraction {
-        for (substring in listOf(false, true)) {
-            val nodes = compose.onAllNodes(hasText(text, substring) or hasContentDescription(text, substring), useUnmergedTree = true)
+        val touchable = hasClickAction() or hasAnyAncestor(hasClickAction())
+        for ((substring, where) in listOf(false to touchable, false to null, true to touchable, true to null)) {
+            val shows = hasText(text, substring) or hasContentDescription(text, substring)
+            val nodes = compose.onAllNodes(where?.let { shows and it } ?: shows, useUnmergedTree = true)
             if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes.onFirst()
         }
         throw NoSuchElementException("no node shows '$text'")
@@ -91,6 +102,38 @@ abstract class AppTest {
     protected fun touch(text: String) = node(text).performClick().also { pass(STEP_MS) }
 
     protected fun longPress(text: String) = node(text).performTouchInput { longClick() }.also { pass(STEP_MS) }
+
+    /** A finger on the main screen at ([x], [y]) px, held for [ms] and lifted (a target that shows no text). */
+    protected fun hold(x: Float, y: Float, ms: Long) {
+        val view = compose.activity.window.decorView
+        val down = SystemClock.uptimeMillis()
+        val finger = arrayOf(MotionEvent.PointerProperties().apply { toolType = MotionEvent.TOOL_TYPE_FINGER })
+        val at = arrayOf(MotionEvent.PointerCoords().apply { this.x = x; this.y = y; pressure = 1f; size = 1f })
+        fun event(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 1, finger, at, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0)
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN))
+        pass(ms)
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP))
+        pass(STEP_MS)
+    }
+
+    /**
+     * What the page in the WebView shown does from its script: it calls [call], "OBJECT.METHOD" or
+     * "OBJECT.METHOD:ARG", on the object the app handed to the page (addJavascriptInterface).
+     */
+    protected fun pageCalls(call: String) {
+        val (name, method) = call.substringBefore(':').split('.', limit = 2)
+        val args = if (':' in call) arrayOf(call.substringAfter(':')) else emptyArray()
+        fun webViews(v: View): List<WebView> = when (v) {
+            is WebView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val web = webViews(compose.activity.window.decorView).firstOrNull { it.isShown } ?: throw NoSuchElementException("no web page shown")
+        val target = shadowOf(web).getJavascriptInterface(name) ?: throw NoSuchElementException("the page has no '$name'")
+        target.javaClass.methods.first { it.name == method && it.parameterCount == args.size && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            .invoke(target, *args)
+        pass(STEP_MS)
+    }
 
     /** The activity's MainViewModel, once the activity made it (null before). */
     protected fun mainViewModel(): MainViewModel? = runCatching {

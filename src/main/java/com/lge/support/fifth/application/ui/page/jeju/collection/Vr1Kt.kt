@@ -56,9 +56,9 @@ private fun VrContent(state: WebViewState, language: String, onCloseBtnClicked: 
                 .background(color = PureBlack)
                 .fillMaxSize()
         )
-        // An empty Surface drawn after the WebView so it sits on top, acting as a translucent
-        // round close button. The clip comes before the click modifier so the click feedback stays
-        // inside the circle.
+        // A Surface drawn after the WebView so it sits on top, acting as a translucent round close
+        // button with the close icon. The clip comes before the click modifier so the click
+        // feedback stays inside the circle.
         Surface(
             Modifier
                 .padding(48.hdp)
@@ -66,9 +66,9 @@ private fun VrContent(state: WebViewState, language: String, onCloseBtnClicked: 
                 .clip(CircleShape)
                 .soundClickable(onClick = { onCloseBtnClicked() }),
             shape = CircleShape,
-            color = PureBlack.copy(alpha = 0.6f)
-        ) {
-        }
+            color = PureBlack.copy(alpha = 0.6f),
+            content = vr1CloseIcon
+        )
     }
 }
 
