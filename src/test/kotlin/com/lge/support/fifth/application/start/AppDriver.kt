@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.junit.Test
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The start (not a test: surefire's default includes skip the name). [AppLauncher] runs it: the host
@@ -71,12 +70,6 @@ class AppDriver : AppTest() {
             views.forEach { print(StringBuilder().also { b -> listing(it, b) }) }
             save(display.mode.physicalWidth, display.mode.physicalHeight, views, "display${display.displayId}")
         }
-    }
-
-    /** The root view of each shown window (activity, dialogs, presentations). */
-    private fun windows(): List<View> {
-        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
-        return ReflectionHelpers.getField<List<View>>(global, "mViews").filter { it.isShown }
     }
 
     private fun listing(view: View, out: StringBuilder) {

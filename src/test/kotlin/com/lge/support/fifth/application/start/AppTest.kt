@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The program as the robot runs it: [StartHost] set up, then MainApplication and the manifest's
@@ -123,17 +124,24 @@ abstract class AppTest {
     protected fun pageCalls(call: String) {
         val (name, method) = call.substringBefore(':').split('.', limit = 2)
         val args = if (':' in call) arrayOf(call.substringAfter(':')) else emptyArray()
-        fun webViews(v: View): List<WebView> = when (v) {
-            is WebView -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val web = webViews(compose.activity.window.decorView).firstOrNull { it.isShown } ?: throw NoSuchElementException("no web page shown")
+        val web = shown<WebView>().firstOrNull() ?: throw NoSuchElementException("no web page shown")
         val target = shadowOf(web).getJavascriptInterface(name) ?: throw NoSuchElementException("the page has no '$name'")
         target.javaClass.methods.first { it.name == method && it.parameterCount == args.size && it.isAnnotationPresent(JavascriptInterface::class.java) }
             .invoke(target, *args)
         pass(STEP_MS)
     }
+
+    /** The root view of each shown window (activity, dialogs, presentations). */
+    protected fun windows(): List<View> {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        return ReflectionHelpers.getField<List<View>>(global, "mViews").filter { it.isShown }
+    }
+
+    /** The views of type [T] in the windows shown on display [displayId]. */
+    protected inline fun <reified T : View> shown(displayId: Int = 0): List<T> =
+        windows().filter { (it.display?.displayId ?: 0) == displayId }.flatMap { tree(it) }.filterIsInstance<T>().filter { it.isShown }
+
+    protected fun tree(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { tree(g.getChildAt(it)) } } ?: emptyList())
 
     /** The activity's MainViewModel, once the activity made it (null before). */
     protected fun mainViewModel(): MainViewModel? = runCatching {
