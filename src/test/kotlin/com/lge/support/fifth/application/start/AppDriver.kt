@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.junit.Test
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The start (not a test: surefire's default includes skip the name). [AppLauncher] runs it: the host
@@ -23,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers
  *   TEXT                    touch the node showing TEXT (text or content description)
  *   long:TEXT               long-press it
  *   tap:X,Y                 touch the main screen at X,Y px (a spot that shows no text)
- *   hold:X,Y[,MS]           hold a finger there for MS ms (default 6000)
+ *   hold:X,Y[:MS]           hold a finger there for MS ms (default 6000)
  *   type:TEXT               write TEXT into the focused text field (else the first shown)
  *   wait:MS                 let MS milliseconds pass
  *   say:TEXT                what the user says next (the speech-to-text stand-in hears it)
@@ -32,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers
  *   emergency:press|release the robot's emergency button
  *   failnextmove            the robot's next move fails
  *   face:YAW|none           a visitor stands in front of the robot, head turned YAW degrees; none: gone
+ *   page:OBJECT.METHOD[:ARG] the web page shown calls the app's OBJECT.METHOD(ARG) from its script
  * After each step it prints the route and the text on each display, and saves a PNG of each display
  * under start.out. A bad step prints so and the run goes on; it ends after the last step.
  */
@@ -51,8 +51,9 @@ class AppDriver : AppTest() {
                     host.play(step) -> pass(STEP_MS)
                     step.startsWith("long:") -> longPress(step.removePrefix("long:"))
                     step.startsWith("type:") -> type(step.removePrefix("type:"))
+                    step.startsWith("page:") -> pageCalls(step.removePrefix("page:"))
                     step.startsWith("tap:") || step.startsWith("hold:") -> {
-                        val n = step.substringAfter(':').split(',').map { it.trim().toFloat() }
+                        val n = step.substringAfter(':').split(',', ':').map { it.trim().toFloat() }
                         if (step.startsWith("tap:")) tap(n[0], n[1]) else hold(n[0], n[1], n.getOrNull(2)?.toLong() ?: HOLD_MS)
                     }
                     else -> touch(step)
@@ -77,12 +78,6 @@ class AppDriver : AppTest() {
             views.forEach { print(StringBuilder().also { b -> listing(it, b) }) }
             save(display.mode.physicalWidth, display.mode.physicalHeight, views, "display${display.displayId}")
         }
-    }
-
-    /** The root view of each shown window (activity, dialogs, presentations). */
-    private fun windows(): List<View> {
-        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
-        return ReflectionHelpers.getField<List<View>>(global, "mViews").filter { it.isShown }
     }
 
     private fun listing(view: View, out: StringBuilder) {

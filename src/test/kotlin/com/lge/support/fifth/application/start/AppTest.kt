@@ -3,10 +3,19 @@ package com.lge.support.fifth.application.start
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -30,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The program as the robot runs it: [StartHost] set up, then MainApplication and the manifest's
@@ -85,10 +95,12 @@ abstract class AppTest {
         return route
     }
 
-    /** The node showing [text] (its text or content description; exact, else a part of it). */
+    /** The node showing [text] (its text or content description; exact, else a part of it; one in a touchable node first). */
     protected fun node(text: String): SemanticsNodeInteraction {
-        for (substring in listOf(false, true)) {
-            val nodes = compose.onAllNodes(hasText(text, substring) or hasContentDescription(text, substring), useUnmergedTree = true)
+        val touchable = hasClickAction() or hasAnyAncestor(hasClickAction())
+        for ((substring, where) in listOf(false to touchable, false to null, true to touchable, true to null)) {
+            val shows = hasText(text, substring) or hasContentDescription(text, substring)
+            val nodes = compose.onAllNodes(where?.let { shows and it } ?: shows, useUnmergedTree = true)
             if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes.onFirst()
         }
         throw NoSuchElementException("no node shows '$text'")
@@ -98,15 +110,8 @@ abstract class AppTest {
 
     protected fun longPress(text: String) = node(text).performTouchInput { longClick() }.also { pass(STEP_MS) }
 
-    /** A finger on the main screen at ([x], [y]) px: a tap, or held for [ms] (spots that show no text). */
+    /** A finger on the main screen at ([x], [y]) px: a tap, or (a spot that shows no text). */
     protected fun tap(x: Float, y: Float) = screen().performTouchInput { click(Offset(x, y)) }.also { pass(STEP_MS) }
-
-    protected fun hold(x: Float, y: Float, ms: Long) {
-        screen().performTouchInput { down(Offset(x, y)) }
-        pass(ms)
-        screen().performTouchInput { up() }
-        pass(STEP_MS)
-    }
 
     /** Writes [text] into the focused text field, else the first one shown. */
     protected fun type(text: String) {
@@ -117,6 +122,45 @@ abstract class AppTest {
     }
 
     private fun screen() = compose.onAllNodes(isRoot()).onFirst()
+
+    /** A finger on the main screen at ([x], [y]) px, held for [ms] and lifted (a target that shows no text). */
+    protected fun hold(x: Float, y: Float, ms: Long) {
+        val view = compose.activity.window.decorView
+        val down = SystemClock.uptimeMillis()
+        val finger = arrayOf(MotionEvent.PointerProperties().apply { toolType = MotionEvent.TOOL_TYPE_FINGER })
+        val at = arrayOf(MotionEvent.PointerCoords().apply { this.x = x; this.y = y; pressure = 1f; size = 1f })
+        fun event(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 1, finger, at, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0)
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN))
+        pass(ms)
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP))
+        pass(STEP_MS)
+    }
+
+    /**
+     * What the page in the WebView shown does from its script: it calls [call], "OBJECT.METHOD" or
+     * "OBJECT.METHOD:ARG", on the object the app handed to the page (addJavascriptInterface).
+     */
+    protected fun pageCalls(call: String) {
+        val (name, method) = call.substringBefore(':').split('.', limit = 2)
+        val args = if (':' in call) arrayOf(call.substringAfter(':')) else emptyArray()
+        val web = shown<WebView>().firstOrNull() ?: throw NoSuchElementException("no web page shown")
+        val target = shadowOf(web).getJavascriptInterface(name) ?: throw NoSuchElementException("the page has no '$name'")
+        target.javaClass.methods.first { it.name == method && it.parameterCount == args.size && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            .invoke(target, *args)
+        pass(STEP_MS)
+    }
+
+    /** The root view of each shown window (activity, dialogs, presentations). */
+    protected fun windows(): List<View> {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        return ReflectionHelpers.getField<List<View>>(global, "mViews").filter { it.isShown }
+    }
+
+    /** The views of type [T] in the windows shown on display [displayId]. */
+    protected inline fun <reified T : View> shown(displayId: Int = 0): List<T> =
+        windows().filter { (it.display?.displayId ?: 0) == displayId }.flatMap { tree(it) }.filterIsInstance<T>().filter { it.isShown }
+
+    protected fun tree(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { tree(g.getChildAt(it)) } } ?: emptyList())
 
     /** The activity's MainViewModel, once the activity made it (null before). */
     protected fun mainViewModel(): MainViewModel? = runCatching {

@@ -22,9 +22,9 @@ class DeveloperJobTest : AppTest() {
     @Test
     fun updateAndContentsDownload() {
         assertEquals("main", awaitRoute("main"))
-        hold(1910f, 94f, 2_000)
+        hold(1072f, 200f, 2_000)
         assertEquals("main", route)
-        hold(1910f, 94f, 6_000)
+        hold(1072f, 200f, 6_000)
         assertEquals("developer", route)
 
         expand("Updatable Apk")
@@ -44,7 +44,7 @@ class DeveloperJobTest : AppTest() {
     fun robotSpeedSetOnThePageDrivesTheNextMove() {
         assertEquals("main", awaitRoute("main"))
         pass(STEP_MS)
-        hold(1910f, 94f, 6_000)
+        hold(1072f, 200f, 6_000)
         assertEquals("developer", route)
         type("80")
         touch("Set")
