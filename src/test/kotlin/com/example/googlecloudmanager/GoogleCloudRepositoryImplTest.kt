@@ -74,7 +74,7 @@ class GoogleCloudRepositoryImplTest {
 
     @Test
     fun localSpeakPlaysTheRecordedFileOfTheCurrentLanguage() {
-        File(Constant.TTS_PATH, "en").apply { mkdirs() }.resolve("greeting.mp3").writeBytes(ByteArray(64))
+        File(Constant.TTS_PATH, "EN").apply { mkdirs() }.resolve("greeting.mp3").writeBytes(ByteArray(64))
 
         val korean = collect(repository.localSpeak("greeting"))
         repository.setLanguage(Language.English)

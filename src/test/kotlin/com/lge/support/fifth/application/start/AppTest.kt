@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = StartHost.MAIN_QUALIFIERS)
+@Config(qualifiers = StartHost.MAIN_QUALIFIERS, shadows = [PlayingVideoView::class])
 abstract class AppTest {
     protected val host = StartHost()
     protected val compose = AndroidComposeTestRule(ActivityScenarioRule<ComponentActivity>(launcher())) { rule ->

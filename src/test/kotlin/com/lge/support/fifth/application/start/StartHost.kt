@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDisplayManager
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -51,6 +52,8 @@ class StartHost : ExternalResource() {
         println("device files: $storage")
 
         device = bindRobotDevice(app)
+        // the robot's speaker and screens play each media file for as long as it lasts
+        ShadowMediaPlayer.setMediaInfoProvider(MediaLength::info)
 
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.lge.voiceagent"

@@ -163,17 +163,9 @@ fun DocentChoice() {
             onValueChanged,
             setDocentType,
             docentAvailable.value,
-            {
-                mainViewModel.setDocentId(docentId)
-                setDialog(false to DOCENT_POPUP)
-            },
-            {
-                mainViewModel.setDocentId(docentId)
-                setDialog(false to SERVICE_POPUP)
-            },
-            {
-                mainViewModel.setDocentClass(DocentClass.Move)
-            },
+            DocentChoiceMoveAction(mainViewModel, docentId, setDialog),
+            DocentChoiceNowAction(mainViewModel, docentId, setDialog),
+            DocentChoiceStandbyAction(mainViewModel),
             setGuideTTS
         )
     }
