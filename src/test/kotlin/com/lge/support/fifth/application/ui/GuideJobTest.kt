@@ -1,0 +1,25 @@
+package com.lge.support.fifth.application.ui
+
+import com.example.googlecloudmanager.standin.GoogleCloudServerStandIn
+import com.lge.robot.device.RobotPoiProvider
+import com.lge.support.fifth.application.start.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Guide to a place: the user asks the chat to be taken somewhere; the robot escorts them there. */
+class GuideJobTest : AppTest() {
+    @Test
+    fun askedInTheChatTheRobotGuidesToThePlace() {
+        assertEquals("main", awaitRoute("main"))
+        pass(STEP_MS)
+        GoogleCloudServerStandIn.userSpeech = "3번 해설 장소로 안내해 줘"
+        touch("메뉴 10") // the home screen's chat balloon
+        assertEquals("chat", route)
+        assertEquals("move-position", awaitRoute("move-position"))
+        assertEquals("move-docent-arrive", awaitRoute("move-docent-arrive"))
+        // docent_3 is POI p902
+        val goal = RobotPoiProvider.POIS.first { it.first == "p902" }
+        assertEquals(goal.second.toDouble(), host.device.position.x, 0.01)
+        assertEquals(goal.third.toDouble(), host.device.position.y, 0.01)
+    }
+}
