@@ -105,7 +105,7 @@ class GoogleCloudRepositoryImplTest {
         collect(repository.speak("Hello", 1, 0))
         assertEquals("en-US", GoogleCloudServerStandIn.lastVoice!!.languageCode)
 
-        GoogleCloudServerStandIn.phrases[GoogleCloudServerStandIn.phraseKey("EN", "KO", "Where is the toilet?")] =
+        GoogleCloudServerStandIn.phrases[GoogleCloudServerStandIn.phraseKey("en-US", "ko-KR", "Where is the toilet?")] =
             "화장실은 어디에 있나요?"
         assertEquals("화장실은 어디에 있나요?", repository.requestTranslate("Where is the toilet?"))
     }

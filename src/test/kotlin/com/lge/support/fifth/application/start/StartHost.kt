@@ -76,6 +76,8 @@ class StartHost : ExternalResource() {
         File("/data/data/${app.packageName}/files").mkdirs()
 
         device = bindRobotDevice(app)
+        // the robot's speaker and screens play each media file for as long as it lasts
+        ShadowMediaPlayer.setMediaInfoProvider(MediaLength::info)
 
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.lge.voiceagent"

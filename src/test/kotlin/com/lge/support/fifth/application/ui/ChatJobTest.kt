@@ -124,7 +124,7 @@ class ChatJobTest : AppTest() {
         assertEquals("main", awaitRoute("main"))
         pass(STEP_MS)
         touch("EN")
-        GoogleCloudServerStandIn.phrases[GoogleCloudServerStandIn.phraseKey("EN", "KO", "where is the restroom")] = "화장실 어디야"
+        GoogleCloudServerStandIn.phrases[GoogleCloudServerStandIn.phraseKey("en-US", "ko-KR", "where is the restroom")] = "화장실 어디야"
         ask("where is the restroom", "Menu 10")
         assertEquals("answer_1", awaitRoute("answer_1"))
         pass(STEP_MS)
