@@ -2,8 +2,7 @@ package com.example.googlecloudmanager.common
 
 /**
  * The robot's speech languages. toString() gives the BCP-47 code the speech services take,
- * toLocalString() the short code of the local sound folders (TTS_PATH/KO, as the app loads KO/move-charge_t2.mp3)
- * and the chatbot.
+ * toLocalString() the short code of the local sound folders and the chatbot.
  */
 enum class Language(
     private val code: String,
@@ -11,10 +10,10 @@ enum class Language(
     private val localName: String,
     val voiceName: String,
 ) : ILanguage<Language> {
-    Korean("ko-KR", "KO", "한국어", "ko-KR-Standard-A"),
-    English("en-US", "EN", "English", "en-US-Standard-C"),
-    Japanese("ja-JP", "JP", "日本語", "ja-JP-Standard-A"),
-    Chinese("cmn-CN", "CH", "中文", "cmn-CN-Standard-A");
+    Korean("ko-KR", "ko", "한국어", "ko-KR-Standard-A"),
+    English("en-US", "en", "English", "en-US-Standard-C"),
+    Japanese("ja-JP", "ja", "日本語", "ja-JP-Standard-A"),
+    Chinese("cmn-CN", "zh", "中文", "cmn-CN-Standard-A");
 
     override fun toName(): String = localName
     override fun toLocalString(): String = local

@@ -21,7 +21,8 @@ internal class LocalSpeakFlow(
 ) {
     suspend operator fun invoke(scope: ProducerScope<Resource<Boolean>>) {
         Timber.d("TTS-Local start $filename")
-        val languagePath = repo.language.toLocalString()
+        // the sound folders are upper case (KO, as the app loads KO/move-charge_t2.mp3)
+        val languagePath = repo.language.toLocalString().uppercase()
 
         try {
             // loading state
