@@ -2,7 +2,7 @@
 # Starts the program on this machine: mosquitto on a free 127.0.0.1 port, then MainApplication and
 # MainActivity under Robolectric with the stand-ins, and runs the steps given (see the README,
 # "Starting the program").
-#   ./run.sh [--build] [STEP...]      e.g.  ./run.sh 'wait:3000' '채팅' 'say:where is the museum shop' 'wait:5000'
+#   ./run.sh [--build] [STEP...]      e.g.  ./run.sh wait:6000 '메뉴 10' 'say:화장실 어디야' wait:5000
 set -euo pipefail
 ROOT=$(cd "$(dirname "$0")" && pwd)
 APP=$ROOT/app
