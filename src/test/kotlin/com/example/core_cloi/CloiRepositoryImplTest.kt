@@ -1,13 +1,11 @@
 package com.example.core_cloi
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.example.core_cloi.di.CloiModule
 import com.example.core_cloi.model.LedState
 import com.example.core_cloi.service.NavigationService.RobotEvent
 import com.lge.robot.device.RobotDevice
-import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,11 +16,9 @@ import kotlinx.coroutines.flow.onEach
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -52,15 +48,7 @@ class CloiRepositoryImplTest {
         scope.cancel()
     }
 
-    /** Runs the main looper (SDK and robot) on a fake clock until [done] holds. */
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; status ${repo.getStatus().value}, events $events")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun await(what: String, done: () -> Boolean) = awaitOnMainLooper(what, { "status ${repo.getStatus().value}, events $events" }, done)
 
     @Test
     fun moveToDocentStopEndsAtItsPoi() {

@@ -3,11 +3,14 @@ package com.example.core_cloi
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import com.example.core_cloi.di.CloiModule
 import com.lge.robot.device.RobotDevice
 import com.lge.robot.device.RobotPoiProvider
 import com.lge.robot.platform.util.poi.POIDBManager
 import com.lge.systemservice.core.IPowerManager
+import java.time.Duration
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
@@ -37,4 +40,14 @@ fun cloiRepositoryOf(app: Application): CloiRepository {
         CloiModule.provideEmergencyService(CloiModule.provideSensorManager()),
         CloiModule.provideMonitoringService(CloiModule.provideMonitoringManager())
     )
+}
+
+/** Runs the main looper (view model, SDK and robot) on a fake clock until [done] holds; a timeout names [what] and [detail]. */
+fun awaitOnMainLooper(what: String, detail: () -> String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what; ${detail()}")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
 }

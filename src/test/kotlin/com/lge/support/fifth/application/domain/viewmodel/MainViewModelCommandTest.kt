@@ -1,10 +1,10 @@
 package com.lge.support.fifth.application.domain.viewmodel
 
+import com.example.core_cloi.awaitOnMainLooper
 import com.example.core_cloi.bindRobotDevice
 import com.example.core_cloi.cloiRepositoryOf
 import android.app.Application
 import android.net.ConnectivityManager
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.example.core_chatbot.di.ChatbotApiModule
 import com.example.core_cloi.CloiRepository
@@ -27,7 +27,6 @@ import com.lge.support.fifth.application.domain.navigator.ComposeNavigationComma
 import com.lge.support.fifth.application.domain.navigator.NavRoute
 import com.lge.support.fifth.application.domain.navigator.NavigationCommand
 import com.lge.support.fifth.application.util.Utils
-import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,11 +39,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -97,15 +94,7 @@ class MainViewModelCommandTest {
         scope.cancel()
     }
 
-    /** Runs the main looper (view model, SDK and robot) on a fake clock until [done] holds. */
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; routes $routes, state ${state().cloiState}")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun await(what: String, done: () -> Boolean) = awaitOnMainLooper(what, { "routes $routes, state ${state().cloiState}" }, done)
 
     @Test
     fun standbyMoveFarFromStandbyShowsTheMoveThenEndsOnStandby() {
