@@ -63,6 +63,12 @@ class MqttBroker : AutoCloseable {
             }
         }
 
+        /** The payload of a message on [topic] that has come by now, or null (no waiting). */
+        fun poll(topic: String): String? {
+            while (true) lines.poll()?.let { if (it.startsWith("/")) kept.add(it.substringBefore(' ') to it.substringAfter(' ')) } ?: break
+            return kept.indexOfFirst { it.first == topic }.takeIf { it >= 0 }?.let { kept.removeAt(it).second }
+        }
+
         override fun close() {
             process.destroy()
             process.waitFor(5, TimeUnit.SECONDS)

@@ -15,7 +15,6 @@ import com.lge.systemservice.core.LedManager
 import com.squareup.moshi.Moshi
 import java.io.File
 import kotlin.math.hypot
-import org.joda.time.format.DateTimeFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -98,10 +97,9 @@ class RemoteControlJobTest : AppTest() {
     @Test
     fun serverControlSpeechExpressionAndReports() {
         awaitRoute("main")
-        val home = compose.mainClock.currentTime
         val server = host.controlServer!!
         parse<StartedPayload>(server.next("/CloudMonitor/Started")).run { assertEquals("49", agentId) }
-        val firstBeat = parse<HeartBeatPayload>(server.next("/CloudMonitor/heartbeat"))
+        parse<HeartBeatPayload>(server.next("/CloudMonitor/heartbeat"))
         // the undocking of the start is told as a stat log
         assertEquals("dockingStatus", parse<LogPayload>(server.next("/CloudLog/stat")).logs.single().target)
 
@@ -143,11 +141,11 @@ class RemoteControlJobTest : AppTest() {
             it.robotStatus == "inService" && it.position.degree == robot.deg.toFloat() &&
                 it.screenshot.startsWith("data:image/png;base64,") == File(SCREENSHOT_DIR).canWrite()
         }.run { assertEquals(listOf("49", "80"), listOf(agentId, batteryStatus)) }
-        // the first came as the app connected, before the home screen; the next 8 s of the app's time later
-        pass(maxOf(0, home + 9000 - compose.mainClock.currentTime))
-        val secondBeat = parse<HeartBeatPayload>(server.next("/CloudMonitor/heartbeat"))
-        val time = DateTimeFormat.forPattern("yyyyMMddHHmmss")
-        assertTrue(secondBeat.timestamp, (time.parseMillis(secondBeat.timestamp) - time.parseMillis(firstBeat.timestamp)) / 1000 >= 7)
+        // the first came as the app connected; then one every 8 s of the app's time (read as they come)
+        while (server.poll("/CloudMonitor/heartbeat") != null) Unit
+        val beats = mutableListOf<Long>()
+        passUntil(20_000) { server.poll("/CloudMonitor/heartbeat")?.let { beats += compose.mainClock.currentTime }; beats.size == 2 }
+        assertTrue(beats.toString(), beats.size == 2 && beats[1] - beats[0] in 7_000..9_000)
 
         host.device.pressEmergency()
         pass(1000)
