@@ -23,6 +23,7 @@ import org.junit.Test
  *   long:TEXT               long-press it
  *   tap:X,Y                 touch the main screen at X,Y px (a spot that shows no text)
  *   hold:X,Y[:MS]           hold a finger there for MS ms (default 6000)
+ *   headtap                 double-tap the head's face (display 2)
  *   type:TEXT               write TEXT into the focused text field (else the first shown)
  *   wait:MS                 let MS milliseconds pass
  *   say:TEXT                what the user says next (the speech-to-text stand-in hears it)
@@ -52,6 +53,7 @@ class AppDriver : AppTest() {
                     step.startsWith("long:") -> longPress(step.removePrefix("long:"))
                     step.startsWith("type:") -> type(step.removePrefix("type:"))
                     step.startsWith("page:") -> pageCalls(step.removePrefix("page:"))
+                    step == "headtap" -> headTap()
                     step.startsWith("tap:") || step.startsWith("hold:") -> {
                         val n = step.substringAfter(':').split(',', ':').map { it.trim().toFloat() }
                         if (step.startsWith("tap:")) tap(n[0], n[1]) else hold(n[0], n[1], n.getOrNull(2)?.toLong() ?: HOLD_MS)

@@ -136,6 +136,21 @@ abstract class AppTest {
         pass(STEP_MS)
     }
 
+    /** Two taps of a finger on the head's face (display 2) within the double-tap timeout, through its own view. */
+    protected fun headTap() {
+        val view = windows().first { it.display?.displayId == 2 }
+        val finger = arrayOf(MotionEvent.PointerProperties().apply { toolType = MotionEvent.TOOL_TYPE_FINGER })
+        val at = arrayOf(MotionEvent.PointerCoords().apply { x = view.width / 2f; y = view.height / 2f; pressure = 1f; size = 1f })
+        repeat(2) {
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 1, finger, at, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0))
+                pass(SLICE_MS)
+            }
+        }
+        pass(STEP_MS)
+    }
+
     /**
      * What the page in the WebView shown does from its script: it calls [call], "OBJECT.METHOD" or
      * "OBJECT.METHOD:ARG", on the object the app handed to the page (addJavascriptInterface).
