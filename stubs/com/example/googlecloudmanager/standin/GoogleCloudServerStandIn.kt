@@ -16,6 +16,7 @@ import com.google.cloud.translate.v3.TranslateTextResponse
 import com.google.cloud.translate.v3.Translation
 import com.google.cloud.translate.v3.TranslationServiceGrpc
 import com.google.protobuf.ByteString
+import com.squareup.moshi.Moshi
 import io.grpc.Server
 import io.grpc.Status
 import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder
@@ -33,7 +34,11 @@ object GoogleCloudServerStandIn {
     @Volatile
     var userSpeech: String = ""
 
-    /** Known translations, keyed by [phraseKey]; text without one comes back as it was sent. */
+    /**
+     * Known translations, keyed by [phraseKey]; text without one comes back as it was sent. [start] fills it
+     * from the resource /chatbot/translations.json (a JSON object of phraseKey to text), beside the chatbot
+     * stand-in's replies.
+     */
     val phrases = ConcurrentHashMap<String, String>()
 
     /** The voice of the last synthesis request. */
@@ -48,7 +53,7 @@ object GoogleCloudServerStandIn {
 
     fun phraseKey(source: String, target: String, text: String) = "$source>$target:$text"
 
-    /** Starts on a free port of 127.0.0.1 and points the "googlecloud.endpoint" setting at it. */
+    /** Starts on a free port of 127.0.0.1, points the "googlecloud.endpoint" setting at it and loads the phrases. */
     @Synchronized
     fun start(): Int {
         server?.let { return it.port }
@@ -59,6 +64,10 @@ object GoogleCloudServerStandIn {
             .build()
             .start()
         server = started
+        javaClass.getResource("/chatbot/translations.json")?.let {
+            @Suppress("UNCHECKED_CAST")
+            phrases.putAll(Moshi.Builder().build().adapter(Any::class.java).fromJson(it.readText()) as Map<String, String>)
+        }
         System.setProperty("googlecloud.endpoint", "127.0.0.1:${started.port}")
         System.setProperty("googlecloud.project", "stand-in")
         return started.port

@@ -118,13 +118,12 @@ class ChatJobTest : AppTest() {
         }
     }
 
-    /** English: the sentence is translated for the chatbot and the answer is spoken in the English voice. */
+    /** English: the sentence is translated for the chatbot (the phrase the stand-in ships) and the answer is spoken in the English voice. */
     @Test
     fun englishIsTranslatedForTheChatbotAndSpokenInEnglish() {
         assertEquals("main", awaitRoute("main"))
         pass(STEP_MS)
         touch("EN")
-        GoogleCloudServerStandIn.phrases[GoogleCloudServerStandIn.phraseKey("en-US", "ko-KR", "where is the restroom")] = "화장실 어디야"
         ask("where is the restroom", "Menu 10")
         assertEquals("answer_1", awaitRoute("answer_1"))
         pass(STEP_MS)

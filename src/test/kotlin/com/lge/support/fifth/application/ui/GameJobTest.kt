@@ -28,9 +28,9 @@ class GameJobTest : AppTest() {
         touch(text(R.string.docent_interactive_b1))
         assertEquals("quiz-play", route)
         assertTrue(page().endsWith("/jeju_am/interactive/quiz/ko/index.html"))
-        pageCalls("parent.onEmotionSubmit:happy")
+        pageCalls("parent.onEmotionSubmit:Happy")
         // the head shows the face the game asked for
-        assertTrue(shadowOf(shown<VideoView>(displayId = 2).single()).videoPath.endsWith("/jeju_am/face/happy.mp4"))
+        assertTrue(shadowOf(shown<VideoView>(displayId = 2).single()).videoPath.endsWith("/jeju_am/face/Happy.mp4"))
         pageCalls("parent.onFinished")
         assertEquals("quiz-end", route)
 
