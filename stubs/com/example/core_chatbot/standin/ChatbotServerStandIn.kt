@@ -14,9 +14,9 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Plain HTTP server on 127.0.0.1. It reads the request the app sends (ChatRequestBody as JSON) and
  * picks the reply whose "query" equals in_str (trimmed, case ignored), else the reply with query "*".
- * A reply row holds: query, speech (answer text), page_id, template_id, action, position_id, id,
- * image_poi, images [{text, url}], description, custom_tour and custom_relic (lists, as the server sends them),
- * buttons [{text, type, value}]. Rows that leave page_id out let the app fall back to
+ * A reply row holds: query, speech (answer text), page_id, template_id, action, button_id, position_id, id,
+ * image_poi, images [{text, url}], description, custom_tour, custom_relic, custom_exhibit and image_button
+ * (lists, as the server sends them), buttons [{text, type, value}]. Rows that leave page_id out let the app fall back to
  * the template. The table is a JSON list, by default the resource /chatbot/replies.json.
  * Point the app at it with System.setProperty("chatbot.base.url", server.baseUrl).
  */
@@ -68,9 +68,9 @@ class ChatbotServerStandIn(
         val messages = mutableListOf<Map<String, Any?>>()
         (reply["images"] as? List<*>)?.let { messages.add(mapOf("image" to it)) }
         (reply["description"] as? String)?.let { messages.add(mapOf("description" to listOf(mapOf("text" to it)))) }
-        listOf("custom_tour", "custom_relic").forEach { key -> (reply[key] as? List<*>)?.let { messages.add(mapOf(key to it)) } }
+        listOf("custom_tour", "custom_relic", "custom_exhibit", "image_button").forEach { key -> (reply[key] as? List<*>)?.let { messages.add(mapOf(key to it)) } }
         (reply["buttons"] as? List<*>)?.let { messages.add(mapOf("button" to it)) }
-        val customKeys = listOf("action", "page_id", "position_id", "id", "image_poi")
+        val customKeys = listOf("action", "page_id", "button_id", "position_id", "id", "image_poi")
         val customCode = customKeys.filter { reply[it] != null }.associateWith { reply[it] }
         val fulfillment = mapOf(
             "response_status" to "success",

@@ -18,7 +18,7 @@ interface ChatbotRepo {
             "J_Answer_Relic" -> "answer-relic"
 
             "J_VR_Input_Fail_Relic" -> "chat-relic"
-            "J_VR_Input_Fail_Facility" -> "chat-fac"
+            "J_VR_Input_Fail_Facility" -> "chat-facility"
             "J_VR_Input_Fail_Faq" -> "chat-faq"
 
             "J_VR_List_01" -> "answer-list_1"
