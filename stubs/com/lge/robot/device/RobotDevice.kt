@@ -1,4 +1,4 @@
-// Stand-in for the robot device: its platform service (Messenger), its power system service, battery, emergency button, bumper, drive and obstacle sensor.
+// Stand-in for the robot device: its platform service (Messenger), its power system service, battery, emergency button, bumper, magnetic sensors, drive and obstacle sensor.
 package com.lge.robot.device
 
 import android.app.Service
@@ -35,7 +35,8 @@ import com.lge.systemservice.core.IRobotComponentCallback
  * The host binds it: the service action com.lge.robot.platform.RobotPlatformService gets [binder]
  * (or [RobotPlatformService]), "powerService" gets [RobotDevice.powerService], the authority
  * com.lge.robot.platform.poi gets a [RobotPoiProvider]. The start and tests drive it with
- * [setBattery], [pressEmergency], [releaseEmergency], [pressBumper], [failNextMove], [setObstacle].
+ * [setBattery], [pressEmergency], [releaseEmergency], [pressBumper], [enterZone], [failNextMove], [failNextNavi],
+ * [failNextDock], [setObstacle].
  */
 class RobotDevice(private val context: Context, onDock: Boolean = true) {
 
@@ -61,7 +62,13 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
         private set
     var bumperCode = SensorStatus.SafetyCode.OK
         private set
+    /** What the magnetic sensors report: DEAD while the robot stands on a magnetic strip (a zone it must not enter). */
+    var magneticCode = SensorStatus.SafetyCode.OK
+        private set
     var paused = false
+        private set
+    /** The stop commands the app sent. */
+    var stops = 0
         private set
     val backlights = mutableMapOf<Int, Boolean>()
     var powerMode = 0
@@ -76,6 +83,8 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
         private set
 
     private var failNextMove = false
+    private var failNextNavi = false
+    private var failNextDock = false
     private var drive: Runnable? = null
 
     fun setBattery(level: Int, charging: Boolean = this.charging) {
@@ -99,6 +108,12 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
         if (pressed) stopDrive()
     }
 
+    /** The robot reaches a magnetic strip (its sensors report it and the wheels stop), or is moved off it. */
+    fun enterZone(inside: Boolean = true) {
+        magneticCode = if (inside) SensorStatus.SafetyCode.DEAD else SensorStatus.SafetyCode.OK
+        if (inside) stopDrive()
+    }
+
     /** Something stands [distance] cm in front of the robot, or nothing (null); told the app while detection is on. */
     fun setObstacle(distance: Int?) {
         handler.post {
@@ -110,6 +125,16 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
     /** The next move is accepted and then fails on the way. */
     fun failNextMove() {
         failNextMove = true
+    }
+
+    /** The next move is accepted, and on the way the robot reports a SLAM error (navigation status, subID 2) and stops. */
+    fun failNextNavi() {
+        failNextNavi = true
+    }
+
+    /** The next docking is accepted and then fails: the robot stays off the charger. */
+    fun failNextDock() {
+        failNextDock = true
     }
 
     /** The start button: after a released emergency, the robot boots again where it stands. */
@@ -153,6 +178,7 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
                 drive?.let { handler.postDelayed(it, STEP_MS) }
             }
             6149 -> {
+                stops++
                 stopDrive()
                 navigation(6149, null)
             }
@@ -160,7 +186,7 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
             268438531 -> sensor(268438549, status(statusCode = emergencyCode.value))
             268438535 -> sensor(268438553, status(safetyCode = bumperCode.value))
             268438586 -> reply(268438588, Bundle().apply {
-                putParcelableArrayList("status", ArrayList(List(4) { status() }))
+                putParcelableArrayList("status", ArrayList(List(4) { status(safetyCode = magneticCode.value) }))
             })
             // monitoring
             MonitoringManager.REQ_BATTERY_STATUS ->
@@ -189,6 +215,7 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
         accept(81965, poiId)
         this.speed = speed
         val fail = failNextMove.also { failNextMove = false }
+        val lost = failNextNavi.also { failNextNavi = false }
         if (bootSeq == NaviStatus2._e_boot_seq.eBOOT_ON_DOCK) {
             bootSeq = NaviStatus2._e_boot_seq.eBOOT_OPERATION
             charging = false
@@ -203,6 +230,11 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
                     drive = null
                     navigation(81954, actionStatus(ActionInfo._e_action_id.eMove2Goal, NaviActionInfo.ActionStatus.TERMINATED,
                         NaviActionInfo.MotionStatus.PATH_FAIL_GOAL_OCCUPIED))
+                    return
+                }
+                if (lost && step > MOVE_STEPS / 2) {
+                    drive = null
+                    naviStatus(ErrorReport().apply { setEvent(ErrorReport._e_error_event.eERR_SLAM.value); subID = 2 })
                     return
                 }
                 val f = step.toDouble() / MOVE_STEPS
@@ -231,7 +263,13 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
     /** Docking goes onto the charger from where the robot stands; undocking leaves it. */
     private fun dock(on: Boolean) {
         accept(if (on) 81963 else 81964, null)
+        val fail = on && failNextDock.also { failNextDock = false }
         handler.postDelayed({
+            if (fail) {
+                navigation(81949, actionStatus(ActionInfo._e_action_id.eDocking, NaviActionInfo.ActionStatus.TERMINATED,
+                    NaviActionInfo.MotionStatus.DOCKING_SEARCH_FAIL))
+                return@postDelayed
+            }
             if (on) position = PosXYZDeg(RobotPoiProvider.CHARGER_X.toDouble(), RobotPoiProvider.CHARGER_Y.toDouble(), 0.0, 0.0)
             val id = if (on) ActionInfo._e_action_id.eDocking else ActionInfo._e_action_id.eUnDocking
             navigation(if (on) 81932 else 81933, actionStatus(id, NaviActionInfo.ActionStatus.DONE, NaviActionInfo.MotionStatus.COMPLETE))
@@ -275,9 +313,9 @@ class RobotDevice(private val context: Context, onDock: Boolean = true) {
     private fun actionStatus(id: ActionInfo._e_action_id, state: NaviActionInfo.ActionStatus, motion: NaviActionInfo.MotionStatus) =
         ActionStatus(ActionInfo().apply { setID(id.value) }, state, motion)
 
-    private fun naviStatus() = reply(5889, Bundle().apply {
+    private fun naviStatus(error: ErrorReport = ErrorReport()) = reply(5889, Bundle().apply {
         putInt("param1", 6165)
-        putParcelable("naviStatus2", NaviStatus2(bootSeq, ErrorReport()))
+        putParcelable("naviStatus2", NaviStatus2(bootSeq, error))
     })
 
     private fun slam() = reply(5889, Bundle().apply {

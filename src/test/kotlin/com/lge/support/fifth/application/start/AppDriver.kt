@@ -30,6 +30,10 @@ import org.junit.Test
  *   battery:N               the robot's battery level
  *   emergency:press|release the robot's emergency button
  *   failnextmove            the robot's next move fails
+ *   bumper:press|release    the robot's bumper (pressed, it stops the robot)
+ *   zone:enter|leave        the robot reaches a magnetic strip (and stops), or is moved off it
+ *   failnextdock            the robot's next docking fails
+ *   failnextnavi            the robot's next move stops on the way with a SLAM error
  *   face:YAW|none           a visitor stands in front of the robot, head turned YAW degrees; none: gone
  *   page:OBJECT.METHOD[:ARG] the web page shown calls the app's OBJECT.METHOD(ARG) from its script
  * After each step it prints the route and the text on each display, and saves a PNG of each display

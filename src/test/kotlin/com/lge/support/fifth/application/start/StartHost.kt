@@ -151,6 +151,18 @@ class StartHost : ExternalResource() {
                 else -> throw IllegalArgumentException("emergency:press or emergency:release: $step")
             }
             "failnextmove" -> device.failNextMove()
+            "bumper" -> when (arg) {
+                "press" -> device.pressBumper()
+                "release" -> device.pressBumper(false)
+                else -> throw IllegalArgumentException("bumper:press or bumper:release: $step")
+            }
+            "zone" -> when (arg) {
+                "enter" -> device.enterZone()
+                "leave" -> device.enterZone(false)
+                else -> throw IllegalArgumentException("zone:enter or zone:leave: $step")
+            }
+            "failnextdock" -> device.failNextDock()
+            "failnextnavi" -> device.failNextNavi()
             // a visitor in front of the robot (its obstacle sensor and camera), head turned YAW degrees; none: gone
             "face" -> {
                 val yaw = if (arg == "none") null else arg.toFloatOrNull() ?: throw IllegalArgumentException("face:YAW (degrees) or face:none: $step")
