@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = StartHost.MAIN_QUALIFIERS, shadows = [PlayingVideoView::class])
+@Config(qualifiers = StartHost.MAIN_QUALIFIERS, shadows = [PlayingVideoView::class, LoadingSoundPool::class])
 abstract class AppTest {
     protected val host = StartHost()
     protected val compose = AndroidComposeTestRule(ActivityScenarioRule<ComponentActivity>(launcher())) { rule ->

@@ -5,9 +5,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
+import com.example.googlecloudmanager.common.Constant
 import com.example.googlecloudmanager.standin.GoogleCloudServerStandIn
 import com.lge.robot.device.RobotPoiProvider
 import com.lge.support.fifth.application.start.AppTest
+import com.lge.support.fifth.application.start.LoadingSoundPool
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,6 +45,7 @@ class GuideJobTest : AppTest() {
         pass(STEP_MS)
         val back = shown<View>(displayId = 1).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
         assertTrue(back.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("move img") }) // MoveBlindPositionBack
+        assertTrue(LoadingSoundPool.played(Constant.TTS_PATH + "/escort_bgm.mp3"))
         assertEquals("move-docent-arrive", awaitRoute("move-docent-arrive"))
         host.device.pressEmergency()
         assertEquals("emergency", awaitRoute("emergency"))
