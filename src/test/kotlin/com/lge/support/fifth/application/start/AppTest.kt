@@ -12,6 +12,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnyAncestor
@@ -33,6 +34,9 @@ import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.lge.support.fifth.application.domain.viewmodel.MainViewModel
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Rule
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
@@ -51,7 +55,8 @@ import org.robolectric.util.ReflectionHelpers
 @Config(qualifiers = StartHost.MAIN_QUALIFIERS, shadows = [PlayingVideoView::class, LoadingSoundPool::class])
 abstract class AppTest {
     protected val host = StartHost()
-    protected val compose = AndroidComposeTestRule(ActivityScenarioRule<ComponentActivity>(launcher())) { rule ->
+    @OptIn(ExperimentalTestApi::class)
+    protected val compose = AndroidComposeTestRule(ActivityScenarioRule<ComponentActivity>(launcher()), onMainThread()) { rule ->
         var activity: ComponentActivity? = null
         rule.scenario.onActivity { activity = it }
         activity!!
@@ -66,6 +71,19 @@ abstract class AppTest {
     init {
         // time passes only as the steps let it (an endless animation would keep waitForIdle busy)
         compose.mainClock.autoAdvance = false
+    }
+
+    /**
+     * The composition's coroutines resume on the main thread, whichever thread resumes them, as the
+     * device's UI dispatcher does ([MainThreadDispatcher]; its queue runs as [pass] moves the clock). The test
+     * environment only reads it from here: left in the composition's context beside the environment's
+     * own interceptor, it would hand the app's withContext(IO) blocks to the main thread.
+     */
+    private fun onMainThread(): CoroutineContext = object : CoroutineContext by EmptyCoroutineContext {
+        private val dispatcher = MainThreadDispatcher()
+        @Suppress("UNCHECKED_CAST")
+        override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? =
+            if (key === ContinuationInterceptor) dispatcher as E else null
     }
 
     /** The manifest's MAIN/LAUNCHER activity, as the robot's launcher starts it. */
