@@ -52,20 +52,24 @@ class MqttBroker : AutoCloseable {
         private fun nextLine(): String =
             lines.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no message within 10 s; kept: ${kept.map { it.first }}")
 
+        /** Keeps a message line (`TOPIC PAYLOAD`; the client's debug lines are dropped) for [next] and [poll]. */
+        private fun file(line: String) {
+            if (line.startsWith("/")) kept.add(line.substringBefore(' ') to line.substringAfter(' '))
+        }
+
         /** The payload of the next message on [topic] (within 10 s, also while other topics keep coming). */
         fun next(topic: String): String {
             val end = System.currentTimeMillis() + 10_000
             while (true) {
                 kept.indexOfFirst { it.first == topic }.takeIf { it >= 0 }?.let { return kept.removeAt(it).second }
                 if (System.currentTimeMillis() > end) throw AssertionError("nothing on $topic within 10 s")
-                val line = nextLine()
-                if (line.startsWith("/")) kept.add(line.substringBefore(' ') to line.substringAfter(' '))
+                file(nextLine())
             }
         }
 
         /** The payload of a message on [topic] that has come by now, or null (no waiting). */
         fun poll(topic: String): String? {
-            while (true) lines.poll()?.let { if (it.startsWith("/")) kept.add(it.substringBefore(' ') to it.substringAfter(' ')) } ?: break
+            while (true) file(lines.poll() ?: break)
             return kept.indexOfFirst { it.first == topic }.takeIf { it >= 0 }?.let { kept.removeAt(it).second }
         }
 
