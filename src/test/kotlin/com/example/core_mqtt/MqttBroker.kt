@@ -61,7 +61,7 @@ class MqttBroker : AutoCloseable {
         fun next(topic: String): String {
             val end = System.currentTimeMillis() + 10_000
             while (true) {
-                kept.indexOfFirst { it.first == topic }.takeIf { it >= 0 }?.let { return kept.removeAt(it).second }
+                poll(topic)?.let { return it }
                 if (System.currentTimeMillis() > end) throw AssertionError("nothing on $topic within 10 s")
                 file(nextLine())
             }
