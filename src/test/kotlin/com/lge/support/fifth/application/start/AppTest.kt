@@ -113,6 +113,9 @@ abstract class AppTest {
         return route
     }
 
+    /** The app's string resource [id], as the shown pages write it. */
+    protected fun text(id: Int): String = compose.activity.getString(id)
+
     /** The node showing [text] (its text or content description; exact, else a part of it; one in a touchable node first). */
     protected fun node(text: String): SemanticsNodeInteraction {
         val touchable = hasClickAction() or hasAnyAncestor(hasClickAction())

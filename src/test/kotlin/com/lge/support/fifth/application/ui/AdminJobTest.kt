@@ -13,8 +13,6 @@ import org.junit.Test
  * a setting switched and saved there is kept in the app's admin info; the close button goes home.
  */
 class AdminJobTest : AppTest() {
-    private fun text(id: Int) = compose.activity.getString(id)
-
     @Test
     fun hiddenLongPressOpensSettings() {
         awaitRoute("main")

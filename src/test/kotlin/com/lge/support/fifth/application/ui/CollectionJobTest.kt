@@ -14,8 +14,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** The collection menu: the VR tour (a web page), the collection videos and the 3D relics. */
 class CollectionJobTest : AppTest() {
-    private fun text(id: Int) = compose.activity.getString(id)
-
     @Test
     fun vrVideoAnd3d() {
         awaitRoute("main")

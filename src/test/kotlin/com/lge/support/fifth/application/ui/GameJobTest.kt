@@ -14,8 +14,6 @@ import org.robolectric.Shadows.shadowOf
  * through the "parent" bridge (the test plays the page's part: its script's calls).
  */
 class GameJobTest : AppTest() {
-    private fun text(id: Int) = compose.activity.getString(id)
-
     private fun page() = shadowOf(shown<WebView>().single()).lastLoadedUrl
 
     @Test

@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** The home menu and its top bar, the site info pages and the Jeju info pages (from the chatbot stand-in). */
 class InfoJobTest : AppTest() {
-    private fun text(id: Int) = compose.activity.getString(id)
-
     /** The top bar's icon buttons: 0 back, 1 home, 2 zoom, 3 voice. */
     private fun gnb(i: Int) {
         compose.onAllNodes(hasContentDescription("gnb-left-btn"), useUnmergedTree = true)[i].performClick()

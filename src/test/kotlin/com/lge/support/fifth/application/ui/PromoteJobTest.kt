@@ -11,8 +11,6 @@ import org.junit.Test
  * promote spot (promote-normal while it moves), and on arrival the chatbot's promote page shows.
  */
 class PromoteJobTest : AppTest() {
-    private fun text(id: Int) = compose.activity.getString(id)
-
     @Test
     fun standbyMovesToPromoteSpotAndShowsItsPage() {
         awaitRoute("main")
