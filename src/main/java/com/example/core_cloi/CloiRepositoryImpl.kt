@@ -25,6 +25,7 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -53,6 +55,11 @@ class CloiRepositoryImpl @Inject constructor(
      * SupervisorJob keeps one failing collector from cancelling the others in this scope.
      */
     private val _cloiScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    /**
+     * Holds the collectors set up for the current robot manager connection.
+     */
+    private var _connectScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private val _isConnect = MutableStateFlow(false)
 
@@ -100,6 +107,12 @@ class CloiRepositoryImpl @Inject constructor(
         setLppEnableTime(10)
         setLppDisableTime(10)
     }
+
+    /**
+     * Gates evasion events to at most one every 5 seconds. Stop statuses arriving while the gate
+     * is set are dropped, and only true is ever emitted.
+     */
+    private val evasionChecker = AtomicBoolean(false)
 
     init {
         connectRobotManager()
@@ -415,7 +428,7 @@ class CloiRepositoryImpl @Inject constructor(
             // The event is forwarded after status is updated, so subscribers already see the new
             // status.
             _robotEvent.emit(it)
-        }.launchIn(_cloiScope)
+        }.launchIn(_connectScope)
     }
 
     override fun undockingRotate() {
@@ -426,7 +439,12 @@ class CloiRepositoryImpl @Inject constructor(
         platform.connectRobotManager().onEach {
             _isConnect.value = it
             // Setup runs on each true value; a false value only updates isConnect.
-            if (it) connectRobotManagerJob()
+            if (it) {
+                // Joined, so the old collectors clear their listeners before the new ones are set.
+                _connectScope.coroutineContext.job.cancelAndJoin()
+                _connectScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+                connectRobotManagerJob()
+            }
         }.launchIn(_cloiScope)
     }
 
@@ -468,13 +486,13 @@ class CloiRepositoryImpl @Inject constructor(
                     activation()
                 }
             }
-        }.launchIn(_cloiScope)
+        }.launchIn(_connectScope)
     }
 
     private fun connectPowerCallback() {
         powerManagerCallback().onEach {
             _powerState.value = it
-        }.launchIn(_cloiScope)
+        }.launchIn(_connectScope)
     }
 
     private fun connectMonitoringCallback() {
@@ -486,7 +504,7 @@ class CloiRepositoryImpl @Inject constructor(
 
                 is MonitoringService.Result.BatteryStatus -> _batteryState.value = it.battery
             }
-        }.launchIn(_cloiScope)
+        }.launchIn(_connectScope)
     }
 
     private fun monitoringManagerCallback() = monitoringService.resultFlow()
@@ -515,12 +533,6 @@ class CloiRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Gates evasion events to at most one every 5 seconds. Stop statuses arriving while the gate
-     * is set are dropped, and only true is ever emitted.
-     */
-    private val evasionChecker = AtomicBoolean(false)
-
-    /**
      * Only lidar stops, obstacle stops and an occupied goal count as evasion; every other motion
      * status is ignored.
      */
@@ -530,7 +542,7 @@ class CloiRepositoryImpl @Inject constructor(
             NaviActionInfo.MotionStatus.STOP_BY_OBS.value,
             NaviActionInfo.MotionStatus.PATH_FAIL_GOAL_OCCUPIED.value -> {
                 _cloiScope.launch {
-                    if (evasionChecker.get()) return@launch
+                    if (!evasionChecker.compareAndSet(false, true)) return@launch
 
                     Timber.i("Service::evasionState true")
                     evasionChecker.set(true)
