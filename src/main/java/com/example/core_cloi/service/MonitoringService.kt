@@ -72,7 +72,8 @@ class MonitoringService @Inject constructor(
         monitoringManager.batteryStatus
         // Suspends until the collector cancels, keeping the channel open for callbacks.
         awaitClose {
-
+            monitoringManager.setEventListener(null)
+            monitoringManager.setResultListener(null)
         }
     }
 
