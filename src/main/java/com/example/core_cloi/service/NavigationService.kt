@@ -111,6 +111,7 @@ class NavigationService @Inject constructor(
 
     fun moveChargePlace(moveSpeed: Double) {
         val poi = poiService.chargerPOI
+        moveCheckAction = null
         nm.doMoveToGoalWithPOI(poi.poiId, moveSpeed)
     }
 
