@@ -97,7 +97,7 @@ class SensorService @Inject constructor(private val sensorManager: SensorManager
         }
         sensorManager.setResultListener(sensorListener)
         awaitClose {
-
+            sensorManager.setResultListener(null)
         }
     }
 
