@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "arContents")
 data class ARContents(
-    @PrimaryKey(autoGenerate = true) val pinNum: Int = -1,
+    @PrimaryKey(autoGenerate = true) val pinNum: Int = 0,
     val pinName: String = "제주박물관1",
     val contentsNum: String = "C_001",    // 컨텐츠 번호
     val contentName: List<String> = emptyList(),   // 컨텐츠 제목
