@@ -6,6 +6,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -105,7 +106,9 @@ class FtpRepositoryImpl @Inject constructor(
                 val list = filePath.split("resource/")
                 if (list.size == 2) {
                     val name = list.last()
-                    downloadFileHttp(name)
+                    if (!downloadFileHttp(name)) {
+                        throw Exception("download fail - $filePath")
+                    }
                 }
             } else if (it.isDirectory) {
                 Timber.i("downloadFilesFromHttp 폴더: $filePath")
@@ -129,7 +132,7 @@ class FtpRepositoryImpl @Inject constructor(
             }
             clearExistFile(localPath).let { file ->
                 val inputStream: InputStream = response.body()!!.byteStream()
-                FileOutputStream(file).use { fileOutputStream ->
+                inputStream.use { FileOutputStream(file).use { fileOutputStream ->
                     val buffer = ByteArray(65536 * 1024)
                     var currentByteCount = 0
                     do {
@@ -139,7 +142,7 @@ class FtpRepositoryImpl @Inject constructor(
                         }
                     } while (currentByteCount != -1)
                     fileOutputStream.flush()
-                }
+                } }
             }
             return true
         } catch (e: Exception) {
@@ -164,7 +167,7 @@ class FtpRepositoryImpl @Inject constructor(
             clearExistFile(localPath).let { file ->
                 val inputStream: InputStream = response.body()!!.byteStream()
                 val totalCount: Long = response.body()!!.contentLength()
-                FileOutputStream(file).use { fileOutputStream ->
+                inputStream.use { FileOutputStream(file).use { fileOutputStream ->
                     val buffer = ByteArray(65536 * 1024)
                     var currentByteCount = 0
                     var progressBytes = 0L
@@ -174,17 +177,18 @@ class FtpRepositoryImpl @Inject constructor(
                             fileOutputStream.write(buffer, 0, currentByteCount)
                             progressBytes += currentByteCount
                             Timber.d("File download: $progressBytes of $totalCount")
-                            emit(DownloadEvent.Process(percent = (100 * progressBytes) / totalCount))
+                            if (totalCount > 0) emit(DownloadEvent.Process(percent = (100 * progressBytes) / totalCount))
                         }
                     } while (currentByteCount != -1)
                     fileOutputStream.flush()
-                }
+                } }
                 inputStream.close()
             }
 
             emit(DownloadEvent.Finish)
             Timber.i("finish update download")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.e(e)
             emit(DownloadEvent.Error)
         }
