@@ -23,8 +23,10 @@ import com.example.core_mqtt.model.StartControlPayload
 import com.example.core_mqtt.model.StartedPayload
 import com.hivemq.client.mqtt.datatypes.MqttQos
 import com.hivemq.client.mqtt.mqtt5.Mqtt5Client
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
+import java.io.IOException
 import kotlinx.coroutines.flow.onSubscription
 import org.joda.time.DateTime
 import timber.log.Timber
@@ -83,7 +85,15 @@ abstract class AppMqttClient : MqttClient() {
                 val controlJsonAdapter =
                     Moshi.Builder().build().adapter<RequestControl<RequestData?>>()
                 val controlRequest =
-                    controlJsonAdapter.fromJson(requestString)
+                    try {
+                        controlJsonAdapter.fromJson(requestString)
+                    } catch (e: IOException) {
+                        Timber.w(e, "HC MQTT unreadable request")
+                        null
+                    } catch (e: JsonDataException) {
+                        Timber.w(e, "HC MQTT unreadable request")
+                        null
+                    }
                 Timber.i("HC MQTT Request $command ${controlRequest?.replyTo} ${controlRequest?.correlationId}")
                 controlRequest?.let {
                     if (it.correlationId==null)
