@@ -72,7 +72,7 @@ class FaceDetectRepositoryImpl : FaceDetectRepository {
 
             client = OkHttpClient.Builder()
                 .authenticator(authenticator)
-                .connectTimeout(10000, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
                 .build()
             Timber.d("Initialized client")
 
@@ -126,17 +126,23 @@ class FaceDetectRepositoryImpl : FaceDetectRepository {
                 }
 
                 override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                    Timber.d("onResponse $response")
-                    if (response.isSuccessful) {
-                        val input = response.body!!
-                        val bitmap = BitmapFactory.decodeStream(input.byteStream())
-                        // The caller gets an immutable ARGB_8888 copy, so the decoded bitmap can
-                        // be recycled straight away.
-                        continuation.resume(bitmap.copy(Bitmap.Config.ARGB_8888, false))
-                        bitmap.recycle()
-                    } else {
-                        // Unsuccessful responses must not leave the caller suspended forever
-                        continuation.cancel(IOException("Unexpected response $response"))
+                    response.use {
+                        Timber.d("onResponse $response")
+                        if (response.isSuccessful) {
+                            val input = response.body!!
+                            val bitmap = BitmapFactory.decodeStream(input.byteStream())
+                            if (bitmap == null) {
+                                continuation.cancel(IOException("Cannot decode image from $response"))
+                                return
+                            }
+                            // The caller gets an immutable ARGB_8888 copy, so the decoded bitmap can
+                            // be recycled straight away.
+                            continuation.resume(bitmap.copy(Bitmap.Config.ARGB_8888, false))
+                            bitmap.recycle()
+                        } else {
+                            // Unsuccessful responses must not leave the caller suspended forever
+                            continuation.cancel(IOException("Unexpected response $response"))
+                        }
                     }
                 }
             })
