@@ -34,6 +34,7 @@ internal class LocalSpeakFlow(
                 Timber.e("TTS-Local fileNotFoundException")
                 scope.send(Resource.Error("TTS-Local fileNotFoundException", false))
                 scope.channel.close()
+                return
             }
 
 
@@ -52,6 +53,9 @@ internal class LocalSpeakFlow(
                                 Timber.e("localSpeak flow send failed. exception message : ${it?.message}")
                             }
                     }
+                } else {
+                    scope.trySend(Resource.Error("MEDIA_ERROR $what, $extra", false))
+                    scope.close()
                 }
 
                 // Returning true marks the error handled, so MediaPlayer does not also call the
@@ -74,7 +78,7 @@ internal class LocalSpeakFlow(
             scope.send(Resource.Listen(true))
 
         } catch (e: Exception) {
-            e.message?.let {
+            (e.message ?: e.toString()).let {
                 Timber.e(it)
                 scope.cancel("cancel by: $it")
             }
