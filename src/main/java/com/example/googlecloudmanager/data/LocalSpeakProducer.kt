@@ -8,7 +8,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
@@ -38,25 +38,25 @@ suspend fun ProducerScope<Resource<Boolean>>.localSpeakProducer(
             }
         }
 
-        // The completion callback is not a suspend function, so runBlocking is needed to call
+        // The completion callback is not a suspend function, so a coroutine is launched to call
         // delay and send here.
         repository.mp.setOnCompletionListener {
             Timber.i("speak ${currentLoopCount.element} onComplete")
             /**
              * ループ終了判定
              */
-            runBlocking {
+            launch {
                 delay(speakDelay)
 
                 // The count stored from playTTS is compared with the number of files to decide
                 // whether the last one has finished.
                 if (filenames.size == currentLoopCount.element) {
-                    close()
 
                     /**
                      *  最後の音声終了時に強制的にfalse
                      */
                     send(Resource.Complete(data = false))
+                    close()
                 } else {
                     send(
                         Resource.Loading(
