@@ -82,7 +82,7 @@ public class LGAI_HGHandInfo {
                 rect.left = minY;
                 rect.top = width - minX;
                 rect.right = minY + this.height;
-                rect.bottom = width - minX + this.width;
+                rect.bottom = width - (minX + this.width);
                 break;
         }
         // Scaling happens after rotation and truncates to int, as in the single-argument form.
