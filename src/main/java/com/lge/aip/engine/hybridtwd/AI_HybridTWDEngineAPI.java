@@ -50,11 +50,11 @@ public class AI_HybridTWDEngineAPI extends AIEngineAPI {
     private AI_VRNLPEngineAPI mVrNlpEngine;
     private Thread mTwdThread, mAsrThread;
     private CustomCircularBuffer mCircularBuffer = new CustomCircularBuffer();
-    private boolean mFinished = true;
+    private volatile boolean mFinished = true;
     private Handler mHandler;
     private AI_HybridTWDEngineListener mListener;
 
-    private boolean mVrFinished = true;
+    private volatile boolean mVrFinished = true;
 
     private long mBufferPollingCycle = 10;
     private int mBufferLen = 60;
@@ -166,7 +166,7 @@ public class AI_HybridTWDEngineAPI extends AIEngineAPI {
                     while (mMarginBytes < SENDING_MARGIN) {
                         if (mFinished) {
                             Log.i(TAG, "HTWD is stopped.");
-                            break;
+                            return;
                         }
 
                         // The limit counts polling cycles, not milliseconds. At the default 10 ms
@@ -546,6 +546,9 @@ public class AI_HybridTWDEngineAPI extends AIEngineAPI {
         // config itself receives epdSkipBytes without the margin.
         mCircularBuffer.setEpdSkipBytes(epdSkipBytes + SENDING_MARGIN);
 
+        if (this.mVrNlpEngine != null) {
+            this.mVrNlpEngine.destroy();
+        }
         this.mVrNlpEngine = createAsrEngine();
         this.setVrConfig(epdSkipBytes, win);
         mVrNlpEngine.create(mVrConfig);
