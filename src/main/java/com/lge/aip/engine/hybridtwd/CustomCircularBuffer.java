@@ -2,6 +2,8 @@ package com.lge.aip.engine.hybridtwd;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 class CustomCircularBuffer {
     private static final String TAG = "CustomCircularBuffer";
     private static final int PCM_ONE_SEC = 2 * 1 * 16000;
@@ -51,6 +53,9 @@ class CustomCircularBuffer {
     }
 
     public synchronized void putDataToPcmBuffer(byte[] pcm) {
+        if (pcm.length > mBufferSize) {
+            pcm = Arrays.copyOfRange(pcm, pcm.length - mBufferSize, pcm.length);
+        }
         if (mReadTo + pcm.length > mBufferSize) { // 넣어줘야 할 버퍼가 맨 마지막에서 처음으로 넘어가야 할 때
             int block1Size = mBufferSize - mReadTo;
             int block2Size = pcm.length - block1Size;
@@ -61,6 +66,10 @@ class CustomCircularBuffer {
         }
         mReadTo = (mReadTo + pcm.length) % mBufferSize;
         mPcmBufferLen += pcm.length;
+        if (mPcmBufferLen > mBufferSize) {
+            mPcmBufferLen = mBufferSize;
+            mReadFrom = mReadTo;
+        }
     }
 
     public synchronized int getReadFrom() {
