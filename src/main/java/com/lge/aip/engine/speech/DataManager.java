@@ -35,8 +35,8 @@ class DataManager {
 	public static final int EPD_END_FOUND = 3;
 	public static final int EPD_STOP = 4;
 	public static final int EPD_TEMP_END_FOUND = 5;
-	private boolean mPcmStop = false;
-	private boolean receivedEpdEnd = false;
+	private volatile boolean mPcmStop = false;
+	private volatile boolean receivedEpdEnd = false;
 	private boolean mCodecStop = false;
 
 	private String mVR_IP;
@@ -64,7 +64,7 @@ class DataManager {
 	private Socket objSocket;
 	private DataInputStream objIS;
 	private SynchronizedDataOutPutStream objOS;
-	private Boolean bResult = false;
+	private volatile Boolean bResult = false;
 	private Boolean bIsReady = false;
 
 	private String mServcieID;
@@ -167,6 +167,7 @@ class DataManager {
 		mLength = 0;
 		mStartp = 0;
 		mEndp = 0;
+		mTempEndp = 0;
 		mPutAudio8KSampleSize = 0;
 		mCodecStop = false;
 		mPcmBufferLen = 0;
@@ -248,7 +249,7 @@ class DataManager {
 			// << 8 and &= 0xff are the key points of the conversion.
 			shortData[j] = (short) ((data[k++] << 8) | (data[k++] & 0xff));
 			// increase the volume
-			shortData[j] *= multiple;
+			shortData[j] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, shortData[j] * multiple));
 			// reverse them into bytes. This is the point.
 			data[k - 2] = (byte) ((shortData[j] >> 8) & 0xFF);
 			data[k - 1] = (byte) (shortData[j] & 0xFF);
@@ -257,7 +258,7 @@ class DataManager {
 		return data;
 	}
 
-	public byte[] getDataFromBufferToSendFinal() {
+	public synchronized byte[] getDataFromBufferToSendFinal() {
 		byte[] data;
 		try {
 			int lengToCopy = mReadTo - mReadFrom;
@@ -288,7 +289,7 @@ class DataManager {
 		return null;
 	}
 
-	public byte[] getDataFromPcmBuffer(int size) {
+	public synchronized byte[] getDataFromPcmBuffer(int size) {
 		byte data[] = null;
 		if (mEndp != 0 && (mReadFrom + size > mEndp)) {
 			mReadTo = mEndp;
@@ -319,7 +320,7 @@ class DataManager {
 			} else if (dataSize + PCM_BUFFER_SIZE >= size) {
 				data = new byte[size];
 				System.arraycopy(mPcmBuffer, mReadFrom, data, 0, (PCM_BUFFER_SIZE - mReadFrom));
-				System.arraycopy(mPcmBuffer, 0, data, (PCM_BUFFER_SIZE - mReadFrom), mReadTo);
+				System.arraycopy(mPcmBuffer, 0, data, (PCM_BUFFER_SIZE - mReadFrom), size - (PCM_BUFFER_SIZE - mReadFrom));
 				mReadFrom += size;
 				mReadFrom %= PCM_BUFFER_SIZE;
 				mPcmBufferLen -= size;
@@ -328,7 +329,7 @@ class DataManager {
 		return data;
 	}
 
-	public void putDataToPcmBuffer(byte[] data) {
+	public synchronized void putDataToPcmBuffer(byte[] data) {
 		if (mPcmBufferLen == 0) {
 			mPutAudio8KSampleSize = data.length / 4;
 		}
@@ -350,7 +351,7 @@ class DataManager {
 	public void setServerMode(String mode) {
 	}
 
-	public void setEpdInfo(int[] epdInfo, int epdStatus) {
+	public synchronized void setEpdInfo(int[] epdInfo, int epdStatus) {
 		MyLog.d(TAG, "mPutAudioBufferSize:" + mPutAudio8KSampleSize);
 		if (epdInfo != null) {
 			mLength = epdInfo[0];
@@ -466,11 +467,10 @@ class DataManager {
 				return false;
 			}
 			byte[] bData = new byte[recvDataLen];
-			int bufferSize = recvDataLen;
-			if (recvDataLen >= PCM_CHUNK_SIZE) bufferSize = PCM_CHUNK_SIZE;
 			int len = 0;
 			try {
-				len = objIS.read(bData, 0, bufferSize);
+				objIS.readFully(bData, 0, recvDataLen);
+				len = recvDataLen;
 			} catch (IOException e) {
 				MyLog.w(TAG, "IOException:" + e.getMessage());
 			} catch (Exception e) {
@@ -479,7 +479,7 @@ class DataManager {
 				return false;
 			}
 
-			// only a single chunk is read; the remaining length is just counted down
+			// the whole payload is read; the remaining length is counted down
 			while (recvDataLen > 0 && len > 0) {
 				recvDataLen -= len;
 			}
@@ -544,11 +544,10 @@ class DataManager {
 			}
 			byte[] bData = new byte[recvDataLen];
 
-			int bufferSize = recvDataLen;
-			if (recvDataLen >= PCM_CHUNK_SIZE) bufferSize = PCM_CHUNK_SIZE;
 			int len = 0;
 			try {
-				len = objIS.read(bData, 0, bufferSize);
+				objIS.readFully(bData, 0, recvDataLen);
+				len = recvDataLen;
 			} catch (IOException e) {
 				MyLog.w(TAG, "IOException:" + e.getMessage());
 			} catch (Exception e) {
@@ -557,7 +556,7 @@ class DataManager {
 				return null;
 			}
 
-			// only a single chunk is read; the remaining length is just counted down
+			// the whole payload is read; the remaining length is counted down
 			while (recvDataLen > 0 && len > 0) {
 				recvDataLen -= len;
 			}
@@ -770,7 +769,8 @@ class DataManager {
 				MyLog.d(TAG, "[alder] try thread join in onSocketClose()");
 
 				if (mSenderThread != null) {
-					mSenderThread.join();
+					if (mSenderThread != Thread.currentThread())
+						mSenderThread.join();
 					mSenderThread = null;
 				}
 				if (mReceiverThread != null) {
@@ -793,6 +793,7 @@ class DataManager {
 			realData = AES256Cipher.AES_Encode_byte(data, EncKey);
 		} catch (Exception e) {
 			MyLog.w(TAG, "EncodeData:" + e.getMessage());
+			throw new IllegalStateException(e);
 		}
 		byte[] encoding = Base64.encodeToString(realData, Base64.DEFAULT).getBytes();
 
@@ -1939,7 +1940,7 @@ class DataManager {
 			if (taggingResult == null) return -1;
 
 			if (!taggingResult.containsKey("pitch")) return -1.0;
-			pitch = (Double) taggingResult.get("pitch");
+			pitch = ((Number) taggingResult.get("pitch")).doubleValue();
 		} catch (ParseException e) {
 			MyLog.w(TAG, "ParseException:" + e.getMessage());
 		}
