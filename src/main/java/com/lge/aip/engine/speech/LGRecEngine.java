@@ -35,7 +35,7 @@ class LGRecEngine {
 	private int mSubBuffer = 15;
 	private int mLanguage = 0;
 	private Boolean mUsePartial = false;
-	private Boolean done = false;
+	private volatile Boolean done = false;
 
 	private static final String ROOT_PATH = Environment.getExternalStorageDirectory().getPath()
 			+ "/heschl/";
@@ -71,7 +71,7 @@ class LGRecEngine {
 
 	protected int mStatus = 0;
 
-	protected int mRecvEvent = 1;
+	protected volatile int mRecvEvent = 1;
 
 	private int mBufferSize;
 
@@ -737,7 +737,7 @@ class LGRecEngine {
 	 * Audio comes from putAudio through audioController, not from the microphone. The controller
 	 * and the ready callback are set up before the worker thread starts.
 	 */
-	private void startListening() {
+	private synchronized void startListening() {
 		mStatus = STATUS_NONE;
 		cnt = 0;
 		totalBufferSize = 0;
@@ -749,6 +749,8 @@ class LGRecEngine {
 				AudioFormat.ENCODING_PCM_16BIT);
 		MyLog.d(TAG, "audioController create....");
 		audioController.start();
+		mRecvEvent = EVENT_START;
+		done = false;
 
 		if (mRecognizerListener != null) {
 			mRecognizerListener.onReadyForSpeech();
@@ -780,9 +782,8 @@ class LGRecEngine {
 						mRecvEvent = EVENT_START;
 						MyLog.d(TAG, "mRecvEvent:" + mRecvEvent);
 
-						// done is cleared only after setup. A cancel call made before this point
-						// is lost.
-						done = false;
+						// done is cleared before this thread starts, so a cancel call made during
+						// setup is kept.
 
 						while (!done && (mRecvEvent == EVENT_START)) {
 							if (!isNetworkStat(m_Context)) {
@@ -849,7 +850,7 @@ class LGRecEngine {
 								mLGR.Stop();
 
 								if (mRecognizerListener != null) {
-									mRecognizerListener.onError(ERROR_NETWORK_TIMEOUT, errorToString(ERROR_NETWORK_TIMEOUT));
+									mRecognizerListener.onError(ERROR_SPEECH_TIMEOUT, errorToString(ERROR_SPEECH_TIMEOUT));
 								}
 								return;
 
@@ -1091,6 +1092,9 @@ class LGRecEngine {
 					} // finally
 				} catch (Exception e2) {
 					MyLog.w(TAG, "Listening Thread 2:" + e2.getMessage());
+					if (mRecognizerListener != null) {
+						mRecognizerListener.onError(ERROR_SERVER, errorToString(ERROR_SERVER));
+					}
 				}
 
 			}
