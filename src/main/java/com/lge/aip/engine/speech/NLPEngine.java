@@ -156,42 +156,48 @@ public class NLPEngine extends LGRecEngine{
         }
 
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestMethod("POST");
-        conn.setRequestProperty("Content-Type", "application/json");
-        conn.setDoOutput(true);
-        conn.setDoInput(true);
-        conn.setUseCaches(false);
+        try {
+            conn.setRequestMethod("POST");
+            conn.setRequestProperty("Content-Type", "application/json");
+            conn.setDoOutput(true);
+            conn.setDoInput(true);
+            conn.setUseCaches(false);
 
-        OutputStream outputStream = conn.getOutputStream();
-        Log.d(TAG, "send data:" + szNlpInput);
-        outputStream.write(szNlpInput.getBytes("UTF-8"));
-        outputStream.flush();
+            try (OutputStream outputStream = conn.getOutputStream()) {
+                Log.d(TAG, "send data:" + szNlpInput);
+                outputStream.write(szNlpInput.getBytes("UTF-8"));
+                outputStream.flush();
+            }
 
-        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new NlpException(conn.getResponseMessage(), conn.getResponseCode());
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new NlpException(conn.getResponseMessage(), conn.getResponseCode());
+            }
+
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte buf[] = new byte[1024];
+            int readLen;
+            int totalSize = 0;
+
+            try (InputStream in = conn.getInputStream()) {
+                while ((readLen = in.read(buf)) > 0) {
+                    bos.write(buf, 0, readLen);
+                    totalSize +=readLen;
+                }
+            }
+
+            if(totalSize <= 0) {
+                throw new NlpException("Connected but no result from server", conn.getResponseCode());
+            }
+
+            byte[] connectionResp = bos.toByteArray();
+            String szNlpResult = new String(connectionResp, StandardCharsets.UTF_8);
+
+            Log.d(TAG, "Connection established with " + szNlpResult);
+
+            return szNlpResult;
+        } finally {
+            conn.disconnect();
         }
-
-        InputStream in = conn.getInputStream();
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte buf[] = new byte[1024];
-        int readLen;
-        int totalSize = 0;
-
-        while ((readLen = in.read(buf)) > 0) {
-            bos.write(buf, 0, readLen);
-            totalSize +=readLen;
-        }
-
-        if(totalSize <= 0) {
-            throw new NlpException("Connected but no result from server", conn.getResponseCode());
-        }
-
-        byte[] connectionResp = bos.toByteArray();
-        String szNlpResult = new String(connectionResp, StandardCharsets.UTF_8);
-
-        Log.d(TAG, "Connection established with " + szNlpResult);
-
-        return szNlpResult;
     }
 
     private URL getNlpServerUrl() {
