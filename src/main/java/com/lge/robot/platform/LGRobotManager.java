@@ -158,6 +158,8 @@ public class LGRobotManager {
 			sendMessage(msg);
 			Log.d(TAG, "finishService");
 			context.unbindService(serviceConnection);
+			isBound = false;
+			remoteService = null;
 		}
 	}
 
