@@ -167,10 +167,9 @@ public class RobotSettingManager {
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
             // Called when the gateway process is lost, not after unbindService. Clearing
-            // mRemoteService sends every accessor back to its unbound path. Clearing isBound makes
-            // finishService skip unbindService from then on.
+            // mRemoteService sends every accessor back to its unbound path. isBound is kept, since
+            // the binding stays registered until finishService unbinds it.
             mRemoteService = null;
-            isBound = false;
         }
     };
     private IRemoteService mRemoteService;
@@ -1427,6 +1426,7 @@ public class RobotSettingManager {
         try {
             mRemoteService.setDoorError(doorError);
         } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1451,6 +1451,7 @@ public class RobotSettingManager {
         try {
             mRemoteService.setHeadMotorError(headmotorError);
         } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1475,6 +1476,7 @@ public class RobotSettingManager {
         try {
             mRemoteService.setNaviLogMode(mode);
         } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1602,11 +1604,11 @@ public class RobotSettingManager {
                 if (item != null && item.hwVarycontainsKey(key) == true) {
                     String robotVari = item.getHwVariVal(key);
                     if (result != null) {
-                        // A non-null FTM value that differs from the stored one wins. It is
+                        // A non-empty FTM value that differs from the stored one wins. It is
                         // written back through put, which rewrites both the FTM item and the
                         // gateway store, and it becomes the result. For example, stored "2" and
                         // FTM "3" returns "3" and leaves "3" in both places.
-                        if (result.equals(robotVari) == false && robotVari != null) {
+                        if (result.equals(robotVari) == false && robotVari != null && !"".equals(robotVari)) {
                             Log.w(TAG, key + "(" + result + "->" + robotVari + ")");
                             this.put(key, robotVari);
                             result = robotVari;
