@@ -23,22 +23,23 @@ public class DeviceError implements Parcelable {
 
     /**
      * Reads every numeric field as a string, so both "5" and 5 in the JSON parse to 5. Text that
-     * is not an integer throws NumberFormatException, which escapes this constructor.
+     * is not an integer throws NumberFormatException, which escapes this constructor. Malformed
+     * JSON or a missing numeric key throws IllegalArgumentException; a missing string key is null.
      */
     public DeviceError(String jsonValue) {
         try {
             JSONObject jObject = new JSONObject(jsonValue);
 
-            setDeviceName(jObject.getString("deviceName"));
+            setDeviceName(jObject.isNull("deviceName") ? null : jObject.getString("deviceName"));
             setErrorCode(Integer.parseInt(jObject.getString("errorCode")));
             setStatusCode(Integer.parseInt(jObject.getString("statusCode")));
             setSubErrorID(Integer.parseInt(jObject.getString("subErrorID")));
             setErrorStatus(Integer.parseInt(jObject.getString("errorStatus")));
             setDriving(Integer.parseInt(jObject.getString("driving")));
-            setErrorType(jObject.getString("errorType"));
+            setErrorType(jObject.isNull("errorType") ? null : jObject.getString("errorType"));
         }
         catch (JSONException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
     }
 
@@ -132,7 +133,7 @@ public class DeviceError implements Parcelable {
 
         try {
             // A null deviceName or errorType removes the key instead of storing it, and the JSON
-            // constructor then stops at that key.
+            // constructor then reads that key back as null.
             object.put("deviceName", deviceName);
             object.put("errorCode", errorCode);
             object.put("statusCode", statusCode);
