@@ -116,8 +116,8 @@ public class DrivingAutodoorOption implements  IJsonConvertible, Parcelable
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        // param_id must be set before writing, or this dereferences null.
-        dest.writeInt(param_id.ordinal());
+        // An unset param_id is written as None.
+        dest.writeInt(param_id != null ? param_id.ordinal() : drivingautodoorparam_id.drivingautodoorparam_None.ordinal());
         dest.writeDouble(autoDoorOpenDistance);
         dest.writeDouble(autoDoorPassDistance);
     }
