@@ -242,28 +242,28 @@ public class NaviDeviceStatus implements Parcelable {
     }
 
     /**
-     * Writes the same keys the JSON constructor reads. Every single-device field is dereferenced
-     * directly, so all of them must be non-null before calling. Array fields go through
+     * Writes the same keys the JSON constructor reads. A null single-device field is left out of
+     * the result. Array fields go through
      * toJSONArray.
      */
     public JSONObject toJSONObject() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(SensorResultListener.Sensor.NAVI_PC.name(), naviPC.toJSONObject());
-            jsonObject.put(SensorResultListener.Sensor.MICOM.name(), micom.toJSONObject());
-            jsonObject.put(SensorResultListener.Sensor.IMU.name(), imu.toJSONObject());
-            jsonObject.put(SensorResultListener.Sensor.BUMPER.name(), bumper.toJSONObject());
+            jsonObject.put(SensorResultListener.Sensor.NAVI_PC.name(), naviPC == null ? null : naviPC.toJSONObject());
+            jsonObject.put(SensorResultListener.Sensor.MICOM.name(), micom == null ? null : micom.toJSONObject());
+            jsonObject.put(SensorResultListener.Sensor.IMU.name(), imu == null ? null : imu.toJSONObject());
+            jsonObject.put(SensorResultListener.Sensor.BUMPER.name(), bumper == null ? null : bumper.toJSONObject());
             jsonObject.put(SensorResultListener.Sensor.WHEEL_MOTOR.name(), toJSONArray(wheelMotor));
             jsonObject.put(SensorResultListener.Sensor.WHEEL_BRAKE.name(), toJSONArray(wheelBrake));
             jsonObject.put(SensorResultListener.Sensor.LIDAR.name(), toJSONArray(lidar));
             jsonObject.put(SensorResultListener.Sensor.SENSOR3D.name(), toJSONArray(cam3D));
-            jsonObject.put(SensorResultListener.Sensor.SONAR.name(), sonar.toJSONObject());
+            jsonObject.put(SensorResultListener.Sensor.SONAR.name(), sonar == null ? null : sonar.toJSONObject());
             jsonObject.put(SensorResultListener.Sensor.SAFETY_LIDAR.name(), toJSONArray(safetyLidar));
             jsonObject.put(SensorResultListener.Sensor.VSLAM.name(), toJSONArray(vslam));
-            jsonObject.put(SensorResultListener.Sensor.EMERGENCY.name(), emergency.toJSONObject());
+            jsonObject.put(SensorResultListener.Sensor.EMERGENCY.name(), emergency == null ? null : emergency.toJSONObject());
             jsonObject.put(SensorResultListener.Sensor.MAGNETIC.name(), toJSONArray(magnetic));
             jsonObject.put(SensorResultListener.Sensor.FAN_MOTOR.name(), toJSONArray(fan));
-            jsonObject.put(SensorResultListener.Sensor.LOCALIZATION.name(), localization.toJSONObject());
+            jsonObject.put(SensorResultListener.Sensor.LOCALIZATION.name(), localization == null ? null : localization.toJSONObject());
         } catch (JSONException e) {
             e.printStackTrace();
         }
