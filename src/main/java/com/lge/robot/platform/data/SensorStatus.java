@@ -574,8 +574,8 @@ public class SensorStatus {
         JSONObject returnObject = new JSONObject();
 
         try {
-            // status has to be set before this call, because name() is called on it directly.
-            returnObject.put("status", status.name());
+            // A status that was never set is written as JSON null.
+            returnObject.put("status", status == null ? JSONObject.NULL : status.name());
         } catch (JSONException e) {
             e.printStackTrace();
         }
