@@ -632,9 +632,9 @@ public class NavigationInfoBean extends BeanBase {
                 ", actionId=" + actionId +
                 ", motionStatus=" + motionStatus +
                 ", remainDistance=" + remainDistance +
-                ", remainExpectedTime" + remainExpectedTime +
-                ", stackedDistance" + stackedDistance +
-                ", elevatorId" + elevatorId +
+                ", remainExpectedTime=" + remainExpectedTime +
+                ", stackedDistance=" + stackedDistance +
+                ", elevatorId=" + elevatorId +
                 '}';
     }
 }
