@@ -110,7 +110,7 @@ public class ErrorStatusBean extends JsonBaseBean implements Parcelable {
      */
     public boolean isError(TYPE type) {
         ArrayList<ErrorStatus> tmpPathErrors = new ArrayList<>();
-        tmpPathErrors.addAll(getErrors(type));
+        if (getErrors(type) != null) tmpPathErrors.addAll(getErrors(type));
         return tmpPathErrors.size() != 0;
     }
 
@@ -165,7 +165,7 @@ public class ErrorStatusBean extends JsonBaseBean implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(getErrors());
+        return Objects.hash(getErrors() == null ? null : getErrors().size());
     }
 
     /**
