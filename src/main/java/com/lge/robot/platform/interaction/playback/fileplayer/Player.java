@@ -94,11 +94,8 @@ public class Player {
     }
 
     // create or stop player
-    if (mediaPlayer == null) {
-      mediaPlayer = new MediaPlayer();
-    } else {
-      stop();
-    }
+    stop();
+    mediaPlayer = new MediaPlayer();
 
 
     // Runs on the single shared scheduler, so the blocking prepare() stays off the caller's thread
@@ -112,8 +109,8 @@ public class Player {
           }
         }, e -> {
               e.printStackTrace();
-              mediaPlayer.setOnCompletionListener(completionListener);
-              mediaPlayer.setOnErrorListener(onErrorListener);
+              release();
+              listener.onFinished();
             }
         );
   }
@@ -134,11 +131,8 @@ public class Player {
     }
 
     // create or stop player
-    if (mediaPlayer == null) {
-      mediaPlayer = new MediaPlayer();
-    } else {
-      stop();
-    }
+    stop();
+    mediaPlayer = new MediaPlayer();
 
     disposable = Observable.just(1)
         .subscribeOn(Schedulers.single())
@@ -164,11 +158,8 @@ public class Player {
     this.playerListener = listener;
 
     // create or stop player
-    if (mediaPlayer == null) {
-      mediaPlayer = new MediaPlayer();
-    } else {
-      stop();
-    }
+    stop();
+    mediaPlayer = new MediaPlayer();
 
     try {
       sMp3AudioAttr = new AudioAttributes.Builder()
@@ -191,17 +182,21 @@ public class Player {
   }
 
   /**
-   * Does nothing unless the player is playing. Errors from stop() are ignored so that release
+   * Does nothing when there is no player. Errors from stop() are ignored so that release
    * still runs.
    */
   public void stop() {
-    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-      try {
-        mediaPlayer.stop();
-      } catch (Exception e) {
-      }
+    synchronized (focusLock) {
+      if (mediaPlayer != null) {
+        try {
+          if (mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+          }
+        } catch (Exception e) {
+        }
 
-      release();
+        release();
+      }
     }
   }
 
@@ -221,10 +216,12 @@ public class Player {
 
     releaseAudioFocus();
 
-    if (mediaPlayer != null) {
-      mediaPlayer.reset();
-      mediaPlayer.release();
-      mediaPlayer = null;
+    synchronized (focusLock) {
+      if (mediaPlayer != null) {
+        mediaPlayer.reset();
+        mediaPlayer.release();
+        mediaPlayer = null;
+      }
     }
   }
 
@@ -261,7 +258,9 @@ public class Player {
 
     synchronized (focusLock) {
       // Without granted focus nothing plays and the listener is never notified.
-      if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+      if (mediaPlayer == null) {
+        releaseAudioFocus();
+      } else if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
         Log.w(TAG, "Can't get audio focus(" + result + ")");
       } else {
         Log.d(TAG, "Success to get AUDIOFOCUS_REQUEST_GRANTED, and then playing..");
@@ -274,6 +273,8 @@ public class Player {
           mediaPlayer.setOnErrorListener(onErrorListener);
         } catch (IOException e) {
           e.printStackTrace();
+          release();
+          playerListener.onFinished();
         }
       }
     }
@@ -284,7 +285,9 @@ public class Player {
     int result = sAudioManager.requestAudioFocus(sAudioFocusRequest);
 
     synchronized (focusLock) {
-      if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+      if (mediaPlayer == null) {
+        releaseAudioFocus();
+      } else if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
         Log.w(TAG, "Can't get audio focus(" + result + ")");
       } else {
         Log.d(TAG, "Success to get AUDIOFOCUS_REQUEST_GRANTED, and then playing..");
@@ -296,6 +299,8 @@ public class Player {
           mediaPlayer.setOnErrorListener(onErrorListener);
         } catch (IOException e) {
           e.printStackTrace();
+          release();
+          playerListener.onFinished();
         }
       }
     }
