@@ -101,6 +101,7 @@ public class PCMPlayer {
         }
 
         final byte[] tmpByte = audio_clip;
+        final ArrayList<AudioTrack> tracks = audioTracks;
         // Track setup and the blocking write run on the single RxJava scheduler, off the caller's
         // thread; the disposable lets stop cancel a start that has not run yet.
         disposable = Observable.just(0x01)
@@ -111,7 +112,13 @@ public class PCMPlayer {
                                 AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
                         AudioTrack audioTrack = makeAudioTrack(pcm_samplerate, bufferSize);
                         if (audioTrack != null) {
-                            audioTracks.add(audioTrack);
+                            synchronized (PCMPlayer.this) {
+                                if (tracks != audioTracks) {
+                                    audioTrack.release();
+                                    return;
+                                }
+                                audioTracks.add(audioTrack);
+                            }
                             getAudioFocusAndPlay(audioTrack, tmpByte);
                         }
                         }, (error) -> {
@@ -138,7 +145,13 @@ public class PCMPlayer {
 
         // Each call is guarded on its own so one failing track does not keep the others or the
         // focus from being released.
-        for (AudioTrack audioTrack : audioTracks) {
+        ArrayList<AudioTrack> oldTracks;
+        synchronized (this) {
+            oldTracks = audioTracks;
+            // A fresh list replaces the old one; released tracks are never reused.
+            audioTracks = new ArrayList<AudioTrack>();
+        }
+        for (AudioTrack audioTrack : oldTracks) {
             try {
                 audioTrack.stop();
             } catch (Exception e) {
@@ -154,9 +167,6 @@ public class PCMPlayer {
         }
 
         releaseAudioFocus();
-
-        // A fresh list replaces the old one; released tracks are never reused.
-        audioTracks = new ArrayList<AudioTrack>();
 
     }
 
@@ -198,7 +208,7 @@ public class PCMPlayer {
     private void getAudioFocusAndPlay(AudioTrack audioTrack, byte[] audio_clip) {
         int res = 0;
 
-        // If focus is refused nothing plays and the listener is never called.
+        // If focus is refused nothing plays and the listener is told playback finished.
         res = sAudioManager.requestAudioFocus(sAfocusRequest);
         synchronized (focusLock) {
             if (res == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -213,6 +223,8 @@ public class PCMPlayer {
                 audioTrack.write(audio_clip, 0, audio_clip.length);
             } else {
                 Log.w(TAG, "Can't get audio focus(" + res + ")");
+                audioTrack.release();
+                playerListener.onFinished();
             }
         }
     }
