@@ -51,7 +51,7 @@ public class RobotDBManager {
 
     public static final String[] COLUMNS_FLOOR_LIST = { FloorListColumns.ID, FloorListColumns.SEQ,
             FloorListColumns.BUILDING_INDEX, FloorListColumns.BUILDING_CODE, FloorListColumns.BUILDING_NAME,
-            FloorListColumns.FLOOR_INDEX, FloorListColumns.FLOOR_NAME };
+            FloorListColumns.FLOOR, FloorListColumns.FLOOR_INDEX, FloorListColumns.FLOOR_NAME };
 
     public static final String[] COLUMNS_DISABLED_POI_LIST = { DisabledPOIListColumns.ID,
             DisabledPOIListColumns.POI_ID };
@@ -189,16 +189,16 @@ public class RobotDBManager {
 
         while (c.moveToNext()) {
 
-            r_result.key = c.getString(1);
-            r_result.valueString = c.getString(2);
-            r_result.valueInt = c.getInt(3);
-            r_result.valueFloat = c.getFloat(4);
+            r_result.key = c.getString(0);
+            r_result.valueString = c.getString(1);
+            r_result.valueInt = c.getInt(2);
+            r_result.valueFloat = c.getFloat(3);
 
             r_result.valueBoolean = false;
 
             // Any stored integer above zero reads as true; zero or a negative value reads as
             // false.
-            if (c.getInt(5) > 0) {
+            if (c.getInt(4) > 0) {
 
                 r_result.valueBoolean = true;
             }
