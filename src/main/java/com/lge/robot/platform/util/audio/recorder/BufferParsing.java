@@ -70,7 +70,7 @@ public class BufferParsing {
 		 
 		// Little-endian means bytes 0x34 0x12 become the short 0x1234.
 		ByteBuffer.wrap(bSourceBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(shortmap);
-		return parsingProcess(shortmap, nBytesReadBuffer, targetBuffer);
+		return parsingProcess(shortmap, nBytesReadBuffer / 2, targetBuffer);
 		
 	}
 	
