@@ -77,7 +77,7 @@ public class RecordingLGSSP implements Runnable {
 
     ChannelBuffer channelBuffer;
     BufferParsing bufferParsing;
-    AudioRecord recorder;
+    volatile AudioRecord recorder;
     private FileOutputStream fileOutput[];
 
 
@@ -384,6 +384,12 @@ public class RecordingLGSSP implements Runnable {
                 // Any watchdog left from the previous pass is disposed first, so only one is armed
                 // at a time.
                 disposeTimer();
+                // The watchdog may already have released the recorder, so this pass uses one
+                // snapshot of it.
+                AudioRecord rec = recorder;
+                if (rec == null) {
+                    break;
+                }
                 // Release the recorder and report an error if read() does not return in time
                 timer = Completable.timer(maxArecordReadResponseTime, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(() -> {
                     disposeTimer();
@@ -404,7 +410,7 @@ public class RecordingLGSSP implements Runnable {
                 // The non-blocking read may return fewer samples than asked, even 0. index
                 // accumulates them until a full 6144-sample block is in buffer100ms, and the
                 // length argument keeps each read inside the array.
-                numSamples = recorder.read(buffer100ms, index, (bufferLength - index), AudioRecord.READ_NON_BLOCKING);
+                numSamples = rec.read(buffer100ms, index, (bufferLength - index), AudioRecord.READ_NON_BLOCKING);
                 // A negative count is an AudioRecord error code, so the loop ends and the recorder
                 // is released below.
                 if (numSamples < 0) {
@@ -413,6 +419,7 @@ public class RecordingLGSSP implements Runnable {
                         mListener.onError(-2, "Restart Recording");
                     }
 
+                    stopTimer();
                     break;
                 }
                 try{
@@ -614,40 +621,44 @@ public class RecordingLGSSP implements Runnable {
                     e.printStackTrace();
                 }
 
-                if (isDump) {
-                    try {
-                        if (fileOutputAll != null) {
-                            fileOutputAll.close();
-                        }
-
-                        // Closing the writer also closes fileOutput[7], so the later close on that
-                        // stream has no further effect.
-                        if(fileOutput7Writer != null){
-                            fileOutput7Writer.close();
-                            fileOutput7Writer = null;
-                        }
-                        for (int i = 0; i < 8; i++) {
-                            if (fileOutput[i] != null) {
-                                fileOutput[i].close();
-                                fileOutput[i] = null;
-                            }
-                        }
-                        fileOutput = null;
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-
                 sdfTime = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS", Locale.getDefault());
                 Log.d(TAG, "[" + sdfTime.format(System.currentTimeMillis()) + "]record release ----");
             }
+
+            if (isDump) {
+                try {
+                    if (fileOutputAll != null) {
+                        fileOutputAll.close();
+                    }
+
+                    // Closing the writer also closes fileOutput[7], so the later close on that
+                    // stream has no further effect.
+                    if(fileOutput7Writer != null){
+                        fileOutput7Writer.close();
+                        fileOutput7Writer = null;
+                    }
+                    for (int i = 0; i < 8; i++) {
+                        if (fileOutput[i] != null) {
+                            fileOutput[i].close();
+                            fileOutput[i] = null;
+                        }
+                    }
+                    fileOutput = null;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
             channelBuffer.destroyBuffer();
         } else {
             Log.d(TAG, "AUDIO RECORD STATE IS UNINITIALIZED ");
+            int state = recorder.getState();
+            recorder.release();
+            recorder = null;
 
             if(mListener!= null){
                 // The recorder state, here STATE_UNINITIALIZED, is passed as the error code.
-                mListener.onError(recorder.getState(), "Check Audio Record State");
+                mListener.onError(state, "Check Audio Record State");
             }
         }
     }
