@@ -552,7 +552,7 @@ public class POIDBManager {
         boolean ret = false;
         ArrayList<POI> aryPOI = getPOIByPoiId(poiId);
 
-        if (aryPOI != null && aryPOI.get(0) != null && (aryPOI.get(0).getType() == POIType.HOME || aryPOI.get(0).getType() == POIType.HOME_BY_CHARGER)) {
+        if (aryPOI != null && !aryPOI.isEmpty() && aryPOI.get(0) != null && (aryPOI.get(0).getType() == POIType.HOME || aryPOI.get(0).getType() == POIType.HOME_BY_CHARGER)) {
             Log.d(TAG, "isHome true");
             ret = true;
         }
@@ -1049,12 +1049,11 @@ public class POIDBManager {
             sendMessage(9166, chargerPOI.getPOIId());
             showLogAboutPOI("Remove", chargerPOI);
         }
-        // homePOI was read before the charger was deleted. The no-argument removeHome works out
-        // its own floor (the stored home's floor in elevator mode, the current floor otherwise),
-        // not floorIndex. Because the charger row is already gone, it deletes the home rather than
+        // homePOI was read before the charger was deleted. removeHome is given the same
+        // floorIndex. Because the charger row is already gone, it deletes the home rather than
         // re-linking it.
         if (homePOI != null && homePOI.getType() == POIType.HOME_BY_CHARGER) {
-            removeHome();
+            removeHome(floorIndex);
         }
         return ret;
     }
@@ -1117,8 +1116,8 @@ public class POIDBManager {
                 // by the old id.
                 targetPOI = getHomePOI(poiInfo.floorIndex);
                 // The home type is taken from the stored row so that HOME and HOME_BY_CHARGER are
-                // both matched. With no stored home, NORMAL is used instead.
-                targetTable = POIType.NORMAL;
+                // both matched. With no stored home, HOME is used instead.
+                targetTable = POIType.HOME;
                 if ( targetPOI != null ) {
                     targetTable = targetPOI.getType();
                 }
@@ -1955,7 +1954,7 @@ public class POIDBManager {
                 // is appended at the end, so registered data overrides synced data. Without it,
                 // only registered-only types are taken from the registered table.
                 if(bException) {
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = list.size() - 1; i >= 0; i--) {
                         if (poi != null && list.get(i) != null && list.get(i).getPOIId().equals(poi.getPOIId())) {
                             list.remove(i);
                         }
@@ -2779,7 +2778,7 @@ public class POIDBManager {
                 , getCurrentBuildingIndex()
                 , getCurrentFloorIndex()
                 , "")
-                .setPoiId(bChargerHome ? poi.getPOIId() : "")
+                .setPoiId(bChargerHome ? poi.getPOIId() : "temp")
                 .setType(bChargerHome ? POIType.CHARGER : POIType.HOME)
                 .setPositionX(x)
                 .setPositionY(y)
@@ -2821,7 +2820,7 @@ public class POIDBManager {
     }
 
     public Uri registerReturnTrayByLocation(float x, float y, float z, int theta) {
-        return registerReturnTray(new POI.POIBuilder(""
+        return registerReturnTray(new POI.POIBuilder("temp"
                 , getCurrentBranch()
                 , getCurrentBuildingIndex()
                 , getCurrentFloorIndex()
