@@ -52,13 +52,19 @@ class MainActivity : Hilt_MainActivity() {
                 )
             )
             val lifecycleOwner = LocalLifecycleOwner.current
-            // Ask for the permissions again every time the screen resumes
+            // Ask for missing permissions again when the screen resumes
             DisposableEffect(key1 = lifecycleOwner) {
-                // A request is launched on every ON_RESUME, including after returning from the
-                // system permission dialog.
+                // A request is launched on ON_RESUME while permissions are missing, except on the
+                // resume that follows returning from the system permission dialog.
+                var requestInFlight = false
                 val observer = LifecycleEventObserver { _, event ->
                     if(event == Lifecycle.Event.ON_RESUME) {
-                        permissionState.launchMultiplePermissionRequest()
+                        if(requestInFlight) {
+                            requestInFlight = false
+                        } else if(!permissionState.allPermissionsGranted) {
+                            requestInFlight = true
+                            permissionState.launchMultiplePermissionRequest()
+                        }
                     }
                 }
                 lifecycleOwner.lifecycle.addObserver(observer)
