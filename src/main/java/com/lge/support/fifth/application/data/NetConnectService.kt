@@ -39,7 +39,7 @@ class NetConnectService @Inject constructor(
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                trySend(false)
+                trySend(connectivityManager.activeNetwork != network && checkOnline())
                 Timber.d("Network $network is no longer available")
             }
         }
