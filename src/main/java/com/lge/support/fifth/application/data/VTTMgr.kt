@@ -75,6 +75,8 @@ class VTTMgr() {
                 }
             } catch (e: Exception) {
                 Timber.e(e)
+                list.clear()
+                index = 0
             }
         }
         strings.close()
