@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 /**
@@ -70,6 +72,7 @@ class ChatbotLinkerImpl @Inject constructor(
      * The last coroutine started by requestQuery, which breakQuery cancels and waits for.
      */
     private var queryJob: Job? = null
+    private val queryMutex = Mutex()
 
     private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     /**
@@ -233,7 +236,7 @@ class ChatbotLinkerImpl @Inject constructor(
             Timber.i("requery::end break")
             // The items are sent one at a time, each awaited, so the server receives them in their
             // original order.
-            chatQueryItemQueue.forEach { queryItem ->
+            synchronized(chatQueryItemQueue) { chatQueryItemQueue.toList() }.forEach { queryItem ->
                 Timber.i("requery::start query $queryItem")
                 val tempResponseData = chatRepository.suspendQuery(
                     ChatRequestBody(
@@ -367,15 +370,19 @@ class ChatbotLinkerImpl @Inject constructor(
         queryJob = coroutineScope.launch {
             // While a query is marked as running, the launch returns before queueing, so the
             // dropped request leaves no trace in the history.
-            if (externalDataStore.read { it.responseLoading })
-                return@launch
-
-            externalDataStore.update {
-                it.copy(responseLoading = true)
+            val alreadyRunning = queryMutex.withLock {
+                val running = externalDataStore.read { it.responseLoading }
+                if (!running)
+                    externalDataStore.update {
+                        it.copy(responseLoading = true)
+                    }
+                running
             }
+            if (alreadyRunning)
+                return@launch
             // The item is queued only after it passes the running check, so the history lists only
             // requests that were actually sent.
-            chatQueryItemQueue.addLast(ChatQueryItem(rawStr, inStr, inType))
+            synchronized(chatQueryItemQueue) { chatQueryItemQueue.addLast(ChatQueryItem(rawStr, inStr, inType)) }
             val requestBody = ChatRequestBody(
                 domain_id = robotId.chat.domainId,
                 in_str = inStr, in_type = inType,
@@ -393,12 +400,12 @@ class ChatbotLinkerImpl @Inject constructor(
                     inStr = inStr
                 )
             }
-            // Answers are forwarded with a suspending emit. Collection runs in its own coroutine
-            // on coroutineScope, so queryJob completes as soon as that collection is launched.
+            // Answers are forwarded with a suspending emit. Collection runs in a child coroutine
+            // of queryJob, so cancelling queryJob also stops that collection.
             chatRepository.query(requestBody).buffer().onEach {
                 Timber.i("requestQuery::response($it)")
                 if (it is ResponseData) responseDataFlow.emit(it) else onFailure()
-            }.launchIn(coroutineScope)
+            }.launchIn(this)
         }
     }
 
