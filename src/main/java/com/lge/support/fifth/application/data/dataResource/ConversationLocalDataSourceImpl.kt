@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import org.apache.poi.ss.usermodel.CellType
 import org.apache.poi.ss.usermodel.Row
+import org.apache.poi.ss.usermodel.Workbook
 import org.apache.poi.ss.usermodel.WorkbookFactory
 import timber.log.Timber
 
@@ -122,11 +123,12 @@ class ConversationLocalDataSourceImpl @Inject constructor(
 
     // Reads the FAQ sheet (index 3) of the workbook, skipping the header row, and replaces the stored FAQs
     private suspend fun loadExcelToDb() : Result<Any> {
+        var workbook: Workbook? = null
         return try {
             val filePath = "$ROBOT_RES_PATH/data/db.xlsx"
             val file = File(filePath)
             val inputStream = FileInputStream(file)
-            val workbook = WorkbookFactory.create(inputStream)
+            workbook = inputStream.use { WorkbookFactory.create(it) }
             // Sheet indexes are zero-based, so this is the fourth sheet.
             val sheet = workbook.getSheetAt(3)
             val faqlist = mutableListOf<FaqEntity>()
@@ -169,6 +171,8 @@ class ConversationLocalDataSourceImpl @Inject constructor(
             // instead of being thrown into the flow.
             Timber.e(e)
             Result.failure(e)
+        } finally {
+            workbook?.close()
         }
     }
 
