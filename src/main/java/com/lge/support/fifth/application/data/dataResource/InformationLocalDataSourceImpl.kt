@@ -203,13 +203,14 @@ class InformationLocalDataSourceImpl @Inject constructor(
 
     // db.xlsx 의 컬렉션/투어/이벤트 시트를 읽어 DB 를 다시 채운다.
     private suspend fun loadExcelToDb(): Result<Any> {
+        var workbook: Workbook? = null
         return try {
             val filePath = ROBOT_RES_PATH + "/data/db.xlsx"
 
             val file = File(filePath)
             val fileInputStream = FileInputStream(file)
             // WorkbookFactory picks the workbook format from the stream's contents.
-            val workbook: Workbook = WorkbookFactory.create(fileInputStream)
+            workbook = fileInputStream.use { WorkbookFactory.create(it) }
 
             // Only sheets at positions 0, 2 and 4 are read. getSheetAt throws when the workbook
             // has fewer sheets, which fails the whole import through the catch.
@@ -339,6 +340,8 @@ class InformationLocalDataSourceImpl @Inject constructor(
             // throw.
             Timber.e(e)
             Result.failure(e)
+        } finally {
+            workbook?.close()
         }
     }
 
@@ -348,10 +351,10 @@ class InformationLocalDataSourceImpl @Inject constructor(
         // absent column falls through to the BLANK branch.
         val cell = row.getCell(cellNumber, CREATE_NULL_AS_BLANK)
 
-        return when (cell.cellType) {
+        return when (if (cell.cellType == FORMULA) cell.cachedFormulaResultType else cell.cellType) {
             STRING -> cell.stringCellValue
             BOOLEAN -> cell.booleanCellValue.toString()
-            // Formula cells yield their formula text, not the computed result.
+            // Formula cells are read through their cached result type above, so this is not reached.
             FORMULA -> cell.cellFormula
             NUMERIC -> {
                 if (DateUtil.isCellDateFormatted(cell)) {
