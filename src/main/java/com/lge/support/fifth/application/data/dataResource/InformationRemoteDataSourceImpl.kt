@@ -217,6 +217,7 @@ class InformationRemoteDataSourceImpl @Inject constructor(
                     positionId = it.positionNo,
                     // Local images are used only when every listed file exists
                     images = matchedAdditionalData?.originImage?.split(",")
+                        ?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }
                         ?.map { ROBOT_RES_PATH + "/exhibit/image/" + it.trim() }
                         ?.takeIf { paths ->
                             var allExist = true
@@ -270,6 +271,7 @@ class InformationRemoteDataSourceImpl @Inject constructor(
                 CollectionData(
                     positionId = positionId,
                     images = matchedAdditionalData?.originImage?.split(",")
+                        ?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }
                         ?.map { ROBOT_RES_PATH + "/exhibit/image/" + it.trim() }
                         ?.takeIf { paths ->
                             var allExist = true
