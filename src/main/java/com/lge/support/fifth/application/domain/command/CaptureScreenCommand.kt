@@ -20,13 +20,17 @@ class CaptureScreenCommand(
     private val store: Store<AppState>,
     private val scope: CoroutineScope
 ) : Command {
+    private companion object {
+        val captureMutex = Mutex()
+    }
+
     override fun execute(event: Event) {
         // Only CaptureScreen is accepted; any other event throws an Error.
         if (event !is Event.CaptureScreen) {
             throw Error("UnExpected Event Type")
         }
         scope.launch {
-            var mutex = Mutex()
+            var mutex = captureMutex
             mutex.lock()
             try {
                 // The capture starts 500 ms after the launch.
