@@ -38,12 +38,10 @@ class DocentGuideMoveCommand(
                             strategy.runStrategy = DocentGuideAcceptStrategy(event.id)
                             strategy.doneStrategy = DocentGuideDoneStrategy(event.id)
                         }
+                        repo.moveToGoal(id)
                     }
 
                 }
-
-                // Movement is requested at once, without waiting for the launched proximity check.
-                repo.moveToGoal(id)
 
 
             }
