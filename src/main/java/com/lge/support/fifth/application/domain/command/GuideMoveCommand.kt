@@ -42,7 +42,7 @@ class GuideMoveCommand(val repo: CloiRepository, val store: Store<AppState>, pri
                         GuideAcceptStrategy().run(viewModel)
                         // The simulated travel time is 5000 ms, i.e. 5 seconds.
                         delay(5000)
-                        GuideArriveStrategy(id).run(viewModel)
+                        GuideArriveStrategy(arrived).run(viewModel)
                         return@launch
                     }
                     val poiList = store.read { it.poiList }
@@ -51,7 +51,7 @@ class GuideMoveCommand(val repo: CloiRepository, val store: Store<AppState>, pri
                     // If the robot is already near the goal, no move is issued and arrival is
                     // shown directly.
                     if (Utils.isNearGoal(poiList, currentPoi, position)) {
-                        GuideArriveStrategy(id).run(viewModel)
+                        GuideArriveStrategy(arrived).run(viewModel)
                         return@launch
                     }
                     val robotAction = store.read { it.robotAction }
