@@ -96,7 +96,6 @@ import java.io.FileNotFoundException
 import java.io.InputStreamReader
 import javax.inject.Inject
 import kotlin.collections.ArrayDeque
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -110,10 +109,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import org.joda.time.DateTime
 import timber.log.Timber
 
@@ -453,17 +454,17 @@ class MainViewModel @Inject constructor(
             _arContents.value = robotCommonRepo.getAllARContents()
         }
 
-        cloiRepository.isConnect().onEach { isConnect ->
-            if (!isConnect) return@onEach
+        cloiRepository.isConnect().mapLatest { isConnect ->
+            if (!isConnect) return@mapLatest
 
             // Face detection is skipped while the robot state read from the store is true.
-            if (store.read { it.isFaceDetectReady }) return@onEach
+            if (store.read { it.isFaceDetectReady }) return@mapLatest
 
             //if true => execute face detection every 5 sec
             var initResult = faceDetectRepository.initialize()
 
-            // This loop suspends the connection collector, so later connection emissions wait
-            // until the robot state read from the store turns true.
+            // A later connection emission cancels this loop; otherwise it runs until the robot
+            // state read from the store turns true.
             while (true) {
                 // The first result is published at once, then again after each 5000 ms pause.
                 store.update { it.copy(isFaceDetectReady = initResult) }
@@ -587,7 +588,7 @@ class MainViewModel @Inject constructor(
                 throw FileNotFoundException("jdoe - AR contents json file not found")
             }
             /* db delete */
-            viewModelScope.launch(Dispatchers.IO) {
+            val deleteJob = viewModelScope.launch(Dispatchers.IO) {
                 robotCommonRepo.deleteAll()
             }
             Timber.i("jdoe - arcontents start ")
@@ -603,6 +604,7 @@ class MainViewModel @Inject constructor(
                 Gson().fromJson(arParsedJson, arContType)
 
             viewModelScope.launch(Dispatchers.IO) {
+                deleteJob.join()
                 robotCommonRepo.insetAllARContents(arContentList)
             }
 
@@ -630,7 +632,7 @@ class MainViewModel @Inject constructor(
     private fun collectNetworkState() {
 
         netConnectService.requestNetworkState()
-            .onEach {
+            .mapLatest {
                 // The store is updated before any popup or service call, so reads during the
                 // handling already see the new state.
                 store.update { state -> state.copy(networkConnection = it) }
@@ -663,7 +665,7 @@ class MainViewModel @Inject constructor(
                     bootCheckChatbotConnectCheck()
 
                 }
-            }.launchIn(CoroutineScope(Dispatchers.IO))
+            }.launchIn(viewModelScope + Dispatchers.IO)
     }
 
     suspend fun initAdminData() {
@@ -1217,6 +1219,11 @@ class MainViewModel @Inject constructor(
             0,
             1f
         )
+    }
+
+    override fun onCleared() {
+        soundPool.release()
+        super.onCleared()
     }
 
     fun cromsDriveAction(command: DriveCommand) {
