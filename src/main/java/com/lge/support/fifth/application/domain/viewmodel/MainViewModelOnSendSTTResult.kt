@@ -17,7 +17,7 @@ internal class MainViewModelOnSendSTTResult(
         val isIgnore = store.read(MainViewModelOnSendSTTResultIsIgnore)
         // Navigate to Chat only when the page does not set ignore_hi. The result text itself is
         // only logged.
-        if (!isIgnore!!) {
+        if (isIgnore != true) {
             model.receiveEvent(Event.Navigate(NavRoute.Chat, NavRoute.Main))
         }
 
