@@ -14,7 +14,7 @@ class SpeakCompletionHandler(
      */
     suspend fun handle(resource: Resource<Boolean>) {
         when (resource) {
-            is Resource.Error -> Timber.d("Error Occurd", resource.message)
+            is Resource.Error -> Timber.d("Error Occurd: %s", resource.message)
             is Resource.Complete -> {
                 Timber.d("localSpeak Speak Complete")
                 delay(delayMillis)
