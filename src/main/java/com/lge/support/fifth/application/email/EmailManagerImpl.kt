@@ -37,9 +37,9 @@ class EmailManagerImpl(server: String, port: Int, email: Email, emailAuth: Email
             put("mail.mime.charset", "UTF-8")
         }
 
-        // getDefaultInstance returns a shared session, so the properties from its first call in
-        // the process are the ones kept.
-        msg = MimeMessage(Session.getDefaultInstance(props, emailAuth)).apply {   // From 설정
+        // getInstance returns a new session, so each manager uses its own properties and
+        // authenticator.
+        msg = MimeMessage(Session.getInstance(props, emailAuth)).apply {   // From 설정
             setFrom(InternetAddress(email.from))
             // sent 날짜 지정
             sentDate = Calendar.getInstance().time
@@ -62,7 +62,7 @@ class EmailManagerImpl(server: String, port: Int, email: Email, emailAuth: Email
             val body = MimeBodyPart().apply {
                 // This charset is set explicitly for the body part rather than taken from
                 // mail.mime.charset.
-                setText(email.body, "iso-8859-1")
+                setText(email.body, "UTF-8")
             }
             multiPart.addBodyPart(body)
 
@@ -80,7 +80,7 @@ class EmailManagerImpl(server: String, port: Int, email: Email, emailAuth: Email
             setContent(multiPart)
         }
 
-        transport = Session.getDefaultInstance(props, emailAuth).getTransport("smtp")
+        transport = Session.getInstance(props, emailAuth).getTransport("smtp")
 
         transport.run {
             addTransportListener(object : TransportListener {
@@ -103,7 +103,7 @@ class EmailManagerImpl(server: String, port: Int, email: Email, emailAuth: Email
                 }
             })
             // smtp 연결
-            connect(server, "", "")
+            connect(server, null, null)
         }
     }
 
