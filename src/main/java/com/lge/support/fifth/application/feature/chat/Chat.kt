@@ -168,7 +168,7 @@ fun Chat(skipFirstChat: Boolean) {
     val (popUpState, setPopupState) = remember { mutableStateOf(Pair(false, ChatViewModel.PopUpType.IMAGE)) }
     // Holds the job returned by openFaceDetect so it can be cancelled when an age arrives or the
     // screen is disposed.
-    var faceDetect: Job? = null
+    var faceDetect by remember { mutableStateOf<Job?>(null) }
 
     val showImageList = remember { mutableStateOf<List<String>>(emptyList()) }
     val selectedCollectionIndex = remember { mutableStateOf("") }
@@ -706,7 +706,7 @@ private fun ChatLayout(
                         onGuideMoveButtonClicked = onGuideMoveButtonClicked,
                         onSpeakButtonClicked = onSpeakButtonClicked,
                         isEndChat = isEndChat,
-                        onMicButtonClicked = onMicButtonClicked,
+                        onClickEndChatGuideArea = onMicButtonClicked,
                         isMovable = isMovable
                     )
                 }
@@ -764,13 +764,13 @@ fun DialogScreen(
                     // rest and starts that one. The last callback argument resets the flag when
                     // playback ends.
                     DialogType.ANSWER -> AnswerDialog(
-                        dialogData = dialogContent,
-                        isTTSMode = (index == dialogContentList.lastIndex),//마지막 답변만 티티에스 모드
-                        onClick = onQueryButtonClicked,
-                        onClickImage = { onImageClicked(dialogContent.dialogData.images.map { it.url }, it, dialogContent.dialogData.positionData.id) },
-                        onClickMap = { onMapViewButtonClicked(dialogContent.dialogData.positionData) },
+                        dialogContent = dialogContent,
+                        isLastDialog = (index == dialogContentList.lastIndex),//마지막 답변만 티티에스 모드
+                        onQueryButtonClicked = onQueryButtonClicked,
+                        onImageClicked = { onImageClicked(dialogContent.dialogData.images.map { it.url }, it, dialogContent.dialogData.positionData.id) },
+                        onMapViewButtonClicked = { onMapViewButtonClicked(dialogContent.dialogData.positionData) },
                         onGuideMoveButtonClicked = { onGuideMoveButtonClicked(dialogContent.dialogData.positionData.id) },
-                        onSpeakClick = {
+                        onSpeakButtonClicked = {
                             val descriptionData = dialogContent.dialogData.descriptionData
                             val isSpeaking = descriptionData.isSpeaking
 
@@ -937,7 +937,7 @@ fun AnswerDialog(
 
                 isLastDialog && !isEndChat,
 
-                composition = speakGuideComposition
+                speakGuideComposition = speakGuideComposition
             )
 
             // The same item-building steps as the text buttons are repeated here, so a change to
@@ -964,7 +964,7 @@ fun AnswerDialog(
 
                 isLastDialog && !isEndChat,
 
-                composition = speakGuideComposition
+                speakGuideComposition = speakGuideComposition
             )
 
             // Images get only the click callback, with no last-dialog flag and no shared
