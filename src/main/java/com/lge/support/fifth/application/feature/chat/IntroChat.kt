@@ -23,7 +23,9 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -91,7 +93,7 @@ fun IntroChat() {
     // Resolved here during composition because stringResource cannot be called inside the FAQ
     // click lambda.
     val faqQueryString = stringResource(R.string.chat_b1)
-    var faceDetectJob: Job? = null
+    var faceDetectJob: Job? by remember { mutableStateOf(null) }
     // Runs again whenever the detected age changes: while it is blank, face detection is opened,
     // and once a value arrives the job is cancelled.
     LaunchedEffect(appState.detectedAge) {
