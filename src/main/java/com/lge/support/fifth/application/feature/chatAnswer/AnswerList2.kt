@@ -108,9 +108,9 @@ private fun AnswerListContent(
 ) {
     // The list is split into pages of six, so thirteen items give pages of 6, 6 and 1.
     val pages = list.chunked(6)
-    // The page index is 1-based and starts on the first page. It is remembered without a key, so
-    // it is kept across recompositions.
-    val currPageIdx = remember { mutableIntStateOf(1) }
+    // The page index is 1-based and starts on the first page. It is keyed on the answer group, so
+    // it is kept across recompositions and goes back to the first page for a new group.
+    val currPageIdx = remember(answerDataGroup) { mutableIntStateOf(1) }
     // The page count rounds up, so 13 / 6.0 = 2.17 gives 3 pages. An empty list gives 0.
     val totalPageCount = ceil(list.size / 6.0).toInt()
     // An empty list has no pages, so it is checked before indexing. Subtracting one turns the
