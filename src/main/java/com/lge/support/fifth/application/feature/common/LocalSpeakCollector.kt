@@ -23,10 +23,13 @@ class LocalSpeakCollector(
             }
             is Resource.Error -> {
                 // This kind of error makes it play the same file again, with zero delay and the
-                // same callback. Any other error is dropped, so the callback is not called for it.
+                // same callback. Any other error is logged and the callback is called at once.
                 if (it.data == true && it.message == "MEDIA_ERROR_UNSUPPORTED") {
                     Timber.d("localSpeak error => retry")
                     model.localSpeak(filename, 0L, callback)
+                } else {
+                    Timber.e("localSpeak error filename : $filename, ${it.message}")
+                    callback()
                 }
             }
             else -> {
