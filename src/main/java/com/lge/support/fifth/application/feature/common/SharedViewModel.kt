@@ -491,4 +491,9 @@ class SharedViewModel @Inject constructor(
     fun updateIsBusy(value: Boolean) {
         _isBusy.value = value
     }
+
+    override fun onCleared() {
+        soundPool.release()
+        super.onCleared()
+    }
 }
