@@ -68,6 +68,7 @@ internal class SpeakTextJob(
             when (it) {
                 is Resource.Error -> {
                     Timber.d("Error Occurred: ${it.message}")
+                    speakNext(iterator, onFinish, model, loopTime, delayMillis, scope, onNext)
                 }
 
                 is Resource.Complete -> {
