@@ -373,14 +373,15 @@ private fun BatteryModeSetting(info: AdminInfo, model: SharedViewModel) {
         horizontalAlignment = Alignment.Start
     ) {
         // Sending posts two events in order: "BatteryMode" with the local mode, then a
-        // "ForceChargingMode" item rebuilt from this section's own copies of on/off, start, end
-        // and percent.
+        // "ForceChargingMode" item rebuilt from the store's current on/off, start and end and
+        // this section's percent.
         CustomContentBox(R.string.admin_x24, sendAction = {
             model.receiveEvent(Event.UpdateAdminInfoEvent("BatteryMode", batteryModeState.value))
+            val currentForceCharging = model.store.stateFlow.value.adminInfo.forceChargingMode
             val forceChargingMode = ForceChargingModeItem(
-                onOff = chargingModeOnOff.value,
-                startTime.value.format(timeFormat.value),
-                endTime.value.format(timeFormat.value),
+                onOff = currentForceCharging.onOff,
+                currentForceCharging.moveLimitStartTime,
+                currentForceCharging.moveLimitEndTime,
                 forceChargingPer = forceChargePercentIndexState.intValue
             )
             model.receiveEvent(Event.UpdateAdminInfoEvent("ForceChargingMode", forceChargingMode))
