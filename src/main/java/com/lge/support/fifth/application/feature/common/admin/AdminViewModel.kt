@@ -17,7 +17,6 @@ import com.lge.support.fifth.application.domain.information.InformationService
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +24,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.plus
 
 class AdminViewModel @Inject constructor(
     private val ftpRepository: FtpRepository,
@@ -47,7 +45,7 @@ class AdminViewModel @Inject constructor(
     }
 
     fun updateDb() {
-        updateDbJob = viewModelScope.plus(SupervisorJob()).launch {
+        updateDbJob = viewModelScope.launch {
             _updateDbResult.update { UpdateResult.Start }
 
             var isError = false
