@@ -32,7 +32,8 @@ class ForceChargeTimeRange(
                 if (startTime.value >= endTime.value) {
                     // startTime is assigned before this check so it compares the new value; for
                     // example, start 10:00 against end 09:30 moves end to 10:10.
-                    endTime.value = startTime.value.plusMinutes(10)
+                    val pushed = startTime.value.plusMinutes(10)
+                    endTime.value = if (pushed > startTime.value) pushed else LocalTime.MAX
                 }
             }
         )
@@ -53,7 +54,11 @@ class ForceChargeTimeRange(
                 if (endTime.value <= startTime.value) {
                     // Mirrors the start rule: setting end to 08:00 while start is 08:00 moves
                     // start back to 07:50.
-                    startTime.value = endTime.value.minusMinutes(10)
+                    val pushed = endTime.value.minusMinutes(10)
+                    startTime.value = if (pushed < endTime.value) pushed else LocalTime.MIN
+                    if (startTime.value >= endTime.value) {
+                        endTime.value = startTime.value.plusMinutes(10)
+                    }
                 }
             }
         )
