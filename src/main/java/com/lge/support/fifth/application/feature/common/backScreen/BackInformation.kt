@@ -34,7 +34,7 @@ import kotlin.time.toDuration
 fun BackInformation(context: Context, sharedViewModel: SharedViewModel) {
 
     // 랜덤한 백그라운드 이미지 인덱스를 선언
-    var backgroundIndex by remember { mutableIntStateOf(Random.nextInt(1, 2)) }
+    var backgroundIndex by remember { mutableIntStateOf(Random.nextInt(1, 3)) }
     var pageWaitTime by remember { mutableIntStateOf(0) }
 
     // 백그라운드 이미지를 명시적으로 초기화
