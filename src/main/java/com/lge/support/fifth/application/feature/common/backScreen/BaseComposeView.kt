@@ -127,10 +127,9 @@ class BaseComposeView @JvmOverloads constructor(
                 // derived battery value therefore still follows SOC updates.
                 val batteryState: State<Int> = remember { derivedStateOf { appState.battery.SOC } }
                 val robotState = remember(appState) { mutableStateOf(appState.cloiState) }
-                // No remember key and a plain snapshot value: this keeps the `connection` value
-                // from when the branch entered composition, and later `externalData` changes do
-                // not refresh it.
-                val chatbotConnection = remember { mutableStateOf(externalData.connection) }
+                // `remember` is keyed on `connection`, so the flag is recreated whenever the
+                // chatbot connection value in `externalData` changes.
+                val chatbotConnection = remember(externalData.connection) { mutableStateOf(externalData.connection) }
                 val isDbDataLoaded by bootCheckViewModel.dbDataLoadResult.collectAsStateWithLifecycle()
 
                 // Created once while this branch stays composed. `getStorageUsage` is still called
