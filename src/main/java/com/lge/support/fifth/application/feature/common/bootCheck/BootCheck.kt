@@ -129,10 +129,10 @@ fun BootCheck() {
     LaunchedEffect(finalBooting.value, isFinishedBootCheckMinTime.value) {
         if (!finalBooting.value || !isFinishedBootCheckMinTime.value) return@LaunchedEffect
         delay(3000)
-        // robotState is read after the delay, so the branch uses the state at that moment:
+        // The robot state is read from the store after the delay, so the branch uses the state at that moment:
         // CHARGING sends UnDocking, EMERGENCY goes to the Emergency route, and any other state
         // clears the navigation stack.
-        when(robotState.value) {
+        when(sharedViewModel.store.stateFlow.value.cloiState) {
             RobotState.CHARGING -> sharedViewModel.receiveEvent(Event.UnDocking)
             RobotState.EMERGENCY -> sharedViewModel.receiveEvent(Event.Navigate(NavRoute.Emergency))
             else -> sharedViewModel.receiveEvent(Event.NavigateClear)
