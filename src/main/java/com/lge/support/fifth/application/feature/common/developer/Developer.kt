@@ -164,7 +164,7 @@ private fun DeveloperBtn() {
                 third = {
                     val intent = context.packageManager.getLaunchIntentForPackage("com.lge.engineermenu")
                     val options = ActivityOptions.makeBasic().apply { setLaunchDisplayId(0) }
-                    context.startActivity(intent, options.toBundle())
+                    intent?.let { context.startActivity(it, options.toBundle()) }
                 }
             ),
             Triple(
