@@ -15,6 +15,7 @@ import com.example.core_ftp.FtpRepository
 import com.lge.support.fifth.application.domain.conversation.ConversationService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -159,8 +160,11 @@ class DeveloperViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
+    private var resourceListJob: Job? = null
+
     private fun getResourceList() {
-        ftpRepository.list(cwd.value)
+        resourceListJob?.cancel()
+        resourceListJob = ftpRepository.list(cwd.value)
             .onEach {
                 Timber.i("it.size: ${it.size}, ${it.contentToString()}")
                 _remoteFiles.value = it
