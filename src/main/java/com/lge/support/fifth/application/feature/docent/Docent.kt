@@ -422,12 +422,12 @@ private fun DocentMapLayout(floor: ExhibitFloorType) {
             R.drawable.exhibit_docent_3f_map
         }
 
-        // Floor4 has no map, so 0 is handed to painterResource as the resource id.
+        // Floor4 has no map, so 0 marks it and no map image is drawn.
         ExhibitFloorType.Floor4 -> {
             0
         }
     }
-    Image(
+    if (mapResId != 0) Image(
         painter = painterResource(id = mapResId),
         contentDescription = "exhibit_room_map"
     )
