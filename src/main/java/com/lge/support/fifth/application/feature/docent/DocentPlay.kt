@@ -202,7 +202,7 @@ fun DocentPlay() {
                             isVideoComplete.value = true
                             // Setting isVideoComplete first stops the polling effect from querying
                             // the player after completion.
-                            mediaPlayer.release()
+                            vidoView.stopPlayback()
                             onVidoeFinish()
                         }
                         vidoView
@@ -416,7 +416,7 @@ fun DocentNormalProgressBar(
             Box(
                 modifier = Modifier
                     .padding(start = ((totalWidth.value * progress).dp))
-                    .size(0.dp)
+                    .size(10.dp)
                     .background(Color(0xFF7FBCAD), CircleShape)
             )
         }
