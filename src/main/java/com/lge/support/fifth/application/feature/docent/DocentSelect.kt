@@ -92,7 +92,8 @@ fun DocentSelect() {
     val (docentIndex, setDocentIndex) = remember { mutableStateOf("1") }
     // Default stays in place until a button is tapped; selectDocentScenario maps it to
     // docentTotal1 through its else branch.
-    val (docentType, setDocentType) = remember { mutableStateOf(DocentType.Default) }
+    val docentTypeState = remember { mutableStateOf(DocentType.Default) }
+    val (docentType, setDocentType) = docentTypeState
     val robotType = sharedViewModel.robotType.collectAsStateWithLifecycle()
     // Keyed on Unit, so reset runs once per entry into the composition and not on recomposition.
     LaunchedEffect(Unit) {
@@ -123,7 +124,7 @@ fun DocentSelect() {
             setDocentType = setDocentType,
             docentAvailability = currentDocentAvailability.value,
             onClickDocentMove = {
-                selectDocentScenario(docentType, viewModel, robotType)
+                selectDocentScenario(docentTypeState.value, viewModel, robotType)
                 setDialogState(Pair(true, DOCENT_POPUP))
             },
             onClickDocentNow = {
@@ -186,7 +187,10 @@ fun DocentSelectContent(
         // would not run. Example: "1", tap to "0", popup restores "1", the next tap sets "0" and
         // the effects fire again.
         DocentPopUp(
-            onBack = { setDialogState(Pair<Boolean, String>(false, DOCENT_POPUP)) },
+            onBack = {
+                setDocentIndex(docentIndexHomeMap)
+                setDialogState(Pair<Boolean, String>(false, DOCENT_POPUP))
+            },
             content = {},
             description = stringResource(R.string.exhibit_docent_2f_b5),
             subDescription = stringResource(R.string.exhibit_docent_2f_b6),
