@@ -127,7 +127,7 @@ private fun EventContent(getInfoEventState: List<EventData>) {
     if (isEventPopup) {
         // The popup always shows the page under pagerState.currentPage. Events with a null detail
         // open nothing.
-        getInfoEventState[pagerState.currentPage].detail?.let {
+        getInfoEventState.getOrNull(pagerState.currentPage)?.detail?.let {
             EventPopup(
                 details = it,
                 onDismiss = {
