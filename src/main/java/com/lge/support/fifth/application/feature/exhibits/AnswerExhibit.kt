@@ -112,10 +112,10 @@ fun AnswerExhibit() {
     } ?: NavRoute.Main.route
 
     var pageChangeFlag by remember { mutableStateOf(false) }
-    // Values from collectionDetailData pass the filter only while pageChangeFlag is true. Until a
+    // Values from collectionDetailData pass the filter only while pageChangeFlag is false. Until a
     // value passes, the state holds the empty CollectionData given as initialValue, and every
     // value derived below starts from that.
-    val tempCollectionDetailData by answerExhibitViewModel.collectionDetailData.filter { pageChangeFlag }.collectAsStateWithLifecycle(initialValue = CollectionData())
+    val tempCollectionDetailData by answerExhibitViewModel.collectionDetailData.filter { !pageChangeFlag }.collectAsStateWithLifecycle(initialValue = CollectionData())
 
     // This is true when the collection has a non-empty positionId. It is recomputed whenever a new
     // collection value arrives, because the value is the remember key.
