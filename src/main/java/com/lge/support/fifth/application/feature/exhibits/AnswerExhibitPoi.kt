@@ -166,7 +166,7 @@ fun AnswerExhibitPoi() {
                     }
                     // On completion the player rewinds to the start, so the next tap plays from
                     // the beginning.
-                    setOnCompletionListener { seekTo(0) }
+                    setOnCompletionListener { seekTo(0); isAudioPlaying.value = false }
                     prepare()
                 } catch (e: Exception){
                     Timber.e(e)
