@@ -190,12 +190,13 @@ fun ExhibitRoom(
                 if(it == 0) {
                     // Action 0 steps to the previous room and any other value steps to the next.
                     // Both read the view model's current value rather than the collected state.
-                    // The page is reset to 1, so moving from room 3 gives room 2, page 1.
+                    // The page is reset to 0, the first page, so moving from room 3 gives room 2,
+                    // page 0.
                     exhibitViewModel.setExhibitRoomIndex(exhibitViewModel.exhibitRoomIndex.value - 1)
-                    exhibitViewModel.setExhibitRoomPageNo(1)
+                    exhibitViewModel.setExhibitRoomPageNo(0)
                 } else {
                     exhibitViewModel.setExhibitRoomIndex(exhibitViewModel.exhibitRoomIndex.value + 1)
-                    exhibitViewModel.setExhibitRoomPageNo(1)
+                    exhibitViewModel.setExhibitRoomPageNo(0)
                 }
             },
             exhibitRoomIndex = exhibitRoomIndex.value,
@@ -239,22 +240,22 @@ fun ExhibitRoomContent(
         // Each `when` below is an exhaustive expression with no `else`, so adding a floor type
         // means adding a branch to every one of them.
         FloorTitleLayout(
-            floorName = when (currentFloor) {
+            title = when (currentFloor) {
                 ExhibitFloorType.Floor2 -> stringResource(R.string.exhibit_room_2f_x1)
                 ExhibitFloorType.Floor3 -> stringResource(R.string.exhibit_room_3f_x1)
                 ExhibitFloorType.Floor4 -> stringResource(R.string.exhibit_room_4f_x1)
             },
-            firstButtonText = when (currentFloor) {
+            leftButtonText = when (currentFloor) {
                 ExhibitFloorType.Floor2 -> stringResource(R.string.exhibit_room_2f_b1)
                 ExhibitFloorType.Floor3 -> stringResource(R.string.exhibit_room_3f_b1)
                 ExhibitFloorType.Floor4 -> stringResource(R.string.exhibit_room_4f_b1)
             },
-            secondButtonText = when (currentFloor) {
+            rightButtonText = when (currentFloor) {
                 ExhibitFloorType.Floor2 -> stringResource(R.string.exhibit_room_2f_b2)
                 ExhibitFloorType.Floor3 -> stringResource(R.string.exhibit_room_3f_b2)
                 ExhibitFloorType.Floor4 -> stringResource(R.string.exhibit_room_4f_b2)
             },
-            onFirstButtonClick = {
+            onClickLeftButton = {
                 when (currentFloor) {
                     // The first button goes to the lower of the two other floors (2F to 3F, 3F or
                     // 4F to 2F), so its label must name that floor.
@@ -264,7 +265,7 @@ fun ExhibitRoomContent(
                 }
                 updatePageNo(0)
             },
-            onSecondButtonClick = {
+            onClickRightButton = {
                 when (currentFloor) {
                     // The second button goes to the higher of the two other floors (2F or 3F to
                     // 4F, 4F to 3F).
@@ -279,11 +280,11 @@ fun ExhibitRoomContent(
         // The map reports the tapped room index unchanged, and it highlights the room matching
         // `selectedRoomIndex`.
         MapLayout(
-            type = currentFloor,
-            onClick = {
+            floor = currentFloor,
+            onClickRoom = {
                 onClickRoom(it)
             },
-            highlight = true,
+            clickEnabled = true,
             selectedRoomIndex = selectedRoomIndex,
             language = language
         )
@@ -652,8 +653,8 @@ fun MapLayout(
                     // language is used: it is passed to each RoomButton.
                     rowList.forEach { data ->
                         RoomButton(
-                            number = data.number,
-                            title = getRoomTitle(floor, data.number),
+                            roomNumber = data.number,
+                            roomTitle = getRoomTitle(floor, data.number),
                             language = language
                         )
                     }
@@ -837,7 +838,7 @@ private fun CollectionListLayout(
             // `it` is the page index. A collection with no images gets an empty image URL.
             chunkedCollections[it].forEach { collection ->
                 ItemLayout(
-                    imageUrl = collection.images.firstOrNull().orEmpty(),
+                    imageUri = collection.images.firstOrNull().orEmpty(),
                     name = collection.title,
                     onClick = { onClickCollection(collection) },
                 )
@@ -1065,19 +1066,19 @@ private fun PreviewExhibitRoom() {
 
             ExhibitRoomContent(
                 currentFloor = ExhibitFloorType.Floor2,
-                dataList = List(size = 12) {
+                collectionDataList = List(size = 12) {
                     CollectionData(
                         text = "테스트\n".repeat(4),
                         collectionImageUrls = emptyList()
                     )
                 },
-                initRoomData = {},
-                setCurrentRoom = {},
-                initBinoData = {},
-                indexInFrame = 2,
-                indexInRoom = 1,
-                setCurrentBino = {},
-                languageCode = "en"
+                onClickRoom = {},
+                onClickCollection = {},
+                updatePageNo = {},
+                selectedRoomIndex = 2,
+                selectedPageNo = 1,
+                onClickNextFloorButton = {},
+                language = "en"
             )
         }
     }
