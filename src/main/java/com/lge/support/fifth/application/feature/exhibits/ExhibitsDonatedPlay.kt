@@ -576,7 +576,7 @@ fun DocentNormalProgressBar(
                         .padding(
                             start = (progress * pBarW.value).dp
                         )
-                        .size(0.dp)
+                        .size(10.dp)
                         .background(Color(0xFF7FBCAD), shape = CircleShape)
                 )
             }
