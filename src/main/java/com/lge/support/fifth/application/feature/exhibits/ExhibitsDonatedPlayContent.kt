@@ -109,9 +109,9 @@ fun ExhibitsDonatedPlayContent(
     )
 }
 /**
- * Asks isBeamProjectPlaying first. Only when it reports true does it launch
- * SharedViewModel.endVideo on the given scope, so the video end runs as a coroutine and not on the
- * caller's thread.
+ * Launches a coroutine on the given scope that asks isBeamProjectPlaying first. Only when it
+ * reports true does it call SharedViewModel.endVideo, so the video end runs as a coroutine and not
+ * on the caller's thread.
  */
 private fun endBeamProject(
     scope: CoroutineScope,
@@ -119,8 +119,8 @@ private fun endBeamProject(
     docentViewModel: DocentViewModel,
     sharedViewModel: SharedViewModel
 ) {
-    if (isBeamProjectPlaying(btnEnd, scope, docentViewModel)) {
-        scope.launch {
+    scope.launch {
+        if (isBeamProjectPlaying(btnEnd, docentViewModel)) {
             sharedViewModel.endVideo()
         }
     }
@@ -129,17 +129,15 @@ private fun endBeamProject(
  * Reads the drive mode and the now-playing docent only when btnEnd is true. When btnEnd is false,
  * no flow is read and the result is false.
  */
-private fun isBeamProjectPlaying(btnEnd: Boolean, scope: CoroutineScope, docentViewModel: DocentViewModel): Boolean {
+private suspend fun isBeamProjectPlaying(btnEnd: Boolean, docentViewModel: DocentViewModel): Boolean {
     var isBeamProjectPlaying = false
     if (btnEnd) {
-        scope.launch {
-            // Any drive mode other than MOVING gives false. While MOVING, the answer is true only
-            // when the first emitted now-playing docentId equals "1".
-            isBeamProjectPlaying = if (docentViewModel.driveMode.first() != DocentDriveMode.MOVING) {
-                false
-            } else {
-                docentViewModel.nowPlayingDocentInfo.first().docentId == "1"
-            }
+        // Any drive mode other than MOVING gives false. While MOVING, the answer is true only
+        // when the first emitted now-playing docentId equals "1".
+        isBeamProjectPlaying = if (docentViewModel.driveMode.first() != DocentDriveMode.MOVING) {
+            false
+        } else {
+            docentViewModel.nowPlayingDocentInfo.first().docentId == "1"
         }
     }
     return isBeamProjectPlaying
