@@ -15,6 +15,6 @@ suspend fun AwaitPointerEventScope.trackTouchTime(touchTime: MutableIntState) {
     // Nothing breaks out of this loop; it runs until the pointer-input coroutine is cancelled.
     while (true) {
         this.awaitPointerEvent(pass = PointerEventPass.Final)
-        touchTime.intValue = SystemClock.currentThreadTimeMillis().toInt()
+        touchTime.intValue = SystemClock.elapsedRealtime().toInt()
     }
 }
