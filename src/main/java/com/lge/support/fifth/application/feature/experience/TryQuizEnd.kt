@@ -97,7 +97,8 @@ private fun Contents(
         Image(
             painter = painterResource(id = R.drawable.exhibit_room_background),
             contentScale = ContentScale.FillBounds,
-            contentDescription = null
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize()
         )
 
         // All sizes are in hdp units. With Arrangement.Top, any leftover height stays below the
