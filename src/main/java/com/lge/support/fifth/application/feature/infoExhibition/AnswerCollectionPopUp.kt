@@ -33,7 +33,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.scale
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
@@ -190,7 +189,6 @@ fun ImageViewer(imageFileName : String){
                 imageModel = { imageFileName },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .scale(scale)
                     .onGloballyPositioned { coordinates ->
                         contentSize = coordinates.size
                     }
