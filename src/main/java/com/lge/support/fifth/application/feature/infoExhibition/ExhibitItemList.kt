@@ -269,7 +269,7 @@ object ExhibitItemList {
         val key = id.substringBefore("-")
         // A suffix that is not an integer, such as "12-x", defaults to position 1, which returns
         // the full list.
-        val index = id.substringAfter("-").toIntOrNull() ?: 1
+        val index = id.substringAfter("-", "").toIntOrNull() ?: 1
         // Unknown item numbers return early with an empty list before any index arithmetic.
         val fullList = imageGroups[key] ?: return emptyList()
 
