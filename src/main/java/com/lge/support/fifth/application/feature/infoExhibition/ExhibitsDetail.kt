@@ -98,16 +98,16 @@ fun ExhibitsDetail() {
   val distanceSharedViewModel = LocalSharedViewModel.current
   val store = distanceSharedViewModel.store
   val appState = store.stateFlow.collectAsStateWithLifecycle()
-  // Copies isDocentAvailable once, at first composition. Later app-state emissions do not update
-  // it, so the directions logic below keeps seeing the value from entry.
-  val isDocentAvailable = remember { mutableStateOf(appState.value.isDocentAvailable) }
+  // Copies isDocentAvailable and creates a new state whenever the app-state value changes, so the
+  // directions logic below sees the current value.
+  val isDocentAvailable = remember(appState.value.isDocentAvailable) { mutableStateOf(appState.value.isDocentAvailable) }
   val robotStore = distanceSharedViewModel.externalDataStore
   val robotState = robotStore.stateFlow.collectAsStateWithLifecycle()
   val context = LocalContext.current
 
   val exhibitsDetailViewModel: InfoExhibitionViewModel = hiltViewModel()
-  // Likewise captures the view model's listeningMode once. A later change inside the view model is
-  // not observed by this screen.
+  // Captures the view model's listeningMode once. A later change inside the view model is not
+  // observed by this screen.
   val listeningMode = remember { mutableStateOf(exhibitsDetailViewModel.listeningMode) }
 
   // When customCode or its id is null, contentId becomes "", and the image and POI lookups below
@@ -135,10 +135,10 @@ fun ExhibitsDetail() {
   val miniCapImages = remember(runDetailData.value) {
     runDetailData.value.images
   }
-  // Recomputed only when button_id changes, not when contentId changes. The value is the list of
+  // Recomputed when button_id or contentId changes. The value is the list of
   // local image paths for contentId, each built as ROBOT_RES_PATH + "/imgs/" + name. For example,
   // "a.png" becomes ROBOT_RES_PATH/imgs/a.png.
-  val docentId = remember(robotState.value.responseResult.customCode.button_id) {
+  val docentId = remember(robotState.value.responseResult.customCode.button_id, contentId) {
     robotState.value.responseResult.customCode.button_id
     imagesListCodeId.map { ROBOT_RES_PATH + "/imgs/" + it }
   }
@@ -177,13 +177,12 @@ fun ExhibitsDetail() {
 
   val currentItemId = runDetailData.value.title
   // Both titles are trimmed before comparing. If no item matches, indexOfFirst gives -1, so
-  // prevTitle reads index -2 and gets "", while nextTitle reads index 0 and gets the first item's
-  // title.
+  // prevTitle reads index -2 and gets "", and nextTitle is also "".
   val currentIdx = loadedList.indexOfFirst { it.title.trim().toString() == currentItemId.trim().toString() }
   // getOrNull turns an out-of-range index into null, so at either end of the list the title is "".
   // ExhibitsDetailContent then disables that button.
   val prevTitle = loadedList.getOrNull(currentIdx - 1)?.title ?: ""
-  val nextTitle = loadedList.getOrNull(currentIdx + 1)?.title ?: ""
+  val nextTitle = if (currentIdx < 0) "" else loadedList.getOrNull(currentIdx + 1)?.title ?: ""
 
   // derivedStateOf re-evaluates whenever the app state or the detail data it reads changes. It is
   // true when app state reports no docent and the robot is near the exhibit's positionId. Its
