@@ -87,12 +87,12 @@ fun ExhibitsPermanent() {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     // The whole group object drives the remember key for the item list, while its group field
-    // alone selects the tab and keys the fetch effect.
+    // alone selects the tab.
     val collectionDataGroup = viewModel.collectionDataGroup.collectAsStateWithLifecycle().value
     val selectedExhibitionGroup = viewModel.collectionDataGroup.collectAsStateWithLifecycle().value.group
     val isNavigateBack by sharedViewModel.isNavigateBack().collectAsStateWithLifecycle()
-    // Recomputed on every recomposition from the current group, so the LaunchedEffect below always
-    // reads the name matching the latest selection.
+    // Recomputed on every recomposition from the current group; the LaunchedEffect below only logs
+    // it.
     val exhibitionGroupTitle = viewModel.convertButtonIdToExhibitionName(selectedExhibitionGroup)
 
     // A tab tap does three things in order: request the tab's collection data in the current
@@ -107,12 +107,12 @@ fun ExhibitsPermanent() {
     // Reshuffled only when the collection group changes
     val collections = remember(collectionDataGroup) { viewModel.loadCollectionItemList().shuffled() }
     Timber.d( "전시물 데이터 $collections")
-    // Runs on first composition and again each time the selected group changes, fetching with the
-    // converted group name rather than the raw id; the debug line after the fetch reads the flow's
+    // Runs on first composition only, fetching the initially selected group by its raw id; later
+    // selections are fetched by the tab handler. The debug line after the fetch reads the flow's
     // value at that moment.
-    LaunchedEffect(selectedExhibitionGroup) {
+    LaunchedEffect(Unit) {
         Timber.d("Selected exhibitionGroupTitle: $exhibitionGroupTitle")
-        viewModel.fetchCollectionDataGroup(exhibitionGroupTitle, store.language)
+        viewModel.fetchCollectionDataGroup(selectedExhibitionGroup, store.language)
         Timber.d("Selected exhibitionGroup: ${viewModel.collectionDataGroup.value.group}")
     }
     // Destructured into a value and a setter so both can be passed down as separate parameters.
