@@ -243,11 +243,16 @@ fun ExhibitsSelect() {
     // Rebuilt when isSameDepth or toastMessage changes, so the handler always sees their current
     // values. It reaches ExhibitionTabSelector as its showToast parameter.
     val exhibitionSelected: (String) -> Unit = remember(isSameDepth, toastMessage, setShowToast) {
-        exhibitsListSelectedHandler(
+        val handler = exhibitsListSelectedHandler(
             setShowToast = setShowToast,
             isSameDepth = isSameDepth,
             toastMessage = toastMessage,
         )
+        val selected: (String) -> Unit = { message ->
+            toastMessage = message
+            handler(message)
+        }
+        selected
     }
 
     // The outer Box lets the toast be placed over whichever page is showing.
