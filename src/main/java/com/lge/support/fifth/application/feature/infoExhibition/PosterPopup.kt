@@ -46,8 +46,8 @@ fun PosterPopup(
     onDismissRequest: () -> Unit = {},
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
-        // No alignment is given, so the card sits at this full-size Box's top-start corner.
-        Box(modifier = Modifier.fillMaxSize()) {
+        // The card is centred in this full-size Box.
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             PosterImageTextViewer()
         }
         // Close button placed over the poster's top-right corner
