@@ -53,9 +53,10 @@ fun MoveBlindPosition() {
     val soundPool = remember {
         SoundPool.Builder().build()
     }
-    // The effect below assigns this value, and both the load listener and onDispose read it
-    // through their closures to play and stop the same sound.
+    // The effect below assigns these values: the load listener reads soundId to play the sound and
+    // stores the stream it starts, which onDispose reads through its closure to stop it.
     var soundId = 0
+    var streamId = 0
 
     DisposableEffect(Unit) {
         val soundFileLocalAbsolutePath = Constant.TTS_PATH + "/escort_bgm.mp3"
@@ -63,12 +64,13 @@ fun MoveBlindPosition() {
         // forever at full volume, priority 0 and normal rate.
         soundId = soundPool.load(soundFileLocalAbsolutePath, 1)
         soundPool.setOnLoadCompleteListener { _, _, _ ->
-            soundPool.play(soundId, 1F, 1F, 0, -1, 1F)
+            streamId = soundPool.play(soundId, 1F, 1F, 0, -1, 1F)
         }
         onDispose {
             // Stopping here ends the endless loop when the screen leaves composition; otherwise
             // the sound would keep playing.
-            soundPool.stop(soundId)
+            soundPool.stop(streamId)
+            soundPool.release()
         }
     }
 
