@@ -96,9 +96,10 @@ fun PlaceIndoor(floor: IndoorFloorType = IndoorFloorType.Floor2) {
 
     // states
     val selectedFloor = remember { mutableStateOf(floor) }
-    // -1 means no place is selected. None of the index tables below has an entry for it, so no
-    // pins, no photos and no highlighted button appear until a place button is tapped.
-    val selectedPlaceIndex = remember { mutableIntStateOf(-1) }
+    // -1 means no place is selected, also after each floor change. None of the index tables below
+    // has an entry for it, so no pins, no photos and no highlighted button appear until a place
+    // button is tapped.
+    val selectedPlaceIndex = remember(selectedFloor.value) { mutableIntStateOf(-1) }
     // This is recomputed on every recomposition from the current floor and index. For example,
     // Floor3 with index 0 gives "place-indoor-3f_b8", and any index outside a floor's list,
     // including -1, gives an empty id.
@@ -117,7 +118,7 @@ fun PlaceIndoor(floor: IndoorFloorType = IndoorFloorType.Floor2) {
     val disableGuide = disableClick(viewModel, store)
 
     // The effect is keyed only on the place index. It restarts, cancelling any earlier run, when
-    // the index changes, but a floor change that keeps the same index does not restart it. The
+    // the index changes; a floor change resets the index to -1, so a tap on the new floor does. The
     // subtitle id is derived from the button id: "place-indoor-2f_b9" becomes
     // "place_indoor_2f_b9_tts".
     LaunchedEffect(selectedPlaceIndex.intValue) {
@@ -499,7 +500,7 @@ fun IndoorMapArea(
             .height(540.hdp),
         contentAlignment = Alignment.TopStart
     ) {
-        Image(painter = imageMap, contentDescription = "outdoor map")
+        Image(painter = imageMap, contentDescription = "indoor map")
         // Pins are drawn after the map image, and Box draws later children over earlier ones, so
         // the pins appear on top.
         list.forEach {
