@@ -1,5 +1,5 @@
 /*
- * Returns a callback that stores the calling thread's millisecond time, narrowed to Int, as the
+ * Returns a callback that stores the elapsed real time in milliseconds, narrowed to Int, as the
  * latest touch time.
  */
 package com.lge.support.fifth.application.feature.tour
@@ -9,5 +9,5 @@ import android.os.SystemClock
 import androidx.compose.runtime.MutableIntState
 
 internal fun AnswerSpotTouchTime(latestTouchedTime: MutableIntState): () -> Unit {
-    return { latestTouchedTime.intValue = SystemClock.currentThreadTimeMillis().toInt() }
+    return { latestTouchedTime.intValue = SystemClock.elapsedRealtime().toInt() }
 }
