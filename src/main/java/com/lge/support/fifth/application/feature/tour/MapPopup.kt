@@ -136,8 +136,8 @@ class MapPopup(
                     val destOptions = LabelOptions.from(targetPos).setStyles(destStyles)
                     
 
-                    calculateDistance(defaultPos, targetPos)
-                    destOptions.setTexts()
+                    val distance = calculateDistance(defaultPos, targetPos)
+                    destOptions.setTexts(getString(R.string.location_popup_t1, distance / 1000))
 
                     layer?.addLabels(listOf(fromOptions, destOptions))
                 }
