@@ -261,7 +261,7 @@ private fun ViewHistoryTimelineContent(
                         }
                         // Polls the scroll position: clamps it to the bottom limit, picks the scroll hint
                         // and jumps back to the start when the "up" hint was tapped.
-                        scrollJob = CoroutineScope(Dispatchers.Default).launch {
+                        scrollJob = CoroutineScope(Dispatchers.Main).launch {
                             // The page starts at offset 3000 and not at the top. Each later tap on
                             // the up hint returns it to this same offset.
                             it.scrollTo(0, 3000)
