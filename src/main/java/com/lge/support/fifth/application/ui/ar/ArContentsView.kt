@@ -169,7 +169,7 @@ private fun ContentsView(contents: List<ContentItem>, context: Context) {
             AnimatedVisibility(
                 visible,
                 enter = slideInHorizontally(
-                    animationSpec = tween(100000),
+                    animationSpec = tween(),
                 ) { initOffset } + fadeIn(
                     initialAlpha = 0.3f
                 ),
@@ -265,9 +265,10 @@ private fun isInsideRectangle(p: Point, rect: List<Point>): Boolean {
         (b.x - a.x) * (c.y - a.y) - (b.y - a.y) * (c.x - a.x)
     }
     // The point is inside when it lies on the same side of every edge
-    return (0 until 4).all { i ->
-        crossProduct(rect[i], rect[(i + 1) % 4], p) >= 0.0
+    val crosses = (0 until 4).map { i ->
+        crossProduct(rect[i], rect[(i + 1) % 4], p)
     }
+    return crosses.all { it >= 0.0 } || crosses.all { it <= 0.0 }
 }
 
 private fun contentDirection(item: ARContents, currentPosition: SLAM3DPos): String {
