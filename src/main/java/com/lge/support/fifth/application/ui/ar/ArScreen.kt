@@ -170,7 +170,7 @@ private fun ArRemainDistance(pos: SLAM3DPos, poi: POI) {
             lang == "ko" -> "목적지"
             lang == "en" -> "Destination"
             else -> "目的地"
-        } + ": ${dist.floatValue.roundToInt()}m")
+        } + ": ${dist.floatValue}m")
         Text(
             text = txt,
             modifier = Modifier.padding(10.dp),
