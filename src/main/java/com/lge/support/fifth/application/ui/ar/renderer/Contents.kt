@@ -65,6 +65,7 @@ class Contents(
         // Safe to call twice; after release, draw returns at once.
         if(release) return
         mProgram.delete()
+        GLES20.glDeleteTextures(1, textures, 0)
         release = true
     }
 
