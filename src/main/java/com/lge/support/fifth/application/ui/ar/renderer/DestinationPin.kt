@@ -37,6 +37,7 @@ class DestinationPin(context: Context) : ArObject {
     @Throws(GlUtil.GlException::class)
     override fun release() {
         mProgram.delete()
+        GLES20.glDeleteTextures(1, textures, 0)
     }
 
     fun draw(mvpMatrix: FloatArray, position: SLAM3DPos, dest: POI) {
@@ -54,10 +55,10 @@ class DestinationPin(context: Context) : ArObject {
             )
         )
 
-        // Both angles are normalised to 0..360, so diff lies between -360 and 360.
-        val diff = (directionFromRobot+360.0)%360.0 - ((position.robotPos.deg+360.0)%360.0)
+        // Both angles are normalised to 0..360, and diff is wrapped to lie between 0 and 360.
+        val diff = ((directionFromRobot+360.0)%360.0 - ((position.robotPos.deg+360.0)%360.0) + 360.0) % 360.0
         // Returns without drawing when the bearing is strictly between 92 and 197 degrees from the
-        // heading. Other values, such as -200, still draw.
+        // heading. A difference such as -200 is wrapped to 160 first.
         if(diff < 197.0  && diff > 92.0) return
 
         val robotRotationRad = Math.toRadians(Utils.run { position.robotPos.degToDegree() }+90.0)
