@@ -40,6 +40,7 @@ class Direction(context: Context) : ArObject {
     @Throws(GlUtil.GlException::class)
     override fun release() {
         mProgram.delete()
+        GLES20.glDeleteTextures(1, textures, 0)
     }
 
     fun draw(mvpMatrix: FloatArray, position: SLAM3DPos, dest: POI) {
