@@ -158,6 +158,8 @@ class Header(
     @Throws(GlUtil.GlException::class)
     override fun release() {
         mProgram.delete()
+        GLES20.glDeleteTextures(1, textures, 0)
+        overlayBitmap.recycle()
     }
 
     private fun initTexture() {
