@@ -108,7 +108,7 @@ fun ChatBalloon(
             .then(
                 if (isActive) Modifier.border(
                     BorderStroke(6.hdp, chatBlue),
-                    topStartCorner
+                    if (direction == ChatBalloonDirection.LEFT) topStartCorner else topEndCorner
                 )
                 else Modifier
             ),
