@@ -47,17 +47,20 @@ fun Minimap(poi: POI?, position: SLAM3DPos, modifier: Modifier, context: Context
     DisposableEffect(Unit) {
         // The Glide get() call blocks, so it runs on IO. If it fails, minimap stays null and only
         // the background is drawn.
+        val requestManager = Glide.with(context)
+        val target = requestManager.asBitmap().load(Uri.fromFile(File(MAP_PATH)))
+            .submit()
         scope.launch(Dispatchers.IO) {
             try {
-                minimap.value = Glide.with(context).asBitmap().load(Uri.fromFile(File(MAP_PATH)))
-                    .submit()
+                minimap.value = target
                     .get()
             } catch (e: Exception) {
                 Timber.e(e, "Minimap load failed")
             }
         }
         onDispose {
-            minimap.value?.recycle()
+            minimap.value = null
+            requestManager.clear(target)
         }
     }
     Box(
@@ -132,7 +135,7 @@ fun pathToBitmap(path: String): Bitmap? {
         val options = BitmapFactory.Options()
         options.inPreferredConfig = Bitmap.Config.ARGB_8888
         options.inMutable = true
-        BitmapFactory.decodeStream(FileInputStream(f), null, options)
+        FileInputStream(f).use { BitmapFactory.decodeStream(it, null, options) }
     } catch (e: Exception) {
         e.printStackTrace()
         null
