@@ -77,7 +77,7 @@ fun SimplePageTemplate(
                         // delay and starts the countdown again. If the value is unchanged, the
                         // countdown keeps running.
                         touchTime.intValue =
-                            SystemClock.currentThreadTimeMillis().toInt() // 터치 시간 갱신
+                            SystemClock.elapsedRealtime().toInt() // 터치 시간 갱신
                     }
                 }
             }
