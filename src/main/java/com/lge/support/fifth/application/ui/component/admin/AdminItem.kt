@@ -91,7 +91,7 @@ import unnamed.hdp
  * button follow on the right, in that order.
  */
 @Composable
-fun CustomContentBox(@StringRes title: Int, useSwitch: Boolean = false, enableState: MutableState<Boolean> = mutableStateOf(true), onSave: (() -> Unit)? = null, other: Boolean = false) {
+fun CustomContentBox(@StringRes title: Int, useSwitch: Boolean = false, enableState: MutableState<Boolean> = remember { mutableStateOf(true) }, onSave: (() -> Unit)? = null, other: Boolean = false) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
