@@ -21,7 +21,9 @@ internal class CyclePopupContentBody(private val state: MutableState<ScheduleMod
             valueList = items,
             selectedIdx = state.value.cycleSchedule.cycleTime,
             onValueChanged = { value ->
-                state.value = state.value.copy(cycleSchedule = state.value.cycleSchedule.copy(cycleTime = value))
+                val next = state.value.cycleSchedule.copy(cycleTime = value)
+                val lastIdx = maxOf(0, (10..60 - next.toTimeMinute() step 10).count() - 1)
+                state.value = state.value.copy(cycleSchedule = next.copy(cycleInterval = next.cycleInterval.coerceAtMost(lastIdx)))
             },
             width = 240
         )
