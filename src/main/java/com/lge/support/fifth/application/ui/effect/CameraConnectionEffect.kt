@@ -3,7 +3,10 @@ package com.lge.support.fifth.application.ui.effect
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ImageFormat
 import android.graphics.Matrix
+import android.graphics.Rect
+import android.graphics.YuvImage
 import android.hardware.usb.UsbDevice
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -77,11 +80,17 @@ fun CameraConnectionEffect(context: Context):Bitmap{
 
                         val buffer: ByteBuffer = ByteBuffer.wrap(bytes)
 
-                        // Copies raw bytes without conversion. bytes must hold at least
-                        // width*height*4, e.g. 8,294,400 for 1920x1080, or this throws.
-                        photo.copyPixelsFromBuffer(buffer)
+                        if (format == IPreviewDataCallBack.DataFormat.NV21) {
+                            // YUV frames are encoded to JPEG directly from the NV21 bytes.
+                            YuvImage(bytes, ImageFormat.NV21, width, height, null)
+                                .compressToJpeg(Rect(0, 0, width, height), 50, out)
+                        } else {
+                            // Copies raw bytes without conversion. bytes must hold at least
+                            // width*height*4, e.g. 8,294,400 for 1920x1080, or this throws.
+                            photo.copyPixelsFromBuffer(buffer)
 
-                        photo.compress(Bitmap.CompressFormat.JPEG, 50, out)
+                            photo.compress(Bitmap.CompressFormat.JPEG, 50, out)
+                        }
 
                         var mbitmap: Bitmap = BitmapFactory.decodeByteArray(out.toByteArray(),0,out.size())
                         val matrix = Matrix()
