@@ -29,8 +29,10 @@ fun ObservingRobotCommonVM(
             val ttsId = state.pageInfo.tts_info.getOrNull(0)?.tts_id
             var ttsStr = ttsId?.replace("-", "_")?.replace(" ", "")
             val ttsStrId = context.resources.getIdentifier("com.lge.support.fifth.application:string/$ttsStr", null, null)
-            ttsStr = context.resources.getString(ttsStrId)
-            viewModel.updateSubtitleText(ttsStr)
+            if (ttsStrId != 0) {
+                ttsStr = context.resources.getString(ttsStrId)
+                viewModel.updateSubtitleText(ttsStr)
+            }
         }
     }
 
