@@ -5,6 +5,7 @@ import android.media.AudioManager
 import android.view.Display
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -185,6 +186,13 @@ fun NavigationGraph(display: Array<Display>, mainActivity: MainActivity) {
 
     val rightPresentation = remember { HeadPresentation(context, display[2], mainActivity, viewModel) }
     rightPresentation.show()
+
+    DisposableEffect(leftPresentation, rightPresentation) {
+        onDispose {
+            leftPresentation.dismiss()
+            rightPresentation.dismiss()
+        }
+    }
 
     CompositionLocalProvider(
         LocalBackScreen provides leftPresentation,
