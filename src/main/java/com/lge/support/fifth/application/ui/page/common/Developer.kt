@@ -168,7 +168,7 @@ private fun DeveloperBtn() {
                             // whichever display this app is on.
                             setLaunchDisplayId(0)
                         }
-                    context.startActivity(
+                    if (launchIntent != null) context.startActivity(
                         launchIntent,
                         options.toBundle()
                     )
