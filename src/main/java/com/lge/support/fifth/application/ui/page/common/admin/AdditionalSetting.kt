@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -194,12 +195,13 @@ internal fun BatteryModeSetting(info: AdminInfo, model: MainViewModel) {
     val timeFormatter by remember { mutableStateOf(DateTimeFormatter.ofPattern("HHmm")) }
     val enable = remember { mutableStateOf(info.forceChargingMode.onOff) }
     // This section keeps its own copies of the force-charging values, separate from
-    // ForceChargingSetting. Its UI edits only the percent index, so onOff and the times stay as
-    // first read.
+    // ForceChargingSetting. Its UI edits only the percent index; onOff and the times are sent as
+    // currently stored.
     val startTime =
         remember { mutableStateOf(LocalTime.parse(info.forceChargingMode.moveLimitStartTime, timeFormatter)) }
     val endTime = remember { mutableStateOf(LocalTime.parse(info.forceChargingMode.moveLimitEndTime, timeFormatter)) }
     val forceChargePercentIndex = remember { mutableIntStateOf(info.forceChargingMode.forceChargingPer) }
+    val currentInfo by rememberUpdatedState(info)
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -210,14 +212,14 @@ internal fun BatteryModeSetting(info: AdminInfo, model: MainViewModel) {
             false,
             mutableStateOf(true),
             {
-                // BatteryMode is sent first. ForceChargingMode follows and overwrites the whole
-                // item with this section's copies, including the unedited onOff and times.
+                // BatteryMode is sent first. ForceChargingMode follows with this section's percent
+                // index and the current stored onOff and times.
                 model.receiveEvent(Event.UpdateAdminInfoEvent("BatteryMode", batteryMode.value))
-                val localStartTime = startTime.value.format(timeFormatter)
-                val localEndTime = endTime.value.format(timeFormatter)
+                val localStartTime = currentInfo.forceChargingMode.moveLimitStartTime
+                val localEndTime = currentInfo.forceChargingMode.moveLimitEndTime
                 val localPercentIndex = forceChargePercentIndex.intValue
                 val forceChargingItem = ForceChargingModeItem(
-                    onOff = enable.value,
+                    onOff = currentInfo.forceChargingMode.onOff,
                     moveLimitStartTime = localStartTime,
                     moveLimitEndTime = localEndTime,
                     forceChargingPer = localPercentIndex
@@ -310,6 +312,7 @@ internal fun ForceChargingSetting(info: AdminInfo, model: MainViewModel) {
     val startTime = remember { mutableStateOf(LocalTime.parse(info.forceChargingMode.moveLimitStartTime, timeFormatter)) }
     val endTime = remember { mutableStateOf(LocalTime.parse(info.forceChargingMode.moveLimitEndTime, timeFormatter)) }
     val forceChargePercentIndex = remember { mutableIntStateOf(info.forceChargingMode.forceChargingPer) }
+    val currentInfo by rememberUpdatedState(info)
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -319,13 +322,12 @@ internal fun ForceChargingSetting(info: AdminInfo, model: MainViewModel) {
             true,
             enable,
             {
-                // The percent index here is this section's own copy, which nothing in this section
-                // edits. So saving here sends it as loaded and can overwrite a value changed in
-                // the battery section.
+                // Nothing in this section edits the percent index, so the current stored value is
+                // sent, keeping a value changed in the battery section.
                 val onOffState = enable.value
                 val localStartTime = startTime.value.format(timeFormatter)
                 val localEndTime = endTime.value.format(timeFormatter)
-                val localPercentIndex = forceChargePercentIndex.intValue
+                val localPercentIndex = currentInfo.forceChargingMode.forceChargingPer
                 val forceChargingItem = ForceChargingModeItem(
                     onOff = onOffState,
                     moveLimitStartTime = localStartTime,
