@@ -25,7 +25,7 @@ fun ForceChargingSettingContent(
             width    = 240,
             onValueChanged = { hour, minute ->
                 startTime.value = LocalTime.of(hour, minute)
-                if (startTime.value >= endTime.value) endTime.value = startTime.value.plusMinutes(10)
+                if (startTime.value >= endTime.value) endTime.value = startTime.value.plusMinutes(10).let { if (it < startTime.value) LocalTime.MAX else it }
             }
         )
         Text("~", style = typoLabel(32), modifier = Modifier.padding(horizontal = 8.dp))
@@ -37,7 +37,7 @@ fun ForceChargingSettingContent(
             width    = 240,
             onValueChanged = { hour, minute ->
                 endTime.value = LocalTime.of(hour, minute)
-                if (endTime.value <= startTime.value) startTime.value = endTime.value.minusMinutes(10)
+                if (endTime.value <= startTime.value) startTime.value = endTime.value.minusMinutes(10).let { if (it > endTime.value) LocalTime.MIN else it }
             }
         )
     }
