@@ -55,9 +55,9 @@ fun AnswerList1() {
     val btnList = remember { mutableStateListOf<Pair<() -> Unit, String>>() }
     val state by viewModel.store.stateFlow.collectAsStateWithLifecycle()
 
-    // Read once at first composition with no key, so a later chatbotData change does not update
-    // the title. Korean locales show inStr; others show chatbotRawStr.
-    val title = remember {
+    // Keyed on chatbotData and chatbotRawStr, so a new chatbot result updates the title.
+    // Korean locales show inStr; others show chatbotRawStr.
+    val title = remember(state.chatbotData, state.chatbotRawStr) {
         if (Locale.current.language == "ko") {
             state.chatbotData.inStr
         } else {
@@ -94,9 +94,9 @@ fun AnswerList1() {
 
 @Composable
 private fun AnswerListContent(chatbotData: ChatbotResult, btnList: List<Pair<() -> Unit, String>>, title: String) {
-    // Pages are 1-based. The page is not keyed to btnList, so it keeps its value when the list
-    // changes.
-    val page = remember { mutableIntStateOf(1) }
+    // Pages are 1-based. The page is keyed to chatbotData, so it returns to 1 when a new result
+    // arrives.
+    val page = remember(chatbotData) { mutableIntStateOf(1) }
     // Four buttons per page, rounded up: 10 buttons give 3 pages, 8 give 2, and 0 give 0.
     val maxPage = ceil(btnList.size / 4.0).toInt()
 
