@@ -55,9 +55,9 @@ fun AnswerList2() {
 
     val language = Locale.current.language
 
-    // Computed once on first composition. The remember has no key, so the title stays as it was
-    // even if chatbotData changes later.
-    val title = remember {
+    // Keyed on chatbotData and chatbotRawStr, so the title is recomputed whenever a new result
+    // arrives.
+    val title = remember(state.value.chatbotData, state.value.chatbotRawStr) {
         // Korean locale shows the request text inStr; any other language shows chatbotRawStr.
         if (language == "ko") {
             state.value.chatbotData.inStr
@@ -126,7 +126,7 @@ private fun AnswerListContent(
     val pageList = list.chunked(ITEM_PER_PAGE)
 
     // One-based page number, so the page index is currentPage - 1.
-    val currentPage = remember { mutableIntStateOf(1) }    // 1,2,...
+    val currentPage = remember(result) { mutableIntStateOf(1) }    // 1,2,...
 
     // Rounds up so a partial last page still counts. For example, 13 / 6.0 = 2.17 gives 3, and an
     // empty list gives 0.
