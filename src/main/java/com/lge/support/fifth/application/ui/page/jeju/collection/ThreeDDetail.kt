@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -226,6 +227,12 @@ private fun ThreeDViewer(selectedButtonId: String) {
                 environmentLoader.createKTX1Environment("environment/venetian_crossroads_2k_ibl.ktx")
             }
             val cameraManipulator = rememberCameraManipulator()
+            // Built once per engine, so view updates reuse it instead of building a new one each time.
+            val skybox = remember(engine) {
+                Skybox.Builder()
+                    .color(0.0f, 0.0f, 0.0f, 1.0f) // RGBA: 검은색, 불투명
+                    .build(engine)
+            }
 
             // Every view update clears both z-order flags and sets an opaque black skybox. This
             // keeps the 3D surface in the normal layer order and its background matching the
@@ -256,9 +263,7 @@ private fun ThreeDViewer(selectedButtonId: String) {
                 onViewUpdated = {
                     zOrderOnTop = false
                     zOrderMediaOverlay = false
-                    scene.skybox = Skybox.Builder()
-                        .color(0.0f, 0.0f, 0.0f, 1.0f) // RGBA: 검은색, 불투명
-                        .build(engine)
+                    scene.skybox = skybox
                 }
             )
         }
