@@ -80,8 +80,8 @@ fun DocentEnd() {
             // [button-replay-click] --> navigate-docent-play -------------------------------
             model.stopSpeak()
             // Each known type restarts from its own fixed id. Any other type sends a navigation
-            // event to the choice screen instead, and the class check below still runs afterwards
-            // for every branch.
+            // event to the choice screen instead and returns, so the class check below runs only
+            // for the known types.
             when (docentType.value) {
                 DocentType.AirHall -> {
                     model.setDocentId("1")
@@ -93,6 +93,7 @@ fun DocentEnd() {
 
                 else -> {
                     model.receiveEvent(Event.Navigate(NavRoute.DocentChoice))
+                    return@withSound
                 }
             }
 
