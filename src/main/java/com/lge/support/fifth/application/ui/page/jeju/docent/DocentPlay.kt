@@ -301,7 +301,7 @@ private fun DocentNormalProgressBar(modifier: Modifier = Modifier, progress: Flo
                 Box(
                     modifier = Modifier
                         .padding(start = (progress * parentWidth))
-                        .size(0.dp)
+                        .size(10.dp)
                         .background(primary, CircleShape)
                 )
             }
