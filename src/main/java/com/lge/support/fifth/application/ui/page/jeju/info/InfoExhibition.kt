@@ -521,7 +521,7 @@ private fun InfoExhibitionPreview() {
                     selectedExhibitionTitle = selectedExhibitionTitle.value,
                     exhibitionPageType = exhibitionPageType.value
                 ) {
-                    exhibitionPageType.value = ExhibitionPageType.EXPLAIN
+                    exhibitionPageType.value = if (exhibitionPageType.value == ExhibitionPageType.EXPLAIN) ExhibitionPageType.RELIC else ExhibitionPageType.EXPLAIN
                 }
                 Spacer(Modifier.height(48.hdp))
 
