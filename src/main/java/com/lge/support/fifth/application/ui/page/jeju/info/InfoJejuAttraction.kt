@@ -62,9 +62,9 @@ fun InfoJejuAttraction() {
     val viewModel = localMainViewModel.current
     val state by viewModel.store.stateFlow.collectAsStateWithLifecycle()
 
-    // Remembered without a key, so the category is read from inStr only on first composition. Any
+    // Keyed on inStr, so the category is read again whenever a new inStr arrives. Any
     // unrecognised inStr falls back to TOTAL.
-    val category = remember { mutableStateOf(state.chatbotData.inStr.toCategory()) }
+    val category = remember(state.chatbotData.inStr) { mutableStateOf(state.chatbotData.inStr.toCategory()) }
     // Keyed on customTour, so the grid list is rebuilt only when a new tour list arrives.
     val items = remember(state.chatbotData.customTour) { mutableStateOf(state.chatbotData.customTour.map { GridItem(it.imageUrl, it.title, it.value) }) }
 
