@@ -21,4 +21,6 @@ public class MapView extends FrameLayout {
     public void resume() {}
 
     public void pause() {}
+
+    public void finish() {}
 }

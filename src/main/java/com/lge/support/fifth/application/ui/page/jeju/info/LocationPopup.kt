@@ -222,6 +222,8 @@ class LocationPopup(
     }
 
     override fun onDestroyView() {
+        mapView?.finish()
+        mapView = null
         super.onDestroyView()
         // onDismiss is tied to view teardown, so it runs however the dialog closes, not only
         // through ivClose.
