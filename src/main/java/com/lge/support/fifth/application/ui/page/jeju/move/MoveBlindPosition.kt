@@ -49,6 +49,7 @@ fun MoveBlindPosition() {
 
         onDispose {
             soundPool.stop(soundId)
+            soundPool.release()
         }
     }
 
