@@ -51,11 +51,11 @@ class NetworkUtil {
             try {
                 val all: List<NetworkInterface> =
                     Collections.list(NetworkInterface.getNetworkInterfaces())
-                // Only the first interface is used
+                // The first interface with a hardware address is used
                 for (nif in all) {
-                    // An interface with no hardware address gives null, which fails this non-null
-                    // assignment and ends in the catch below with "".
-                    val macBytes: ByteArray = nif.hardwareAddress
+                    // An interface with no or an empty hardware address is skipped.
+                    val macBytes: ByteArray = nif.hardwareAddress ?: continue
+                    if (macBytes.isEmpty()) continue
                     val res1 = StringBuilder()
                     for (b in macBytes) {
                         // Bytes print unsigned: 0x0A gives "0A:", -1 gives "FF:".
