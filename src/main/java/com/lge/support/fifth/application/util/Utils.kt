@@ -229,9 +229,9 @@ class Utils {
                 fileOutputStream = FileOutputStream(file)
             } catch (e: Exception) {
                 e.printStackTrace()
-                // If the file cannot be created or opened, nothing is written and no exception
+                // If the file cannot be created or opened, nothing is written and the exception
                 // reaches the caller.
-                return
+                throw e
             }
 
             try {
