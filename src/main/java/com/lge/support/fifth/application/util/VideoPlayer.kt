@@ -19,6 +19,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -74,6 +75,12 @@ fun VideoPlayer(
         mutableIntStateOf(0)
     }
 
+    val loadedPath = remember {
+        mutableStateOf(path)
+    }
+
+    val currentOnProgressUpdate = rememberUpdatedState(onProgressUpdate)
+
     // Toggling always shows the button, and because that changes the hide effect's keys, it
     // restarts the hide countdown.
     val onPlayToggled = remember(isPlaying, isControllerVisible) {
@@ -118,7 +125,7 @@ fun VideoPlayer(
             // Position over duration as a whole percent, for example 4500 ms of 18000 ms gives 25.
             val progress = (currentPosition.toFloat() / totalDuration.intValue * 100).toInt()
 
-            onProgressUpdate(progress)
+            currentOnProgressUpdate.value(progress)
 
             delay(progressUpdateInterval)
         }
@@ -140,7 +147,7 @@ fun VideoPlayer(
                         isPrepared.value = true
                         totalDuration.intValue = it.duration
 
-                        if (autoPlay) {
+                        if (autoPlay && isPlaying.value) {
                             it.start()
                             isControllerVisible.value = true
                             isThumbnailVisible.value = false
@@ -153,12 +160,17 @@ fun VideoPlayer(
                         isControllerVisible.value = true
                         isThumbnailVisible.value = thumbnailPath.isNotBlank()
 
-                        onProgressUpdate(0)
+                        currentOnProgressUpdate.value(0)
                     }
                 }
             },
             modifier = Modifier.matchParentSize(),
             update = {
+                if (loadedPath.value != path) {
+                    loadedPath.value = path
+                    isPrepared.value = false
+                    it.setVideoPath(path)
+                }
                 if (isPlaying.value) {
                     // Runs when isPlaying changes, so outside changes to that state start or pause
                     // the player; starting also removes the thumbnail.
