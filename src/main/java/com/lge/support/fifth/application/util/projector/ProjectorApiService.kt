@@ -19,7 +19,7 @@ object ProjectorApiService {
     private fun generateTimestamp(): String {
         // Local time with no zone or milliseconds. A new formatter each call, since
         // SimpleDateFormat is not thread-safe.
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
         return sdf.format(Date())
     }
 
