@@ -86,9 +86,10 @@ public class LGBatteryManager {
         boolean result = false;
         getService();
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.d(TAG, "registerBatteryCallback");
-                result = mService.registerBatteryCallback(callback);
+                result = service.registerBatteryCallback(callback);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -334,9 +335,10 @@ public class LGBatteryManager {
         boolean result = false;
         getService();
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "isBatterySwitchConnected");
-                result = mService.isBatterySwitchConnected();
+                result = service.isBatterySwitchConnected();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -351,9 +353,10 @@ public class LGBatteryManager {
     public void dischargingOFF() {
         getService();
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "dischargingOFF");
-                mService.dischargingOFF();
+                service.dischargingOFF();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -363,9 +366,10 @@ public class LGBatteryManager {
     public void chargingON() {
         getService();
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "chargingON");
-                mService.chargingON();
+                service.chargingON();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -375,9 +379,10 @@ public class LGBatteryManager {
     public void chargingOFF() {
         getService();
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "chargingOFF");
-                mService.chargingOFF();
+                service.chargingOFF();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -387,9 +392,10 @@ public class LGBatteryManager {
     public void mcuControlPowerON() {
         getService();
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "mcuControlPowerON");
-                mService.mcuControlPowerON();
+                service.mcuControlPowerON();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -399,9 +405,10 @@ public class LGBatteryManager {
     public void mcuControlPowerOFF() {
         getService();
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "mcuControlPowerOFF");
-                mService.mcuControlPowerOFF();
+                service.mcuControlPowerOFF();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -411,9 +418,10 @@ public class LGBatteryManager {
     public void naviON(int level) {
         getService();
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "naviON");
-                mService.naviON(level);
+                service.naviON(level);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -423,9 +431,10 @@ public class LGBatteryManager {
     public void naviOFF(int level) {
         getService();
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "naviOFF");
-                mService.naviOFF(level);
+                service.naviOFF(level);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -439,9 +448,10 @@ public class LGBatteryManager {
     public void setPowerMode(int modeStatus) {
         getService();
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.d(TAG, "setPowerMode" + modeStatus);
-                mService.setPowerMode(modeStatus);
+                service.setPowerMode(modeStatus);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -456,9 +466,10 @@ public class LGBatteryManager {
         getService();
         boolean result = false;
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "Set battery service property");
-                result = mService.setBatteryServiceProp(propType, level);
+                result = service.setBatteryServiceProp(propType, level);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -473,9 +484,10 @@ public class LGBatteryManager {
         getService();
         int result = 0;
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "Get battery service property");
-                result = mService.getBatteryServiceProp(propType);
+                result = service.getBatteryServiceProp(propType);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -491,9 +503,10 @@ public class LGBatteryManager {
         // -1 is returned when no proxy is bound or the remote call throws.
         int result = -1;
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "Get battery Switch Status");
-                result = mService.getBatterySwitchStatus();
+                result = service.getBatterySwitchStatus();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -536,9 +549,10 @@ public class LGBatteryManager {
     public void mcuGPIO12v2Off() {
         getService();
         try {
-            if (mService != null) {
+            ILGBatteryManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "mcuGPIO12v2Off");
-                mService.mcuGPIO12v2Off();
+                service.mcuGPIO12v2Off();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
