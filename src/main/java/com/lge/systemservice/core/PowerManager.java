@@ -66,11 +66,11 @@ public class PowerManager {
     }
 
     public int getStatus(int compId) {
-        // getService already stores the proxy, so this assignment writes the same reference back.
-        mService = getService();
-        if (mService != null) {
+        // getService already stores the proxy, so the result is only kept in a local for this call.
+        IPowerManager service = getService();
+        if (service != null) {
             try {
-                return mService.getStatus(compId);
+                return service.getStatus(compId);
             } catch (RemoteException e) {
                 Log.e(TAG, e.toString());
             }
@@ -84,10 +84,10 @@ public class PowerManager {
      * The callback is handed across binder as it is, and a failed registration is only logged.
      */
     public void setComponentCallback (IRobotComponentCallback cb) {
-        mService = getService ();
-        if (mService != null) {
+        IPowerManager service = getService ();
+        if (service != null) {
             try {
-                mService.setComponentCallback (cb);
+                service.setComponentCallback (cb);
             } catch (RemoteException e) {
                 Log.e (TAG, e.toString());
             }
@@ -95,10 +95,10 @@ public class PowerManager {
     }
 
     public void setComponentMode (int compId, int mode) {
-        mService = getService ();
-        if (mService != null) {
+        IPowerManager service = getService ();
+        if (service != null) {
             try {
-                mService.setComponentMode (compId, mode);
+                service.setComponentMode (compId, mode);
             } catch (RemoteException e) {
                 Log.e (TAG, e.toString());
             }
@@ -106,10 +106,10 @@ public class PowerManager {
     }
 
     public void shutdown (String str) {
-        mService = getService ();
-        if (mService != null) {
+        IPowerManager service = getService ();
+        if (service != null) {
             try {
-                mService.shutdown (str);
+                service.shutdown (str);
             } catch (RemoteException e) {
                 Log.e (TAG, e.toString());
             }
@@ -117,10 +117,10 @@ public class PowerManager {
     }
 
     public void startButtonTrigger () {
-        mService = getService ();
-        if (mService != null) {
+        IPowerManager service = getService ();
+        if (service != null) {
             try {
-                mService.startButtonTrigger ();
+                service.startButtonTrigger ();
             } catch (RemoteException e) {
                 Log.e (TAG, e.toString());
             }
@@ -128,10 +128,10 @@ public class PowerManager {
     }
 
     public void setPowerMode (int mode) {
-        mService = getService ();
-        if (mService != null) {
+        IPowerManager service = getService ();
+        if (service != null) {
             try {
-                mService.setPowerMode (mode);
+                service.setPowerMode (mode);
             } catch (RemoteException e) {
                 Log.e (TAG, e.toString());
             }
@@ -139,10 +139,10 @@ public class PowerManager {
     }
 
     public boolean setDisplayBacklightOnOff (int disCom, boolean onOff) {
-        mService = getService ();
-        if (mService != null) {
+        IPowerManager service = getService ();
+        if (service != null) {
             try {
-                return mService.setDisplayBacklightOnOff (disCom, onOff);
+                return service.setDisplayBacklightOnOff (disCom, onOff);
             } catch (RemoteException e) {
                 Log.e (TAG, e.toString());
             }
@@ -151,10 +151,10 @@ public class PowerManager {
     }
 
     public int deactivationSwitch () {
-        mService = getService ();
-        if (mService != null) {
+        IPowerManager service = getService ();
+        if (service != null) {
             try {
-                return mService.deactivationSwitch ();
+                return service.deactivationSwitch ();
             } catch (RemoteException e) {
                 Log.e(TAG, e.toString());
             }
