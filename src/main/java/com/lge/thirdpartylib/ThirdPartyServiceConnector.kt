@@ -152,6 +152,8 @@ object ThirdPartyServiceConnector {
         // unbindService throws IllegalArgumentException for a connection that was never bound.
         if (mIsBound) {
             context.unbindService(mServiceConnection)
+            mIsBound = false
+            mRemoteService = null
         }
     }
 }
