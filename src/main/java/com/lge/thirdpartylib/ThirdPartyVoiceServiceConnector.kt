@@ -120,6 +120,8 @@ object ThirdPartyVoiceServiceConnector {
         // Guards unbindService, which throws IllegalArgumentException for an unbound connection.
         if (mIsBound) {
             context.unbindService(mServiceConnection)
+            mIsBound = false
+            mRemoteService = null
         }
     }
 }
