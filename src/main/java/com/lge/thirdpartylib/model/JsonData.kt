@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 /**
  * HTML escaping is off, so characters like < > & = stay literal in output.
  */
-open class JsonData(private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()) {
+open class JsonData(@Transient private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()) {
     fun toJson(): String {
         return gson.toJson(this)
     }
