@@ -528,8 +528,8 @@ class CloiRepositoryImpl @Inject constructor(
         val powerListener = IPowerStateListener { i -> Timber.d("power state, $i") }
 
         powerManager.setListener(modeListener, powerListener)
-        // An empty awaitClose keeps the flow open until its collector is cancelled.
-        awaitClose { }
+        // Keeps the flow open until its collector is cancelled, then clears the listeners.
+        awaitClose { powerManager.setListener(null, null) }
     }
 
     /**
