@@ -343,8 +343,8 @@ class NavigationService @Inject constructor(
             // Requested only after the listener is set, so the initialization event can reach this
             // flow.
             nm.requestInitialized()
-            // Keeps the flow open until the collector cancels.
-            awaitClose { }
+            // Keeps the flow open until the collector cancels, then clears the listener.
+            awaitClose { nm.setListener(null as NavigationResultListener?) }
         }
 
     fun gkr() {
