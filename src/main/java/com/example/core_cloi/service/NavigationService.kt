@@ -364,6 +364,7 @@ class NavigationService @Inject constructor(
     }
 
     fun docking() {
+        moveCheckAction = null
         nm.doDockingEx()
     }
 
