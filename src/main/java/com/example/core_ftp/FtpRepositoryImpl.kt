@@ -30,6 +30,7 @@ class FtpRepositoryImpl @Inject constructor(
             client.changeWorkingDirectory(endPoint)
             emit(client.listFiles())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.e(e)
             emit(arrayOf())
         } finally {
