@@ -23,6 +23,7 @@ import com.example.core_mqtt.model.StartControlPayload
 import com.example.core_mqtt.model.StartedPayload
 import com.hivemq.client.mqtt.datatypes.MqttQos
 import com.hivemq.client.mqtt.mqtt5.Mqtt5Client
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
@@ -77,6 +78,20 @@ abstract class AppMqttClient : MqttClient() {
 
 
 
+    /**
+     * Reads a request, or gives null for malformed JSON or a field of the wrong type.
+     */
+    private fun <T> JsonAdapter<T>.fromJsonOrNull(json: String): T? =
+        try {
+            fromJson(json)
+        } catch (e: IOException) {
+            Timber.w(e, "HC MQTT unreadable request")
+            null
+        } catch (e: JsonDataException) {
+            Timber.w(e, "HC MQTT unreadable request")
+            null
+        }
+
     @OptIn(ExperimentalStdlibApi::class)
     private fun handleCommand(command: MqttCommand) {
         when (command) {
@@ -85,15 +100,7 @@ abstract class AppMqttClient : MqttClient() {
                 val controlJsonAdapter =
                     Moshi.Builder().build().adapter<RequestControl<RequestData?>>()
                 val controlRequest =
-                    try {
-                        controlJsonAdapter.fromJson(requestString)
-                    } catch (e: IOException) {
-                        Timber.w(e, "HC MQTT unreadable request")
-                        null
-                    } catch (e: JsonDataException) {
-                        Timber.w(e, "HC MQTT unreadable request")
-                        null
-                    }
+                    controlJsonAdapter.fromJsonOrNull(requestString)
                 Timber.i("HC MQTT Request $command ${controlRequest?.replyTo} ${controlRequest?.correlationId}")
                 controlRequest?.let {
                     if (it.correlationId==null)
@@ -122,7 +129,7 @@ abstract class AppMqttClient : MqttClient() {
                 val controlJsonAdapter =
                     Moshi.Builder().build().adapter<RequestControl<RequestData>>()
                 val controlRequest =
-                    controlJsonAdapter.fromJson(requestString)
+                    controlJsonAdapter.fromJsonOrNull(requestString)
                 Timber.i("HC MQTT Request $command")
                 connectControlling(controlRequest)
                 val nowDatetime = convertTimeStamp(DateTime())
@@ -159,7 +166,7 @@ abstract class AppMqttClient : MqttClient() {
                 val controlJsonAdapter =
                     Moshi.Builder().build().adapter<RequestControl<RequestData>>()
                 val controlRequest =
-                    controlJsonAdapter.fromJson(requestString)
+                    controlJsonAdapter.fromJsonOrNull(requestString)
                 connectControlling(controlRequest)
                 controlRequest?.let {
                     if (it.correlationId==null)
@@ -187,7 +194,7 @@ abstract class AppMqttClient : MqttClient() {
                 val controlJsonAdapter =
                     Moshi.Builder().build().adapter<RequestControl<RequestData>>()
                 val controlRequest =
-                    controlJsonAdapter.fromJson(requestString)
+                    controlJsonAdapter.fromJsonOrNull(requestString)
                 disconnectControlling()
                 controlRequest?.let {
                     if (it.correlationId==null)
@@ -493,7 +500,7 @@ abstract class AppMqttClient : MqttClient() {
                 val controlJsonAdapter =
                     Moshi.Builder().build().adapter<RequestControl<RequestDrive>>()
                 val controlRequest =
-                    controlJsonAdapter.fromJson(requestString)
+                    controlJsonAdapter.fromJsonOrNull(requestString)
                 when {
                     controlRequest?.request?.direction == "front" -> mqttExternEvent.tryEmit(
                         MqttExternCommand.Drive(
@@ -537,7 +544,7 @@ abstract class AppMqttClient : MqttClient() {
                 val controlJsonAdapter =
                     Moshi.Builder().build().adapter<RequestControl<StartControlPayload.ResponseStartControl.StartControlMap.StartControlPoi>>()
                 val controlRequest =
-                    controlJsonAdapter.fromJson(requestString)
+                    controlJsonAdapter.fromJsonOrNull(requestString)
                 Timber.i("HC MQTT $controlRequest")
                 controlRequest?.request?.markerName?.let {
                     mqttExternEvent.tryEmit(MqttExternCommand.MoveTo(it))
@@ -558,7 +565,7 @@ abstract class AppMqttClient : MqttClient() {
                 val controlJsonAdapter =
                     Moshi.Builder().build().adapter<RequestControl<RequestSpeech>>()
                 val controlRequest =
-                    controlJsonAdapter.fromJson(requestString)
+                    controlJsonAdapter.fromJsonOrNull(requestString)
                 mqttExternEvent.tryEmit(
                     MqttExternCommand.Speech(
                         controlRequest?.request?.text ?: ""
@@ -586,7 +593,7 @@ abstract class AppMqttClient : MqttClient() {
                 val controlJsonAdapter =
                     Moshi.Builder().build().adapter<RequestControl<RequestDoExpressionSet>>()
                 val controlRequest =
-                    controlJsonAdapter.fromJson(requestString)
+                    controlJsonAdapter.fromJsonOrNull(requestString)
                 mqttExternEvent.tryEmit(
                     MqttExternCommand.DoExpressionSet(
                         controlRequest?.request?.emotion ?: "",
@@ -616,7 +623,7 @@ abstract class AppMqttClient : MqttClient() {
                 val controlJsonAdapter =
                     Moshi.Builder().build().adapter<RequestControl<Any>>()
                 val controlRequest =
-                    controlJsonAdapter.fromJson(requestString)
+                    controlJsonAdapter.fromJsonOrNull(requestString)
                 mqttExternEvent.tryEmit(MqttExternCommand.ComBack)
                 controlRequest?.let {
                     if (it.correlationId==null)
@@ -639,7 +646,7 @@ abstract class AppMqttClient : MqttClient() {
                 val controlJsonAdapter =
                     Moshi.Builder().build().adapter<RequestControl<Any>>()
                 val controlRequest =
-                    controlJsonAdapter.fromJson(requestString)
+                    controlJsonAdapter.fromJsonOrNull(requestString)
                 mqttExternEvent.tryEmit(MqttExternCommand.Stop)
                 controlRequest?.let {
                     if (it.correlationId==null)
