@@ -74,8 +74,7 @@ suspend fun ProducerScope<Resource<Boolean>>.localSpeakProducer(
         // listener.
         currentLoopCount.element = repository.playTTS(files[currentLoopCount.element], currentLoopCount.element)
     } catch (e: Exception) {
-        // Only exceptions with a message cancel the producer.
-        e.message?.let { msg ->
+        (e.message ?: e.toString()).let { msg ->
             Timber.e(msg)
             cancel("cancel by: $msg")
         }
