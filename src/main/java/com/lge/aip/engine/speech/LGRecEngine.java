@@ -433,10 +433,12 @@ class LGRecEngine {
 	 * Returns at once while a session is marked running. The microphone, the recognizer session
 	 * and the event loop all run on a new thread.
 	 */
-	public void startListeningWithMIC() {
+	public synchronized void startListeningWithMIC() {
 		if (mRecvEvent == EVENT_START) {
 			return;
 		}
+		mRecvEvent = EVENT_START;
+		done = false;
 
 		new Thread(new Runnable() {
 
@@ -487,7 +489,6 @@ class LGRecEngine {
 						mLGR.SendUserData();
 
 						MyLog.d(TAG, "mRecvEvent:" + mRecvEvent);
-						done = false;
 
 						while (!done && (mRecvEvent == EVENT_START)) {
 							if (!isNetworkStat(m_Context)) {
@@ -726,6 +727,9 @@ class LGRecEngine {
 					} // finally
 				} catch (Exception e2) {
 					MyLog.w(TAG, "ListeningWithMic thread 2:" + e2.getMessage());
+					if (mRecognizerListener != null) {
+						mRecognizerListener.onError(ERROR_SERVER, errorToString(ERROR_SERVER));
+					}
 				}
 
 			}
