@@ -143,8 +143,8 @@ public class Player {
           }
         }, e -> {
               e.printStackTrace();
-              mediaPlayer.setOnCompletionListener(completionListener);
-              mediaPlayer.setOnErrorListener(onErrorListener);
+              release();
+              listener.onFinished();
             }
         );
 
@@ -178,6 +178,8 @@ public class Player {
 
     } catch (IOException e) {
       e.printStackTrace();
+      release();
+      listener.onFinished();
     }
   }
 
@@ -257,11 +259,13 @@ public class Player {
             .build();
 
     synchronized (focusLock) {
-      // Without granted focus nothing plays and the listener is never notified.
+      // Without granted focus nothing plays and the listener is told playback finished.
       if (mediaPlayer == null) {
         releaseAudioFocus();
       } else if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
         Log.w(TAG, "Can't get audio focus(" + result + ")");
+        release();
+        playerListener.onFinished();
       } else {
         Log.d(TAG, "Success to get AUDIOFOCUS_REQUEST_GRANTED, and then playing..");
         try {
@@ -289,6 +293,8 @@ public class Player {
         releaseAudioFocus();
       } else if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
         Log.w(TAG, "Can't get audio focus(" + result + ")");
+        release();
+        playerListener.onFinished();
       } else {
         Log.d(TAG, "Success to get AUDIOFOCUS_REQUEST_GRANTED, and then playing..");
         try {
