@@ -225,14 +225,15 @@ public class RobotSettingManager {
 
     /**
      * Unbinds only when a context was stored and the last bind succeeded. unbindService does not
-     * trigger onServiceDisconnected, so mRemoteService and isBound keep their values after this
-     * returns.
+     * trigger onServiceDisconnected, so mRemoteService and isBound are cleared here.
      */
     public void finishService() {
         Log.d(TAG, "isBound = " + isBound + " serviceConnection = " + remoteServiceConnection + " context = " + context);
         if (context != null && remoteServiceConnection != null &&  isBound == true) {
             Log.d(TAG, "finish RobotSettingManager RemoteService");
             context.unbindService(remoteServiceConnection);
+            isBound = false;
+            mRemoteService = null;
         }
     }
 
