@@ -75,7 +75,6 @@ public class LGRobotManager {
 				Log.d(TAG, "Send RP_UNREGISTER when disconnected");
 				remoteService = null;
 				lgRobotConnListener.onDisconnected();
-				isBound = false;
 			}
 		};
 
