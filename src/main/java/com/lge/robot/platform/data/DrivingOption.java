@@ -220,9 +220,8 @@ public class DrivingOption implements IJsonConvertible, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Calls ordinal() on param_id, so param_id must be set first. The no-arg constructor
-        // leaves it null.
-        dest.writeInt(this.param_id.ordinal());
+        // An unset param_id is written as None.
+        dest.writeInt(this.param_id != null ? this.param_id.ordinal() : _e_mainparam_id.eParam_None.ordinal());
         dest.writeInt(this.drServing);
         dest.writeInt(this.drStuckZero);
         dest.writeInt(this.drFloorSensitivity);
