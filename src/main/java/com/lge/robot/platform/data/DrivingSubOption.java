@@ -273,9 +273,8 @@ public class DrivingSubOption implements IJsonConvertible, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        // ordinal() is called on param_id, so it must be set before writing. The no-arg
-        // constructor leaves it null.
-        dest.writeInt(this.param_id.ordinal());
+        // An unset param_id is written as None.
+        dest.writeInt(this.param_id != null ? this.param_id.ordinal() : _e_subparam_id.eParam_None.ordinal());
 
         dest.writeInt(this.drSpinMaxSpeed);
         dest.writeDouble(this.drDecelerateMaxSpeed);
