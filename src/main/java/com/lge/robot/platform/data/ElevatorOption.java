@@ -365,8 +365,8 @@ public class ElevatorOption implements IJsonConvertible, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Writes the ordinal rather than getValue. The constructor indexes values() with it, so
-        // the two must stay consistent.
-        dest.writeInt(param_id.ordinal());
+        // the two must stay consistent. An unset param_id is written as None.
+        dest.writeInt(param_id != null ? param_id.ordinal() : _e_evparam_id.eParam_None.ordinal());
         dest.writeInt(evInOffset);
         dest.writeInt(evOutOffset);
         dest.writeDouble(evAscendSpeed);
