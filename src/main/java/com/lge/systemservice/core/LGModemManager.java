@@ -124,13 +124,14 @@ public class LGModemManager {
     public void changeInterval(String modemManager) {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 // Each call logs its own name at warning level before forwarding, so frequent
                 // polling adds one log line per call.
                 Log.w(TAG, "changeInterval");
                 // The argument is forwarded as it is; null and empty strings are not filtered
                 // here.
-                mService.changeInterval(modemManager);
+                service.changeInterval(modemManager);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -144,12 +145,13 @@ public class LGModemManager {
     public boolean isModemAttached() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "isModemAttached");
                 // If the service process died after getService returned, this throws
                 // DeadObjectException, which is a RemoteException. It lands in the catch below and
                 // the default is returned.
-                return mService.isModemAttached();
+                return service.isModemAttached();
             }
         } catch (RemoteException e) {
             // The exception is only logged. The cached proxy stays and is replaced only after the
@@ -162,9 +164,10 @@ public class LGModemManager {
     public boolean isModemProvisioned() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "isModemProvisioned");
-                return mService.isModemProvisioned();
+                return service.isModemProvisioned();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -175,9 +178,10 @@ public class LGModemManager {
     public boolean doInitialization() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "doInitialization");
-                return mService.doInitialization();
+                return service.doInitialization();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -192,9 +196,10 @@ public class LGModemManager {
     public boolean doFactoryReset() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "doFactoryReset");
-                return mService.doFactoryReset();
+                return service.doFactoryReset();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -208,9 +213,10 @@ public class LGModemManager {
     public boolean handleModem(int toggle) {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "handleModem");
-                return mService.handleModem(toggle);
+                return service.handleModem(toggle);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -221,9 +227,10 @@ public class LGModemManager {
     public boolean handleApn(int toggle) {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "handleApn");
-                return mService.handleApn(toggle);
+                return service.handleApn(toggle);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -234,9 +241,10 @@ public class LGModemManager {
     public boolean getModemInfo() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getModemInfo");
-                return mService.getModemInfo();
+                return service.getModemInfo();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -251,9 +259,10 @@ public class LGModemManager {
     public String getRawResponse(String command) {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getRawResponse");
-                return mService.getRawResponse(command);
+                return service.getRawResponse(command);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -264,9 +273,10 @@ public class LGModemManager {
     public String getModemRevision() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getModemRevision");
-                return mService.getModemRevision();
+                return service.getModemRevision();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -277,9 +287,10 @@ public class LGModemManager {
     public String getUiccStatus() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getUiccStatus");
-                return mService.getUiccStatus();
+                return service.getUiccStatus();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -290,9 +301,10 @@ public class LGModemManager {
     public String getModePref() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getModePref");
-                return mService.getModePref();
+                return service.getModePref();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -303,9 +315,10 @@ public class LGModemManager {
     public String getMccMnc() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getMccMnc");
-                return mService.getMccMnc();
+                return service.getMccMnc();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -319,9 +332,10 @@ public class LGModemManager {
     public String getServStatus() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w (TAG, "getServStatus");
-                String result = mService.getServStatus ();
+                String result = service.getServStatus ();
                 // String concatenation prints "null" for a null result rather than throwing.
                 Log.w (TAG, "result = " + result);
                 return result;
@@ -335,9 +349,10 @@ public class LGModemManager {
     public String getBand() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getBand");
-                return mService.getBand();
+                return service.getBand();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -348,9 +363,10 @@ public class LGModemManager {
     public String getBandwidth() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getBandwidth");
-                return mService.getBandwidth ();
+                return service.getBandwidth ();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -361,9 +377,10 @@ public class LGModemManager {
     public String getEmmState() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getEmmState");
-                return mService.getEmmState ();
+                return service.getEmmState ();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -374,9 +391,10 @@ public class LGModemManager {
     public String getEmmConState() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getEmmConState");
-                return mService.getEmmConState ();
+                return service.getEmmConState ();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -387,9 +405,10 @@ public class LGModemManager {
     public String getEarfcn() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getEarfcn");
-                return mService.getEarfcn();
+                return service.getEarfcn();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -400,9 +419,10 @@ public class LGModemManager {
     public String getCellId() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getCellId");
-                return mService.getCellId();
+                return service.getCellId();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -413,9 +433,10 @@ public class LGModemManager {
     public String getPci() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getPci");
-                return mService.getPci();
+                return service.getPci();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -426,9 +447,10 @@ public class LGModemManager {
     public String getRsrq() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getRsrq");
-                return mService.getRsrq();
+                return service.getRsrq();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -439,9 +461,10 @@ public class LGModemManager {
     public String getRsrp() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getRsrp");
-                return mService.getRsrp();
+                return service.getRsrp();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -452,9 +475,10 @@ public class LGModemManager {
     public String getRssi() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getRssi");
-                return mService.getRssi();
+                return service.getRssi();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -465,9 +489,10 @@ public class LGModemManager {
     public String getSinr() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getSinr");
-                return mService.getSinr();
+                return service.getSinr();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -478,9 +503,10 @@ public class LGModemManager {
     public String getTxPwr() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getTxPwr");
-                return mService.getTxPwr();
+                return service.getTxPwr();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -491,9 +517,10 @@ public class LGModemManager {
     public String getImsi() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getImsi");
-                return mService.getImsi();
+                return service.getImsi();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -504,9 +531,10 @@ public class LGModemManager {
     public String getGuti() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getGuti");
-                return mService.getGuti();
+                return service.getGuti();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -517,9 +545,10 @@ public class LGModemManager {
     public String getIpAddr() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getIpAddr");
-                return mService.getIpAddr();
+                return service.getIpAddr();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -530,9 +559,10 @@ public class LGModemManager {
     public String getModemIMEI () {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w (TAG, "getModemIMEI");
-                return mService.getModemIMEI ();
+                return service.getModemIMEI ();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -543,9 +573,10 @@ public class LGModemManager {
     public String getRSRPWP7609 () {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w (TAG, "getRSRPWP7609");
-                return mService.getRSRPWP7609 ();
+                return service.getRSRPWP7609 ();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -556,9 +587,10 @@ public class LGModemManager {
     public String getRSRQWP7609 () {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w (TAG, "getRSRPWP7609");
-                return mService.getRSRQWP7609 ();
+                return service.getRSRQWP7609 ();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -569,9 +601,10 @@ public class LGModemManager {
     public boolean getNWINFO () {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w (TAG, "getNWINFO");
-                return mService.getNWINFO();
+                return service.getNWINFO();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -582,9 +615,10 @@ public class LGModemManager {
     public boolean QurryInternet() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w (TAG, "QurryInternet");
-                return mService.QurryInternet();
+                return service.QurryInternet();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -598,9 +632,10 @@ public class LGModemManager {
     public boolean DataOnOff (int onoff){
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w (TAG, "DataOnOff");
-                return mService.DataOnOff(onoff);
+                return service.DataOnOff(onoff);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -611,9 +646,10 @@ public class LGModemManager {
     public boolean handleInternet(int mode) {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "handleInternet");
-                return mService.handleInternet(mode);
+                return service.handleInternet(mode);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -624,9 +660,10 @@ public class LGModemManager {
     public boolean handleLteWifi(int mode) {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "handleLteWifi");
-                return mService.handleLteWifi(mode);
+                return service.handleLteWifi(mode);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -637,9 +674,10 @@ public class LGModemManager {
     public boolean ApnCheck() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "ApnCheck");
-                return mService.ApnCheck();
+                return service.ApnCheck();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -650,9 +688,10 @@ public class LGModemManager {
     public boolean ServiceCheck() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "ServiceCheck");
-                return mService.ServiceCheck();
+                return service.ServiceCheck();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -663,9 +702,10 @@ public class LGModemManager {
     public boolean getNeighborInfo() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "getNeighborInfo");
-                return mService.getNeighborInfo();
+                return service.getNeighborInfo();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -676,9 +716,10 @@ public class LGModemManager {
     public boolean initValue() {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "initValue");
-                return mService.initValue();
+                return service.initValue();
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -692,9 +733,10 @@ public class LGModemManager {
     public boolean LteBandSet(int band) {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "LteBandSet");
-                return mService.LteBandSet(band);
+                return service.LteBandSet(band);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
@@ -705,9 +747,10 @@ public class LGModemManager {
     public boolean TestMode(int mode) {
         getService();
         try {
-            if (mService != null) {
+            ILGModemManager service = mService;
+            if (service != null) {
                 Log.w(TAG, "TestMode");
-                return mService.TestMode(mode);
+                return service.TestMode(mode);
             }
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
