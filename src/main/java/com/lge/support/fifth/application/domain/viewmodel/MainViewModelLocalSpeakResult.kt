@@ -22,10 +22,13 @@ internal class MainViewModelLocalSpeakResult(
             }
             is Resource.Error -> {
                 // Only this unsupported-media error is retried, with zero delay and the same
-                // callback. Other errors are dropped without logging.
+                // callback. Other errors are logged and the callback is called at once.
                 if (resource.data == true && resource.message == "MEDIA_ERROR_UNSUPPORTED") {
                     Timber.d("localSpeak - MEDIA_ERROR_UNSUPPORTED error => retry")
                     model.localSpeak(filename, 0L, callback)
+                } else {
+                    Timber.e("localSpeak error filename : $filename, ${resource.message}")
+                    callback()
                 }
             }
             else -> Timber.d("localSpeak Speak ${resource}")
