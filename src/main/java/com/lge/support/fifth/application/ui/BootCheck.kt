@@ -128,10 +128,9 @@ fun BootCheck() {
         if (finalBooting.value) {
             delay(3000)
 
-            // This reads the robotState object captured when the effect was launched. A later
-            // appState change creates a new object, so the dock decision reflects the state at the
-            // moment booting finished.
-            if (robotState.value == RobotState.CHARGING) {
+            // The robot state is read from the store after the delay, so the dock decision
+            // reflects the state at that moment.
+            if (model.store.stateFlow.value.cloiState == RobotState.CHARGING) {
                 model.receiveEvent(Event.UnDocking)
             } else {
                 model.receiveEvent(Event.NavigateClear)
