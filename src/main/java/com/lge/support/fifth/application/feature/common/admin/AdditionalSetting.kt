@@ -503,8 +503,8 @@ private fun ForceChargingSetting(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // On every toggle a fresh ForceChargingModeItem is built from the current local values, so
-        // the stored times and percent are resent unchanged along with the new on/off state.
+        // On every toggle a fresh ForceChargingModeItem is built from the current local values and
+        // the store's current percent, so a percent saved in the battery section is kept.
         CustomContentBox(R.string.admin_x18,
             true,
             chargingModeOnOff,
@@ -513,7 +513,7 @@ private fun ForceChargingSetting(
                     onOff = chargingModeOnOff.value,
                     startTime.value.format(timeFormat.value),
                     endTime.value.format(timeFormat.value),
-                    forceChargingPer = forceChargePercentIndexState.intValue
+                    forceChargingPer = model.store.stateFlow.value.adminInfo.forceChargingMode.forceChargingPer
                 )
                 model.receiveEvent(Event.UpdateAdminInfoEvent("ForceChargingMode", forceChargingMode))
             }
