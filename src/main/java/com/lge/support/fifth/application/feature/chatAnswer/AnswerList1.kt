@@ -111,7 +111,7 @@ private fun AnswerListContent(
 ) {
     // Pages are counted from 1, which AnswerList relies on when it computes slice offsets as (page
     // - 1) * 4.
-    var page by remember { mutableIntStateOf(1) }
+    var page by remember(answerDataGroup) { mutableIntStateOf(1) }
     // Four rows per page, rounded up: 10 rows give ceil(2.5) = 3 pages, and 8 rows give exactly 2.
     val maxPageCount = ceil((itemList.size / 4.0)).toInt()
     val maxPageCount2 = ceil((itemList.size / 6.0)).toInt()
