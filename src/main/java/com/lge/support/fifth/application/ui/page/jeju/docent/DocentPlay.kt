@@ -138,11 +138,11 @@ fun DocentPlay() {
                             mediaPlayer.start() // 첫 시작 시 재생 시작
                         }
 
-                        // The flag is set before release() so the polling effect stops using
+                        // The flag is set before stopPlayback() so the polling effect stops using
                         // videoView. onFinish then runs restoreVolume and the follow-up steps.
                         setOnCompletionListener { mediaPlayer ->
                             isVideoComplete.value = true
-                            mediaPlayer.release()
+                            videoView.stopPlayback()
                             onFinish()
                         }
                     }
