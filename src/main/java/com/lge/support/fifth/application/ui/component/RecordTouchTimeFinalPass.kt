@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 
-// Stores the current thread time after every pointer event seen in the final pass.
+// Stores the elapsed real time after every pointer event seen in the final pass.
 internal suspend fun AwaitPointerEventScope.recordTouchTimeFinalPass(touchTime: MutableIntState) {
     while (true) {
         awaitPointerEvent(PointerEventPass.Final)
-        // Thread CPU time, not wall clock; toInt keeps only the low 32 bits, so values can wrap.
-        touchTime.intValue = SystemClock.currentThreadTimeMillis().toInt()
+        // toInt keeps only the low 32 bits, so values can wrap.
+        touchTime.intValue = SystemClock.elapsedRealtime().toInt()
     }
 }
