@@ -5,12 +5,12 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 
-// Stores the current thread time after every pointer event seen in the final pass.
+// Stores the elapsed real time after every pointer event seen in the final pass.
 internal suspend fun AwaitPointerEventScope.recordTouchTimeFinalPassSecond(touchTime: MutableIntState) {
     while (true) {
         // Final pass arrives after all other handlers, so the time is stored even for events they
         // consumed.
         awaitPointerEvent(PointerEventPass.Final)
-        touchTime.intValue = SystemClock.currentThreadTimeMillis().toInt()
+        touchTime.intValue = SystemClock.elapsedRealtime().toInt()
     }
 }
