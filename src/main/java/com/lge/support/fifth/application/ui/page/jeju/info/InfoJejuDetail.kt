@@ -126,7 +126,7 @@ fun InfoJejuDetail() {
                     mapX = content.mapx,
                     mapY = content.mapy,
                     onDismiss = { isShowDialog = false },
-                    onTouched = { latestTouchedTime = SystemClock.currentThreadTimeMillis().toInt() }
+                    onTouched = { latestTouchedTime = SystemClock.elapsedRealtime().toInt() }
                 )
                 dialog.show(fragmentManager, null)
                 onDispose {
