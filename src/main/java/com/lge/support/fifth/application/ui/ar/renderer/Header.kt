@@ -113,7 +113,7 @@ class Header(
             "ko" -> "목적지"
             "en" -> "Destination"
             else -> "目的地"
-        } + ": ${distance.roundToInt()}m"
+        } + ": ${distance}m"
         overlayCanvas.drawText(text, x, y, textPaint)
 
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0])
@@ -149,8 +149,7 @@ class Header(
     private fun calcDistance(position: SLAM3DPos, dest: POI): Float {
         val offsetX = position.robotPos.x - dest.positionX
         val offsetY = position.robotPos.y - dest.positionY
-        // Rounds to one decimal: 3.46 becomes 34.6, then 35, then 3.5. draw then rounds this again
-        // to whole metres.
+        // Rounds to one decimal: 3.46 becomes 34.6, then 35, then 3.5.
         return (sqrt(offsetX * offsetX + offsetY * offsetY) * 10f).roundToInt()
             .toFloat() / 10f
     }
