@@ -50,8 +50,8 @@ private fun calPinPos(position: SLAM3DPos, dest: POI): IntOffset{
     // radians.
     val gDeg = atan2(Math.toRadians(dest.positionY - position.robotPos.y), Math.toRadians(dest.positionX - position.robotPos.x))
     val gRad = Math.toDegrees(gDeg)
-    // The bearing minus the heading, each first normalised to [0,360), falls in (-360,360).
-    var dest360 =  (gRad+360)%360 -  (position.robotPos.deg+360)%360  // to be more and less than 180 deg
+    // The bearing minus the heading, each first normalised to [0,360), is wrapped into [0,360).
+    var dest360 =  ((gRad+360)%360 -  (position.robotPos.deg+360)%360 + 360)%360  // to be more and less than 180 deg
 
     // A relative angle between 92 and 197 degrees counts as out of view, and the pin is parked at
     // (-200,960).
