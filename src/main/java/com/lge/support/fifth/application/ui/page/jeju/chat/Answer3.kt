@@ -46,9 +46,8 @@ fun Answer3(
     val store: AppState by viewModel.store.stateFlow.collectAsStateWithLifecycle()
     val language = Locale.current.language
     // Korean shows the query text or the first image caption; other languages show the raw string
-    val title = remember {
-        // The enclosing remember has no key, so the title is fixed at first composition, and later
-        // changes to the store or the locale do not update it.
+    val title = remember(store.chatbotData, store.chatbotRawStr) {
+        // Keyed on chatbotData and chatbotRawStr, so a new chatbot result updates the title.
         when (language) {
             "ko" -> {
                 when (store.chatbotData.inType) {
@@ -81,9 +80,9 @@ private fun AnswerContent(
     result: ChatbotResult,
     title: String
 ) {
-    // The index is not keyed to result, so a new result keeps the old index. getOrNull below then
+    // The index is keyed to result, so it returns to 0 when a new result arrives. getOrNull below
     // yields null instead of throwing when it is out of range.
-    var imageIndex by remember { mutableIntStateOf(0) }
+    var imageIndex by remember(result) { mutableIntStateOf(0) }
     val modifier = Modifier
         .padding(
             start = 60.hdp,
