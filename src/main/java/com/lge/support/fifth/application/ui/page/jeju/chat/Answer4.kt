@@ -46,9 +46,8 @@ fun Answer4() {
 
     val language = Locale.current.language
     // Korean shows the query text or the first image caption; other languages show the raw input.
-    val title: String = remember {
-        // remember has no keys here, so the title is computed only on first composition and keeps
-        // those values even if mainState or the locale changes later.
+    val title: String = remember(mainState.chatbotData, mainState.chatbotRawStr) {
+        // Keyed on chatbotData and chatbotRawStr, so a new chatbot result updates the title.
         if(language == "ko") {
             if(mainState.chatbotData.inType == "query") {
                 mainState.chatbotData.inStr
@@ -67,9 +66,9 @@ fun Answer4() {
 
 @Composable
 private fun AnswerContent(result: ChatbotResult, title: String) {
-    // The index is not keyed to result, so it carries over if a new result arrives; the getOrNull
+    // The index is keyed to result, so it returns to 0 when a new result arrives; the getOrNull
     // below turns an index past the end into a null image model.
-    var imageIndex by remember { mutableIntStateOf(0) }
+    var imageIndex by remember(result) { mutableIntStateOf(0) }
     Column(
         modifier = Modifier.padding(start = 60.hdp, top = 48.hdp, end = 60.hdp, bottom = 48.hdp),
         verticalArrangement = Arrangement.Top,
