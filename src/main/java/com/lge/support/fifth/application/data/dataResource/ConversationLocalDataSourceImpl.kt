@@ -180,12 +180,12 @@ class ConversationLocalDataSourceImpl @Inject constructor(
         // With CREATE_NULL_AS_BLANK a missing cell comes back blank rather than null, and blank
         // cells fall through to the else branch and return null.
         val cell = getCell(cellNum, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
-        return when (cell.cellType) {
+        return when (if (cell.cellType == CellType.FORMULA) cell.cachedFormulaResultType else cell.cellType) {
             CellType.STRING -> cell.stringCellValue
             // Numeric cells always produce Double text, for example 3 becomes "3.0".
             CellType.NUMERIC -> cell.numericCellValue.toString()
             CellType.BOOLEAN -> cell.booleanCellValue.toString()
-            // A formula cell yields its formula text, not the computed result.
+            // Formula cells are read through their cached result type above, so this is not reached.
             CellType.FORMULA -> cell.cellFormula
             else -> null
         }
