@@ -128,6 +128,15 @@ class AppMqttClientTest {
     }
 
     @Test
+    fun anUnreadableRequestLeavesTheNextOneAnswered() = withRobot { broker, _, server, _ ->
+        broker.publish("/Agent49/getControlStatus", "not json")
+        broker.publish("/Agent49/speech", request("1", """{"text":["Welcome"]}"""))
+        broker.publish("/Agent49/getControlStatus", request("2", """{"userId":"","interval":null}"""))
+
+        assertEquals("2", parse<GetControlStatusPayload>(server.next("/Croms/reply")).correlationId)
+    }
+
+    @Test
     fun controlIsReleasedByMonitoringOnlyAfter15sWithoutControlling() = withRobot { broker, client, server, _ ->
         broker.publish("/Agent49/controlling", request("1", """{"userId":"operator"}"""))
         server.next("/Croms/reply")
