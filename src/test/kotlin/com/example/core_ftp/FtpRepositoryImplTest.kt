@@ -112,6 +112,13 @@ class FtpRepositoryImplTest {
         assertFalse(File(Environment.getExternalStorageDirectory(), "jeju_am/img/guide.txt").exists())
     }
 
+    @Test
+    fun aFileTheHttpServerDoesNotServeFailsTheDownload() = runBlocking {
+        ftp.fileSystem.add(FileEntry("/jeju_am/resource/img/map.png", "map"))
+
+        assertFalse(repository().downloadResources("img").first())
+    }
+
     private fun awaitMain(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (true) {
