@@ -101,6 +101,14 @@ class DatabaseRepoImplTest {
     }
 
     @Test
+    fun arContentsWithoutAPinNumberEachGetARow() = runBlocking {
+        val repo = DatabaseRepoImpl(context)
+        repo.insetAllARContents(listOf(ARContents(contentsNum = "C_001"), ARContents(contentsNum = "C_002")))
+
+        assertEquals(listOf("C_001", "C_002"), repo.getAllARContentsFlow().first().map { it.contentsNum })
+    }
+
+    @Test
     fun pageLogIsQueuedUntilSentAndTheSendTimeKept() = runBlocking {
         val repo = DatabaseRepoImpl(context)
         val entered = LocalDateTime.of(2026, 3, 1, 10, 0)
