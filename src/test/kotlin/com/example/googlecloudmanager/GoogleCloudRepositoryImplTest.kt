@@ -86,6 +86,16 @@ class GoogleCloudRepositoryImplTest {
     }
 
     @Test
+    fun localSpeakOfSeveralFilesPlaysEachThenCompletes() {
+        File(Constant.TTS_PATH).apply { mkdirs() }.let { dir -> listOf("a_t1", "a_t2").forEach { dir.resolve("$it.mp3").writeBytes(ByteArray(64)) } }
+
+        val states = collect(repository.localSpeak(listOf("a_t1", "a_t2"), 0))
+
+        assertEquals(2, states.count { it is Resource.Loading })
+        assertTrue(states.last() is Resource.Complete)
+    }
+
+    @Test
     fun sttStreamsTheUsersSentenceThenCompletes() {
         GoogleCloudServerStandIn.userSpeech = "where is the museum shop"
 
