@@ -97,6 +97,21 @@ class ChatJobTest : AppTest() {
         assertEquals(listOf("갈색곰 뼈 어디 있어", "break", "구석기시대 제주의 시작 유물"), received.takeLast(3))
     }
 
+    /** A list answer's button on its second page brings a shorter list: that list opens on its first page. */
+    @Test
+    fun shorterListFromALaterPageOpensOnItsFirstPage() {
+        ask("전시실별 유물 알려줘")
+        assertEquals("answer-list_1", awaitRoute("answer-list_1"))
+        pass(STEP_MS)
+        tap(972f, 761f) // the right arrow beside the page count
+        node("2/2")
+        touch("구석기시대 제주의 시작")
+        pass(2 * STEP_MS)
+        assertEquals("구석기시대 제주의 시작 유물", host.chatbot!!.received.last())
+        node("1/1")
+        node("갈색곰 뼈 위치")
+    }
+
     /** No answer from the chatbot: the query's alert shows, and once closed the next question goes through. */
     @Test
     fun serverDownShowsTheAlertThenAskingAgainWorks() {
