@@ -1,5 +1,6 @@
 package com.lge.support.fifth.application.ui
 
+import android.content.ComponentName
 import android.os.Environment
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -10,6 +11,7 @@ import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The developer page, behind the hidden target at the top bar's right end (held 5 s): the APK update
@@ -50,6 +52,21 @@ class DeveloperJobTest : AppTest() {
         touch("Set")
         touch("Docking")
         assertEquals(0.8, host.device.speed, 1e-9)
+    }
+
+    /** A robot without the engineer menu app: its button leaves the page as it is. */
+    @Test
+    fun engineerMenuWithoutItsAppStaysOnThePage() {
+        assertEquals("main", awaitRoute("main"))
+        pass(STEP_MS)
+        hold(1072f, 200f, 6_000)
+        assertEquals("developer", route)
+        shadowOf(compose.activity.packageManager).apply {
+            removeActivity(ComponentName("com.lge.engineermenu", "com.lge.engineermenu.MainActivity"))
+            removePackage("com.lge.engineermenu")
+        }
+        touch("Engineer Menu")
+        assertEquals("developer", route)
     }
 
     /** The arrow button beside a section's title. */
