@@ -111,6 +111,7 @@ class NavigationService @Inject constructor(
 
     fun moveChargePlace(moveSpeed: Double) {
         val poi = poiService.chargerPOI
+        moveCheckAction = null
         nm.doMoveToGoalWithPOI(poi.poiId, moveSpeed)
     }
 
@@ -342,8 +343,8 @@ class NavigationService @Inject constructor(
             // Requested only after the listener is set, so the initialization event can reach this
             // flow.
             nm.requestInitialized()
-            // Keeps the flow open until the collector cancels.
-            awaitClose { }
+            // Keeps the flow open until the collector cancels, then clears the listener.
+            awaitClose { nm.setListener(null as NavigationResultListener?) }
         }
 
     fun gkr() {
@@ -363,6 +364,7 @@ class NavigationService @Inject constructor(
     }
 
     fun docking() {
+        moveCheckAction = null
         nm.doDockingEx()
     }
 

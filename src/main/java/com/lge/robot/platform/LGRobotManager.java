@@ -75,7 +75,6 @@ public class LGRobotManager {
 				Log.d(TAG, "Send RP_UNREGISTER when disconnected");
 				remoteService = null;
 				lgRobotConnListener.onDisconnected();
-				isBound = false;
 			}
 		};
 
@@ -158,6 +157,8 @@ public class LGRobotManager {
 			sendMessage(msg);
 			Log.d(TAG, "finishService");
 			context.unbindService(serviceConnection);
+			isBound = false;
+			remoteService = null;
 		}
 	}
 

@@ -167,10 +167,9 @@ public class RobotSettingManager {
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
             // Called when the gateway process is lost, not after unbindService. Clearing
-            // mRemoteService sends every accessor back to its unbound path. Clearing isBound makes
-            // finishService skip unbindService from then on.
+            // mRemoteService sends every accessor back to its unbound path. isBound is kept, since
+            // the binding stays registered until finishService unbinds it.
             mRemoteService = null;
-            isBound = false;
         }
     };
     private IRemoteService mRemoteService;
@@ -226,14 +225,15 @@ public class RobotSettingManager {
 
     /**
      * Unbinds only when a context was stored and the last bind succeeded. unbindService does not
-     * trigger onServiceDisconnected, so mRemoteService and isBound keep their values after this
-     * returns.
+     * trigger onServiceDisconnected, so mRemoteService and isBound are cleared here.
      */
     public void finishService() {
         Log.d(TAG, "isBound = " + isBound + " serviceConnection = " + remoteServiceConnection + " context = " + context);
         if (context != null && remoteServiceConnection != null &&  isBound == true) {
             Log.d(TAG, "finish RobotSettingManager RemoteService");
             context.unbindService(remoteServiceConnection);
+            isBound = false;
+            mRemoteService = null;
         }
     }
 
@@ -1427,6 +1427,7 @@ public class RobotSettingManager {
         try {
             mRemoteService.setDoorError(doorError);
         } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1451,6 +1452,7 @@ public class RobotSettingManager {
         try {
             mRemoteService.setHeadMotorError(headmotorError);
         } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1475,6 +1477,7 @@ public class RobotSettingManager {
         try {
             mRemoteService.setNaviLogMode(mode);
         } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1602,11 +1605,11 @@ public class RobotSettingManager {
                 if (item != null && item.hwVarycontainsKey(key) == true) {
                     String robotVari = item.getHwVariVal(key);
                     if (result != null) {
-                        // A non-null FTM value that differs from the stored one wins. It is
+                        // A non-empty FTM value that differs from the stored one wins. It is
                         // written back through put, which rewrites both the FTM item and the
                         // gateway store, and it becomes the result. For example, stored "2" and
                         // FTM "3" returns "3" and leaves "3" in both places.
-                        if (result.equals(robotVari) == false && robotVari != null) {
+                        if (result.equals(robotVari) == false && robotVari != null && !"".equals(robotVari)) {
                             Log.w(TAG, key + "(" + result + "->" + robotVari + ")");
                             this.put(key, robotVari);
                             result = robotVari;
