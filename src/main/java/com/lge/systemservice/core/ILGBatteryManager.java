@@ -89,9 +89,8 @@ public interface ILGBatteryManager extends IInterface {
          */
         private static final String DESCRIPTOR = "com.lge.systemservice.core.ILGBatteryManager";
         /**
-         * Each code here must equal the literal passed to transact in the matching Proxy method
-         * and the matching case in onTransact. Those places use bare numbers rather than these
-         * constants, so renumbering one without the others routes a call to the wrong method.
+         * Each code here is the one the matching Proxy method passes to transact and the one the
+         * matching case in onTransact handles.
          */
         static final int TRANSACTION_chargingOFF = 20;
         static final int TRANSACTION_chargingON = 19;
@@ -160,7 +159,7 @@ public interface ILGBatteryManager extends IInterface {
                     // Flags 0 make this a synchronous call that waits for the reply. The default
                     // implementation is used only when transact returns false and a default has
                     // been set. With no default set, the reply is read even after a false return.
-                    if (this.mRemote.transact(1, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getVoltage, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         // Rethrows an exception that the serving side recorded in the reply, so
                         // the value below is read only after the reply reports no exception.
                         reply.readException();
@@ -180,7 +179,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(2, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getSOH, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         int readInt = reply.readInt();
                         return readInt;
@@ -198,7 +197,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(3, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getCurrent, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         int readInt = reply.readInt();
                         return readInt;
@@ -216,7 +215,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(4, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getTemperature, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         int readInt = reply.readInt();
                         return readInt;
@@ -234,7 +233,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(5, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getAverageTimeToFull, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         int readInt = reply.readInt();
                         return readInt;
@@ -252,7 +251,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(6, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getAverageTimeToEmpty, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         int readInt = reply.readInt();
                         return readInt;
@@ -270,7 +269,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(7, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getRemainingCapacity, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         int readInt = reply.readInt();
                         return readInt;
@@ -292,7 +291,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(8, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getAvailableEnergy, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         // Reading an int here instead would return only part of the long the stub
                         // wrote.
@@ -317,7 +316,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(9, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_isCharging, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         // Any non-zero value counts as true, although the stub only ever writes 1
                         // or 0.
@@ -340,7 +339,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(10, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_isVoltageTooHigh, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() != 0) {
                             result = true;
@@ -361,7 +360,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(11, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_isVoltageTooLow, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() != 0) {
                             result = true;
@@ -382,7 +381,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(12, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_isChargeCurrentTooHigh, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() != 0) {
                             result = true;
@@ -403,7 +402,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(13, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_isDischargeCurrentTooHigh, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() != 0) {
                             result = true;
@@ -424,7 +423,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(14, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_isDischargingOnDock, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() != 0) {
                             result = true;
@@ -445,7 +444,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(15, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_isBatteryAbnormalZero, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() != 0) {
                             result = true;
@@ -466,7 +465,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(16, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_isRechargingWait, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() != 0) {
                             result = true;
@@ -487,7 +486,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(17, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_isBatterySwitchConnected, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() != 0) {
                             result = true;
@@ -513,7 +512,7 @@ public interface ILGBatteryManager extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // There is no return value to read. The reply carries only the exception
                     // header.
-                    if (this.mRemote.transact(18, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_dischargingOFF, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         Stub.getDefaultImpl().dischargingOFF();
@@ -529,7 +528,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(19, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_chargingON, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         Stub.getDefaultImpl().chargingON();
@@ -545,7 +544,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(20, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_chargingOFF, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         Stub.getDefaultImpl().chargingOFF();
@@ -566,7 +565,7 @@ public interface ILGBatteryManager extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(value);
-                    if (this.mRemote.transact(21, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_naviON, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         Stub.getDefaultImpl().naviON(value);
@@ -586,7 +585,7 @@ public interface ILGBatteryManager extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(value);
-                    if (this.mRemote.transact(22, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_naviOFF, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         Stub.getDefaultImpl().naviOFF(value);
@@ -602,7 +601,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(23, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_mcuControlPowerON, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         Stub.getDefaultImpl().mcuControlPowerON();
@@ -618,7 +617,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(24, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_mcuControlPowerOFF, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         Stub.getDefaultImpl().mcuControlPowerOFF();
@@ -634,7 +633,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(25, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_mcuGPIO12v2Off, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         Stub.getDefaultImpl().mcuGPIO12v2Off();
@@ -654,7 +653,7 @@ public interface ILGBatteryManager extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(mode);
-                    if (this.mRemote.transact(26, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setPowerMode, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         Stub.getDefaultImpl().setPowerMode(mode);
@@ -677,7 +676,7 @@ public interface ILGBatteryManager extends IInterface {
                     data.writeInt(prop);
                     // writeString also accepts null, and the serving side then reads back null.
                     data.writeString(value);
-                    if (this.mRemote.transact(27, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getBatteryProp, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         // May be null, either when the service returned null or when the default
                         // implementation is used.
@@ -704,7 +703,7 @@ public interface ILGBatteryManager extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(prop);
                     data.writeInt(value);
-                    if (this.mRemote.transact(28, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setBatteryServiceProp, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() != 0) {
                             result = true;
@@ -728,7 +727,7 @@ public interface ILGBatteryManager extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(prop);
-                    if (this.mRemote.transact(29, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getBatteryServiceProp, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         int readInt = reply.readInt();
                         return readInt;
@@ -746,7 +745,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(30, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getBatterySwitchStatus, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         int readInt = reply.readInt();
                         return readInt;
@@ -764,7 +763,7 @@ public interface ILGBatteryManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(31, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getNumberOfBattery, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         int readInt = reply.readInt();
                         return readInt;
@@ -790,7 +789,7 @@ public interface ILGBatteryManager extends IInterface {
                     // A null callback is written as a null binder rather than causing a
                     // NullPointerException here.
                     data.writeStrongBinder(iBatteryStatusCallback != null ? iBatteryStatusCallback.asBinder() : null);
-                    if (this.mRemote.transact(32, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_registerBatteryCallback, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() != 0) {
                             result = true;
@@ -867,7 +866,7 @@ public interface ILGBatteryManager extends IInterface {
             int intResult;
             boolean boolResult;
             switch (code) {
-                case 1:
+                case TRANSACTION_getVoltage:
                     // Every case checks the interface token before reading arguments. A parcel
                     // written for another interface is rejected here.
                     data.enforceInterface(DESCRIPTOR);
@@ -877,43 +876,43 @@ public interface ILGBatteryManager extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case 2:
+                case TRANSACTION_getSOH:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = getSOH();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case 3:
+                case TRANSACTION_getCurrent:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = getCurrent();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case 4:
+                case TRANSACTION_getTemperature:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = getTemperature();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case 5:
+                case TRANSACTION_getAverageTimeToFull:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = getAverageTimeToFull();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case 6:
+                case TRANSACTION_getAverageTimeToEmpty:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = getAverageTimeToEmpty();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case 7:
+                case TRANSACTION_getRemainingCapacity:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = getRemainingCapacity();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case 8:
+                case TRANSACTION_getAvailableEnergy:
                     data.enforceInterface(DESCRIPTOR);
                     // Kept as a long end to end to match the proxy's readLong.
                     long availableEnergy = getAvailableEnergy();
@@ -922,7 +921,7 @@ public interface ILGBatteryManager extends IInterface {
                     // data.
                     reply.writeLong(availableEnergy);
                     return true;
-                case 9:
+                case TRANSACTION_isCharging:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = isCharging();
                     reply.writeNoException();
@@ -930,104 +929,104 @@ public interface ILGBatteryManager extends IInterface {
                     // non-zero value as true.
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case 10:
+                case TRANSACTION_isVoltageTooHigh:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = isVoltageTooHigh();
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case 11:
+                case TRANSACTION_isVoltageTooLow:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = isVoltageTooLow();
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case 12:
+                case TRANSACTION_isChargeCurrentTooHigh:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = isChargeCurrentTooHigh();
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case 13:
+                case TRANSACTION_isDischargeCurrentTooHigh:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = isDischargeCurrentTooHigh();
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case 14:
+                case TRANSACTION_isDischargingOnDock:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = isDischargingOnDock();
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case 15:
+                case TRANSACTION_isBatteryAbnormalZero:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = isBatteryAbnormalZero();
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case 16:
+                case TRANSACTION_isRechargingWait:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = isRechargingWait();
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case 17:
+                case TRANSACTION_isBatterySwitchConnected:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = isBatterySwitchConnected();
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case 18:
+                case TRANSACTION_dischargingOFF:
                     data.enforceInterface(DESCRIPTOR);
                     // Void calls write only the exception header. The waiting proxy then returns
                     // from readException.
                     dischargingOFF();
                     reply.writeNoException();
                     return true;
-                case 19:
+                case TRANSACTION_chargingON:
                     data.enforceInterface(DESCRIPTOR);
                     chargingON();
                     reply.writeNoException();
                     return true;
-                case 20:
+                case TRANSACTION_chargingOFF:
                     data.enforceInterface(DESCRIPTOR);
                     chargingOFF();
                     reply.writeNoException();
                     return true;
-                case 21:
+                case TRANSACTION_naviON:
                     data.enforceInterface(DESCRIPTOR);
                     // Reads the single int the proxy wrote after the token.
                     naviON(data.readInt());
                     reply.writeNoException();
                     return true;
-                case 22:
+                case TRANSACTION_naviOFF:
                     data.enforceInterface(DESCRIPTOR);
                     naviOFF(data.readInt());
                     reply.writeNoException();
                     return true;
-                case 23:
+                case TRANSACTION_mcuControlPowerON:
                     data.enforceInterface(DESCRIPTOR);
                     mcuControlPowerON();
                     reply.writeNoException();
                     return true;
-                case 24:
+                case TRANSACTION_mcuControlPowerOFF:
                     data.enforceInterface(DESCRIPTOR);
                     mcuControlPowerOFF();
                     reply.writeNoException();
                     return true;
-                case 25:
+                case TRANSACTION_mcuGPIO12v2Off:
                     data.enforceInterface(DESCRIPTOR);
                     mcuGPIO12v2Off();
                     reply.writeNoException();
                     return true;
-                case 26:
+                case TRANSACTION_setPowerMode:
                     data.enforceInterface(DESCRIPTOR);
                     // Same layout as naviON: one int after the token.
                     setPowerMode(data.readInt());
                     reply.writeNoException();
                     return true;
-                case 27:
+                case TRANSACTION_getBatteryProp:
                     data.enforceInterface(DESCRIPTOR);
                     // Java evaluates arguments left to right, so readInt runs before readString.
                     // This matches the order the proxy wrote them in.
@@ -1037,7 +1036,7 @@ public interface ILGBatteryManager extends IInterface {
                     // null.
                     reply.writeString(batteryProp);
                     return true;
-                case 28:
+                case TRANSACTION_setBatteryServiceProp:
                     data.enforceInterface(DESCRIPTOR);
                     // The first readInt becomes prop and the second becomes value, matching the
                     // proxy's write order.
@@ -1045,26 +1044,26 @@ public interface ILGBatteryManager extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case 29:
+                case TRANSACTION_getBatteryServiceProp:
                     data.enforceInterface(DESCRIPTOR);
                     // One int in, one int out.
                     intResult = getBatteryServiceProp(data.readInt());
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case 30:
+                case TRANSACTION_getBatterySwitchStatus:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = getBatterySwitchStatus();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case 31:
+                case TRANSACTION_getNumberOfBattery:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = getNumberOfBattery();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case 32:
+                case TRANSACTION_registerBatteryCallback:
                     data.enforceInterface(DESCRIPTOR);
                     // Turns the received binder back into a callback interface. Inside the same
                     // process this can be the caller's own object rather than a proxy.
@@ -1074,7 +1073,7 @@ public interface ILGBatteryManager extends IInterface {
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
                 // Interface descriptor query
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // Answered without enforceInterface and without calling the implementation;
                     // the reply holds only the descriptor string.
                     reply.writeString(DESCRIPTOR);
