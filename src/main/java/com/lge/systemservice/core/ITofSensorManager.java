@@ -44,10 +44,10 @@ public interface ITofSensorManager extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 is INTERFACE_TRANSACTION: reply with the descriptor
-            if (code != 1598968902) {
+            // INTERFACE_TRANSACTION: reply with the descriptor
+            if (code != INTERFACE_TRANSACTION) {
                 switch (code) {
-                    case 1:
+                    case TRANSACTION_detectObjectByTof:
                         // Throws if the caller's interface token differs, so a parcel for another
                         // interface is rejected before its int is read.
                         data.enforceInterface(DESCRIPTOR);
@@ -57,7 +57,7 @@ public interface ITofSensorManager extends IInterface {
                         reply.writeNoException();
                         reply.writeInt(detectObjectByTof);
                         return true;
-                    case 2:
+                    case TRANSACTION_detectObjectOnTray:
                         data.enforceInterface(DESCRIPTOR);
                         int detectObjectOnTray = detectObjectOnTray(data.readInt());
                         reply.writeNoException();
@@ -97,7 +97,7 @@ public interface ITofSensorManager extends IInterface {
                     // transact returns false when the remote does not handle this code. Only then,
                     // and only if a default implementation was registered, is the call served
                     // locally instead.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_detectObjectByTof, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().detectObjectByTof(value);
                     }
                     reply.readException();
@@ -115,7 +115,7 @@ public interface ITofSensorManager extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(value);
-                    if (!this.mRemote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_detectObjectOnTray, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().detectObjectOnTray(value);
                     }
                     reply.readException();

@@ -37,11 +37,11 @@ public interface ITrashSensorManager extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Code 1 is the only method. Any other code except the descriptor query goes to
+            // TRANSACTION_getTrashSensorData is the only method. Any other code except the descriptor query goes to
             // Binder's default handling.
-            if (code != 1) {
-                // 1598968902 is INTERFACE_TRANSACTION: reply with the descriptor
-                if (code != 1598968902) {
+            if (code != TRANSACTION_getTrashSensorData) {
+                // INTERFACE_TRANSACTION: reply with the descriptor
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
@@ -79,7 +79,7 @@ public interface ITrashSensorManager extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // Falls back to the registered default only when the remote does not handle
                     // code 1.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getTrashSensorData, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTrashSensorData();
                     }
                     reply.readException();

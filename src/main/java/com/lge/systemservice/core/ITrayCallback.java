@@ -44,14 +44,14 @@ public interface ITrayCallback extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
-                if (code == 2) {
+            if (code != TRANSACTION_onTrayStatusChanged) {
+                if (code == TRANSACTION_onError) {
                     data.enforceInterface(DESCRIPTOR);
                     // No reply is written for either code, matching the one-way flag the proxy
                     // sends.
                     onError(data.readInt());
                     return true;
-                } else if (code != 1598968902) {
+                } else if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 } else {
                     // INTERFACE_TRANSACTION: reply with the descriptor
@@ -87,7 +87,7 @@ public interface ITrayCallback extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(status);
                     // one-way call: no reply parcel
-                    if (this.mRemote.transact(1, data, null, 1) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_onTrayStatusChanged, data, null, 1) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().onTrayStatusChanged(status);
@@ -102,7 +102,7 @@ public interface ITrayCallback extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(error);
                     // one-way call: no reply parcel
-                    if (this.mRemote.transact(2, data, null, 1) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_onError, data, null, 1) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().onError(error);

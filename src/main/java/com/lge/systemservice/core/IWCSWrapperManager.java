@@ -47,11 +47,11 @@ public interface IWCSWrapperManager extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 is INTERFACE_TRANSACTION: reply with the descriptor
-            if (code == 1598968902) {
+            // INTERFACE_TRANSACTION: reply with the descriptor
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
-            } else if (code == 1) {
+            } else if (code == TRANSACTION_init) {
                 data.enforceInterface(DESCRIPTOR);
                 // A leading int marks presence: 0 means a null surface, and any other value means
                 // a Surface follows. This must mirror the proxy's write order.
@@ -60,12 +60,12 @@ public interface IWCSWrapperManager extends IInterface {
                 // readException.
                 reply.writeNoException();
                 return true;
-            } else if (code == 2) {
+            } else if (code == TRANSACTION_closePreviewDevice) {
                 data.enforceInterface(DESCRIPTOR);
                 closePreviewDevice();
                 reply.writeNoException();
                 return true;
-            } else if (code == 3) {
+            } else if (code == TRANSACTION_getFreezePreviewBuffer) {
                 data.enforceInterface(DESCRIPTOR);
                 ByteBufferParcelable freezePreviewBuffer = getFreezePreviewBuffer();
                 reply.writeNoException();
@@ -80,7 +80,7 @@ public interface IWCSWrapperManager extends IInterface {
                     reply.writeInt(0);
                 }
                 return true;
-            } else if (code != 4) {
+            } else if (code != TRANSACTION_getCameraDevice) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 data.enforceInterface(DESCRIPTOR);
@@ -122,7 +122,7 @@ public interface IWCSWrapperManager extends IInterface {
                     }
                     // Falls back to the registered default only when the remote does not handle
                     // code 1. On that path the reply is not read.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_init, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().init(surface);
                         return;
                     }
@@ -140,7 +140,7 @@ public interface IWCSWrapperManager extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // On fallback the reply is never read. Otherwise readException rethrows any
                     // exception reported by the service.
-                    if (!this.mRemote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_closePreviewDevice, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().closePreviewDevice();
                     } else {
                         reply.readException();
@@ -157,7 +157,7 @@ public interface IWCSWrapperManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getFreezePreviewBuffer, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getFreezePreviewBuffer();
                     }
                     reply.readException();
@@ -179,7 +179,7 @@ public interface IWCSWrapperManager extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(4, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getCameraDevice, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCameraDevice();
                     }
                     reply.readException();
