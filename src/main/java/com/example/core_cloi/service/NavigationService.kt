@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import timber.log.Timber
 
 /**
- * File-private constant, visible only inside NavigationService.kt.
+ * A move to a POI farther than this arms the halfway pause (see move).
  */
 private const val MOVE_CHECK_DISTANCE = 50
 
@@ -97,7 +97,7 @@ class NavigationService @Inject constructor(
         }
         // Only a distance strictly above 50 arms the halfway pause, so 50.0 does not. A null or
         // smaller distance clears any check left from an earlier move.
-        moveCheckAction = if (distance != null && distance > 50.0) {
+        moveCheckAction = if (distance != null && distance > MOVE_CHECK_DISTANCE) {
             MoveCheckAction(true, distance, false, poi)
         } else {
             null
