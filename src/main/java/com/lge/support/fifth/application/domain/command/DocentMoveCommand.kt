@@ -67,7 +67,7 @@ class DocentMoveCommand(
                 }
 
                 val robotAction = store.read { it.robotAction }
-                val moduleBraile = viewModel.disabledPerson.value as Boolean
+                val moduleBraile = viewModel.disabledPerson.value
                 viewModel.setLocationInfo(position)
                 // The accept strategy runs directly below, so the run slot is emptied. Arrival
                 // runs later through doneStrategy.

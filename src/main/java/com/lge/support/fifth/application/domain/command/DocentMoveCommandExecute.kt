@@ -65,7 +65,7 @@ suspend fun DocentMoveCommand.execute(event: Event) {
     }
 
     val robotAction = store.read(readRobotAction) as RobotAction
-    val isInPlaceGuide = viewModel.disabledPerson.value as Boolean
+    val isInPlaceGuide = viewModel.disabledPerson.value
     viewModel.setLocationInfo("docent_$loc")
     // Clears the running strategy before the accept strategy starts.
     robotAction.runStrategy = EmptyRobotActionStrategy()

@@ -1120,21 +1120,21 @@ class MainViewModel @Inject constructor(
      */
     suspend fun isReserveChargeTime(): Boolean {
         return ScheduleChecker(
-            store.read { it.adminInfo } as AdminInfo,
+            store.read { it.adminInfo },
             null,
         ).checkReserveChargeTime()
     }
 
     suspend fun checkSchedule(): ScheduleType {
         return ScheduleChecker(
-            store.read { it.adminInfo } as AdminInfo,
+            store.read { it.adminInfo },
             store.read { it.nowSchedule },
         ).checkSchedule()
     }
 
     suspend fun checkForceChargeTime(): Boolean {
         return ScheduleChecker(
-            store.read { it.adminInfo } as AdminInfo,
+            store.read { it.adminInfo },
             null,
         ).checkForceChargeTime()
     }
