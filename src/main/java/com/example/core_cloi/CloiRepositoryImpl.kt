@@ -229,7 +229,7 @@ class CloiRepositoryImpl @Inject constructor(
         // requested. For example, goal (3, 4) and robot (0, 0) give 5.0.
         val distance = if (useMoveCheck) {
             val posInfo = getPOIMetaInfoByName(id)
-            val robotPos = (position.value as SLAM3DPos).robotPos
+            val robotPos = position.value.robotPos
             sqrt(
                 (posInfo.positionX - robotPos.x).times(posInfo.positionX - robotPos.x)
                     .plus((posInfo.positionY - robotPos.y).times(posInfo.positionY - robotPos.y))

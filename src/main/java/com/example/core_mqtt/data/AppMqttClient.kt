@@ -228,7 +228,7 @@ abstract class AppMqttClient : MqttClient() {
 
             is MqttCommand.MonitoringDataCmd -> {
                 // Release control once more than 15 seconds have passed since the controlling time
-                if (((controllingTime.value) as DateTime?)!=null && DateTime().millis - ((controllingTime.value) as DateTime).millis > 15 * 1000)
+                if (controllingTime.value != null && DateTime().millis - ((controllingTime.value) as DateTime).millis > 15 * 1000)
                     disconnectControlling()
 
                 val mqttMonitoring = MonitoringDataPayload(
