@@ -892,7 +892,7 @@ class MainViewModel @Inject constructor(
             // At most one query is in flight: while the pending flag is set, further requests are
             // silently dropped. The flag is set before the item is queued and the request is sent.
             if (!(store.read(MainViewModelRequestQueryIsLoading))) {
-                store.update(MainViewModelRequestQueryLoadingReset)
+                store.update(MainViewModelRequestQuerySetLoading)
                 chatbotQueue.addLast(ChatQueryItem(raw_str, in_str, in_type))
                 // robotId is lateinit, so it must be assigned before the first query or this
                 // access throws.
