@@ -562,8 +562,7 @@ class MainViewModel @Inject constructor(
                     // A TTS entry belongs to a page when the part of tts_id before the first "_t"
                     // equals page_id. For example, "p01_t2" gives "p01". An id without "_t" is
                     // compared whole.
-                    val _tmpTtsInfoList = ttsInfoList.filter { it.tts_id.split("_t")[0] == item.page_id }
-                    item.tts_info = _tmpTtsInfoList
+                    item.tts_info = ttsInfoList.filter { it.tts_id.split("_t")[0] == item.page_id }
                 }
             }
 
