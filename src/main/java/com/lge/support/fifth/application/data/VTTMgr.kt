@@ -18,8 +18,8 @@ class VTTMgr() {
     fun changeFace(pos: Int): String{
         var result = "Normal"
         // Both bounds are inclusive, and overlapping cues resolve to the one read first.
-        val tmp = arrVttData.firstOrNull { pos <= it.eTime && it.sTime <= pos }
-        tmp?.also {
+        val cue = arrVttData.firstOrNull { pos <= it.eTime && it.sTime <= pos }
+        cue?.also {
             result = it.emotion
         }
 
