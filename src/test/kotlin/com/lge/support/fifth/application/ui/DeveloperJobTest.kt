@@ -44,10 +44,7 @@ class DeveloperJobTest : AppTest() {
 
     @Test
     fun robotSpeedSetOnThePageDrivesTheNextMove() {
-        assertEquals("main", awaitRoute("main"))
-        pass(STEP_MS)
-        hold(1072f, 200f, 6_000)
-        assertEquals("developer", route)
+        openDeveloperPage()
         type("80")
         touch("Set")
         touch("Docking")
@@ -57,15 +54,20 @@ class DeveloperJobTest : AppTest() {
     /** A robot without the engineer menu app: its button leaves the page as it is. */
     @Test
     fun engineerMenuWithoutItsAppStaysOnThePage() {
-        assertEquals("main", awaitRoute("main"))
-        pass(STEP_MS)
-        hold(1072f, 200f, 6_000)
-        assertEquals("developer", route)
+        openDeveloperPage()
         shadowOf(compose.activity.packageManager).apply {
             removeActivity(ComponentName("com.lge.engineermenu", "com.lge.engineermenu.MainActivity"))
             removePackage("com.lge.engineermenu")
         }
         touch("Engineer Menu")
+        assertEquals("developer", route)
+    }
+
+    /** From the home screen, the hidden target held 6 s. */
+    private fun openDeveloperPage() {
+        assertEquals("main", awaitRoute("main"))
+        pass(STEP_MS)
+        hold(1072f, 200f, 6_000)
         assertEquals("developer", route)
     }
 
