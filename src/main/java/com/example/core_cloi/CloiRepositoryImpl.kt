@@ -545,7 +545,6 @@ class CloiRepositoryImpl @Inject constructor(
                     if (!evasionChecker.compareAndSet(false, true)) return@launch
 
                     Timber.i("Service::evasionState true")
-                    evasionChecker.set(true)
                     _evasionState.emit(true)
                     //장애물이 있는 경우 멈춤 이벤트 전송
                     delay(5000)

@@ -183,7 +183,6 @@ class FtpRepositoryImpl @Inject constructor(
                     } while (currentByteCount != -1)
                     fileOutputStream.flush()
                 } }
-                inputStream.close()
             }
 
             emit(DownloadEvent.Finish)
