@@ -193,9 +193,7 @@ internal fun BatteryModeSetting(info: AdminInfo, model: MainViewModel) {
     // With the "HHmm" pattern, a stored "0930" parses to 09:30 and formats back to "0930". A
     // stored string in any other shape makes LocalTime.parse throw during composition.
     val timeFormatter by remember { mutableStateOf(DateTimeFormatter.ofPattern("HHmm")) }
-    val enable = remember { mutableStateOf(info.forceChargingMode.onOff) }
-    // This section keeps its own copies of the force-charging values, separate from
-    // ForceChargingSetting. Its UI edits only the percent index; onOff and the times are sent as
+    // Its UI edits only the force-charging percent index; onOff and the times are sent as
     // currently stored.
     val startTime =
         remember { mutableStateOf(LocalTime.parse(info.forceChargingMode.moveLimitStartTime, timeFormatter)) }
@@ -311,7 +309,6 @@ internal fun ForceChargingSetting(info: AdminInfo, model: MainViewModel) {
     val enable = remember { mutableStateOf(info.forceChargingMode.onOff) }
     val startTime = remember { mutableStateOf(LocalTime.parse(info.forceChargingMode.moveLimitStartTime, timeFormatter)) }
     val endTime = remember { mutableStateOf(LocalTime.parse(info.forceChargingMode.moveLimitEndTime, timeFormatter)) }
-    val forceChargePercentIndex = remember { mutableIntStateOf(info.forceChargingMode.forceChargingPer) }
     val currentInfo by rememberUpdatedState(info)
     Column(
         modifier = Modifier,
