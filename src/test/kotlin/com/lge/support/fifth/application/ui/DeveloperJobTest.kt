@@ -2,6 +2,8 @@ package com.lge.support.fifth.application.ui
 
 import android.content.ComponentName
 import android.os.Environment
+import android.webkit.HttpAuthHandler
+import android.webkit.WebView
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -61,6 +63,22 @@ class DeveloperJobTest : AppTest() {
         }
         touch("Engineer Menu")
         assertEquals("developer", route)
+    }
+
+    /** The camera's setting page answers the camera's own login, and no other host's. */
+    @Test
+    fun cameraSettingPageGivesItsAccountToTheCameraAlone() {
+        openDeveloperPage()
+        touch("설정버튼")
+        val page = shown<WebView>().single()
+        val answers = mutableListOf<String>()
+        val handler = object : HttpAuthHandler() {
+            override fun proceed(username: String?, password: String?) { answers += "proceed $username" }
+            override fun cancel() { answers += "cancel" }
+        }
+        shadowOf(page).webViewClient.onReceivedHttpAuthRequest(page, handler, "169.254.2.100", "camera")
+        shadowOf(page).webViewClient.onReceivedHttpAuthRequest(page, handler, "elsewhere.example", "camera")
+        assertEquals(listOf("proceed admin", "cancel"), answers)
     }
 
     /** From the home screen, the hidden target held 6 s. */

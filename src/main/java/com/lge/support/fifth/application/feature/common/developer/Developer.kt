@@ -408,15 +408,15 @@ fun SettingCamera(
             modifier = Modifier.background(Color.Black),
             onCreated = { it.settings.javaScriptEnabled = true },
             client = object : AccompanistWebViewClient() {
-                // Every HTTP auth challenge, for any host or realm, is answered with the fixed
-                // user name and password below; a null handler is skipped.
+                // Only the camera's own host is answered with the fixed user name and password
+                // below; a challenge from any other host is cancelled. A null handler is skipped.
                 override fun onReceivedHttpAuthRequest(
                     view: WebView,
                     handler: HttpAuthHandler?,
                     host: String,
                     realm: String
                 ) {
-                    handler?.proceed("admin", "CAMERA_PASSWORD")
+                    if (host == "169.254.2.100") handler?.proceed("admin", "CAMERA_PASSWORD") else handler?.cancel()
                 }
             }
         )

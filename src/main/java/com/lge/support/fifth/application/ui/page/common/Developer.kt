@@ -494,15 +494,15 @@ fun SettingCamera() {
                 it.settings.javaScriptEnabled = true
             },
             client = object : AccompanistWebViewClient() {
-                // Every HTTP auth challenge from the camera page is answered with fixed
-                // credentials, so the page loads without a credential prompt.
+                // A challenge from the camera's own host is answered with fixed credentials, so
+                // the page loads without a credential prompt; one from any other host is cancelled.
                 override fun onReceivedHttpAuthRequest(
                     view: WebView?,
                     handler: HttpAuthHandler?,
                     host: String?,
                     realm: String?
                 ) {
-                    handler?.proceed("admin", "CAMERA_PASSWORD_PLACEHOLDER")
+                    if (host == "169.254.2.100") handler?.proceed("admin", "CAMERA_PASSWORD_PLACEHOLDER") else handler?.cancel()
                 }
             }
         )
