@@ -109,4 +109,25 @@ class InfoJobTest : AppTest() {
         pass(STEP_MS)
         node("탐라문화제")
     }
+
+    /** The activity recreated while the location popup is open: the app goes on, without the popup that lost its place. */
+    @Test
+    fun locationPopupOpenWhenTheActivityIsRecreated() {
+        awaitRoute("main")
+        pass(STEP_MS)
+        touch(text(R.string.main_b2))
+        touch(text(R.string.info_jeju_b1))
+        awaitRoute("info-jeju-attraction")
+        pass(STEP_MS)
+        touch("성산일출봉")
+        awaitRoute("info-jeju-detail")
+        pass(STEP_MS)
+        touch(text(R.string.info_jeju_detail_location_check))
+
+        compose.activityRule.scenario.recreate()
+        assertEquals("main", awaitRoute("main"))
+        assertTrue((compose.activity as FragmentActivity).supportFragmentManager.fragments.none { it is LocationPopup })
+        touch(text(R.string.main_b2))
+        assertEquals("info-jeju", route)
+    }
 }

@@ -129,10 +129,11 @@ fun AnswerSpot() {
                 popupDialog.show(fragmentManager, null)
 
                 // onDispose runs when dialogState turns false and this branch leaves composition,
-                // or when AnswerSpot itself leaves. In both cases the dialog is dismissed and does
-                // not outlive the screen.
+                // or when AnswerSpot itself leaves, as it also does when the activity is destroyed
+                // after its state is saved. In both cases the dialog is dismissed and does not
+                // outlive the screen.
                 onDispose {
-                    popupDialog.dismiss()
+                    popupDialog.dismissAllowingStateLoss()
                 }
             }
         }

@@ -36,11 +36,11 @@ import com.lge.support.fifth.application.R
 import timber.log.Timber
 
 class MapPopup(
-    private val title: String,
-    private val mapX: String,
-    private val mapY: String,
-    private val onDismiss: () -> Unit,
-    private val onTouched: () -> Unit
+    private val title: String = "",
+    private val mapX: String = "",
+    private val mapY: String = "",
+    private val onDismiss: () -> Unit = {},
+    private val onTouched: () -> Unit = {}
 ) : DialogFragment() {
 
     private var tvTitle: TextView? = null
@@ -49,6 +49,13 @@ class MapPopup(
     private var btnZoomIn: ImageView? = null
     private var btnZoomOut: ImageView? = null
     private var touchArea: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system restores a popup after the activity is recreated through the no-argument
+        // constructor, without its place and callbacks, so that one closes at once.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -130,7 +130,9 @@ fun InfoJejuDetail() {
                 )
                 dialog.show(fragmentManager, null)
                 onDispose {
-                    dialog.dismiss()
+                    // The page also leaves composition when the activity is destroyed, after
+                    // its state is saved.
+                    dialog.dismissAllowingStateLoss()
                 }
             }
         }

@@ -34,11 +34,11 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 class LocationPopup(
-    private val title: String,
-    private val mapX: String, // lon
-    private val mapY: String, // lat
-    private val onDismiss: () -> Unit,
-    private val onTouched: () -> Unit,
+    private val title: String = "",
+    private val mapX: String = "", // lon
+    private val mapY: String = "", // lat
+    private val onDismiss: () -> Unit = {},
+    private val onTouched: () -> Unit = {},
 ) : DialogFragment() {
 
     private var tvTitle: TextView? = null
@@ -48,6 +48,13 @@ class LocationPopup(
     private var btnZoomOut: ImageView? = null
 
     private var touchArea: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system restores a popup after the activity is recreated through the no-argument
+        // constructor, without its place and callbacks, so that one closes at once.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
