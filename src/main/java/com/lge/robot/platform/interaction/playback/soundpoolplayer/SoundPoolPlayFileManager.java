@@ -51,14 +51,14 @@ public class SoundPoolPlayFileManager {
     }
 
     private void playFile(File fileName) {
+        // This releases any current pool first, so the previous play's onComplete comes before this
+        // onStart and the player's own stop inside soundPoolPlay finds none.
+        player.stop();
         if (mListener != null) {
             // onStart fires before the load is requested, so it comes before any load error.
             mListener.onStart();
         }
 
-        // This releases any current pool first, so the player's own stop inside soundPoolPlay
-        // finds none.
-        player.stop();
         player.soundPoolPlay(fileName, soundPoolPlayerListener);
     }
 
