@@ -149,6 +149,7 @@ fun ExhibitsDonated() {
             {
                 onDocentTypeChange(DocentType.Move)
                 model.requestPlayOnce()
+                model.selectDocentScenario(DocentScenarioList.docent_2f_1)
                 sharedViewModel.store.stateFlow.value.apply {
                     // The lambda is rebuilt on each recomposition, so exhibitsButtonClick is the
                     // tile tapped most recently. The tap and the popup opening land in the same
@@ -156,7 +157,6 @@ fun ExhibitsDonated() {
                     selectDocentScenario(exhibitsButtonClick, model)
                     Timber.e("11번 버튼 동작: ${buttonId}")
                 }
-                model.selectDocentScenario(DocentScenarioList.docent_2f_1)
                 model.selectedDocentScenario()
                 // ButtonGridManual also writes this closed state after calling the callback, so
                 // the two writes agree.
@@ -166,11 +166,11 @@ fun ExhibitsDonated() {
                 // Same sequence as the Move callback, differing only in the docent type set.
                 onDocentTypeChange(DocentType.Now)
                 model.requestPlayOnce()
+                model.selectDocentScenario(DocentScenarioList.docent_2f_1)
                 sharedViewModel.store.stateFlow.value.apply {
                     selectDocentScenario(exhibitsButtonClick, model)
                     Timber.e("11번 버튼 동작: ${buttonId}")
                 }
-                model.selectDocentScenario(DocentScenarioList.docent_2f_1)
                 model.selectedDocentScenario()
                 showPopupState.value = Pair(false, "docent-move-popup")
             }
