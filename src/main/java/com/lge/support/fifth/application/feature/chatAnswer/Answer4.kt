@@ -70,10 +70,10 @@ fun Answer4() {
  */
 @Composable
 private fun AnswerContent(answerDataGroup: AnswerDataGroup, answerTitle: String) {
-    // The index is not keyed to answerDataGroup, so it keeps its value when new data arrives. It
-    // uses remember rather than rememberSaveable, so it returns to 0 when the composition is
+    // The index is keyed to answerDataGroup, so a new answer opens on its first image. It uses
+    // remember rather than rememberSaveable, so it also returns to 0 when the composition is
     // recreated.
-    var imageIndex by remember { mutableIntStateOf(0) }
+    var imageIndex by remember(answerDataGroup) { mutableIntStateOf(0) }
 
     // One value is reused for start and end so the left and right margins stay equal.
     val columnPadding = getHdp(60)

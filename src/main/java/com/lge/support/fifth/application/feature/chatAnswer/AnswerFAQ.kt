@@ -135,9 +135,9 @@ private fun AnswerContent(
 @Composable
 fun ImagePreviewScreen(imageList: List<String>) {
 
-    // The state starts at the first entry and is remembered without a key, so it survives
-    // recomposition and is not reset when a different imageList is passed later.
-    var selectedImage by remember { mutableStateOf(imageList.first()) }
+    // The state starts at the first entry and is keyed to imageList, so it survives recomposition
+    // and starts again from the first entry when a different imageList is passed.
+    var selectedImage by remember(imageList) { mutableStateOf(imageList.first()) }
     // The scrollbar and the thumbnail column share this state, so the thumb position follows the
     // column's scroll offset.
     val imageScrollState = rememberScrollState()
