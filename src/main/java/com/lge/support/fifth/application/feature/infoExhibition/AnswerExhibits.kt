@@ -282,7 +282,7 @@ private fun TitleArea(
                 )
                 Spacer(modifier = Modifier.size(8.hdp))
                 Text(
-                    stringResource(id = R.string.exo_download_failed),
+                    stringResource(id = R.string.answer_exhibit_b2),
                     style = typoHeading(32),
                     color = pureWhite
                 )
