@@ -87,9 +87,12 @@ class CloiNavigator @Inject constructor() : AppComposeNavigator() {
     }
 
     override fun popUpTo(route: String, inclusive: Boolean) {
+        // With inclusive, the page shown afterwards is the entry below route's.
+        val shownRoute = if (!inclusive) route else navControllerFlow.value?.currentBackStack?.value
+            ?.let { stack -> stack.getOrNull(stack.indexOfLast { it.destination.route == route } - 1) }?.destination?.route
         navigationCommands.tryEmit(ComposeNavigationCommand.PopUpToRoute(route, inclusive))
         isBack.value = true
-        updatePageInfo.value?.invoke(route)
+        shownRoute?.let { updatePageInfo.value?.invoke(it) }
     }
 
     override fun <T> navigateBackWithResult(key: String, result: T, route: String?) {
