@@ -56,7 +56,7 @@ fun ViewHistoryMonthly() {
     val model = localSharedViewModel.current
     val state = model.store.stateFlow.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    BasePageTemplate(background = R.drawable.view_history_monthly_background) {
+    BasePageTemplate(backgroundImg = R.drawable.view_history_monthly_background) {
         ViewHistoryMonthlyContent(
             onClickHistoryTimeLineButton = withSound(
                 {

@@ -41,7 +41,7 @@ fun View() {
     val state by sharedVm.store.stateFlow.collectAsStateWithLifecycle()
 
     BasePageTemplate(
-        backgroundResId = R.drawable.view_background,
+        backgroundImg = R.drawable.view_background,
     ) {
         ViewContent(
             language = state.language,
