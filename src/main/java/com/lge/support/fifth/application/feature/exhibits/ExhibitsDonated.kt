@@ -149,7 +149,6 @@ fun ExhibitsDonated() {
             {
                 onDocentTypeChange(DocentType.Move)
                 model.requestPlayOnce()
-                model.selectDocentScenario(DocentScenarioList.docent_2f_1)
                 sharedViewModel.store.stateFlow.value.apply {
                     // The lambda is rebuilt on each recomposition, so exhibitsButtonClick is the
                     // tile tapped most recently. The tap and the popup opening land in the same
@@ -166,7 +165,6 @@ fun ExhibitsDonated() {
                 // Same sequence as the Move callback, differing only in the docent type set.
                 onDocentTypeChange(DocentType.Now)
                 model.requestPlayOnce()
-                model.selectDocentScenario(DocentScenarioList.docent_2f_1)
                 sharedViewModel.store.stateFlow.value.apply {
                     selectDocentScenario(exhibitsButtonClick, model)
                     Timber.e("11번 버튼 동작: ${buttonId}")
