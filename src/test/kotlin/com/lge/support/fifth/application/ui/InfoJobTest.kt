@@ -81,16 +81,7 @@ class InfoJobTest : AppTest() {
 
     @Test
     fun jejuAttractionDetailLocationFestival() {
-        awaitRoute("main")
-        pass(STEP_MS)
-        touch(text(R.string.main_b2))
-        assertEquals("info-jeju", route)
-        touch(text(R.string.info_jeju_b1))
-        assertEquals("info-jeju-attraction", awaitRoute("info-jeju-attraction"))
-        pass(STEP_MS)
-        touch("성산일출봉")
-        assertEquals("info-jeju-detail", awaitRoute("info-jeju-detail"))
-        pass(STEP_MS)
+        openAttractionDetail()
         node("바다에서 솟아오른 화산체로")
 
         touch(text(R.string.info_jeju_detail_location_check))
@@ -113,15 +104,7 @@ class InfoJobTest : AppTest() {
     /** The activity recreated while the location popup is open: the app goes on, without the popup that lost its place. */
     @Test
     fun locationPopupOpenWhenTheActivityIsRecreated() {
-        awaitRoute("main")
-        pass(STEP_MS)
-        touch(text(R.string.main_b2))
-        touch(text(R.string.info_jeju_b1))
-        awaitRoute("info-jeju-attraction")
-        pass(STEP_MS)
-        touch("성산일출봉")
-        awaitRoute("info-jeju-detail")
-        pass(STEP_MS)
+        openAttractionDetail()
         touch(text(R.string.info_jeju_detail_location_check))
 
         compose.activityRule.scenario.recreate()
@@ -129,5 +112,19 @@ class InfoJobTest : AppTest() {
         assertTrue((compose.activity as FragmentActivity).supportFragmentManager.fragments.none { it is LocationPopup })
         touch(text(R.string.main_b2))
         assertEquals("info-jeju", route)
+    }
+
+    /** From the home screen, Jeju info's first attraction's detail page. */
+    private fun openAttractionDetail() {
+        awaitRoute("main")
+        pass(STEP_MS)
+        touch(text(R.string.main_b2))
+        assertEquals("info-jeju", route)
+        touch(text(R.string.info_jeju_b1))
+        assertEquals("info-jeju-attraction", awaitRoute("info-jeju-attraction"))
+        pass(STEP_MS)
+        touch("성산일출봉")
+        assertEquals("info-jeju-detail", awaitRoute("info-jeju-detail"))
+        pass(STEP_MS)
     }
 }
